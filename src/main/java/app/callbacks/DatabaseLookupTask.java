@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import app.history.SeenRecord;
+import app.playback.CompositeHolder;
+import app.predicates.SearchPredicate;
+import app.query.SeenPostRepository;
+import app.storage.BaseDatabase;
+import se.fenvefen.tws.MainActivity;
+import se.fenvefen.tws.data.db.query.AppQueryDatabase;
+
+/**
+ * Looks up the seen record for the current search tags on the thread that runs this, then posts
+ * the batch insert to the pager's thread.
+ */
+public final class DatabaseLookupTask implements Runnable {
+
+    public final int startIndex;
+    public final int flags;
+    public final MainActivity activity;
+    public final int pageCount;
+
+    public DatabaseLookupTask(MainActivity activity, int startIndex, int pageCount, int flags) {
+        this.activity = activity;
+        this.startIndex = startIndex;
+        this.pageCount = pageCount;
+        this.flags = flags;
+    }
+
+    @Override
+    public final void run() {
+        LinkedList pendingLinks = MainActivity.pendingLinks;
+        CompositeHolder existing = CompositeHolder.fallbackInstance;
+        MainActivity parent = this.activity;
+
+        // The shared holder is built with capacity 20 on the first run and reused by later runs.
+        if (existing == null) {
+            CompositeHolder.fallbackInstance = new CompositeHolder(parent, 20);
+        }
+
+        CompositeHolder composite = CompositeHolder.fallbackInstance;
+        ArrayList list = parent.searchTags;
+        // The lookup key comes from the current search tags as joined by joinSortedLowercase.
+        String tagsStr = CompositeHolder.joinSortedLowercase(list);
+        BaseDatabase database = (BaseDatabase) ((AppQueryDatabase) composite.target).seenDao().database;
+        SearchPredicate predicate = new SearchPredicate(tagsStr, 17);
+        SeenRecord record = (SeenRecord) SeenPostRepository.findOrCreate(database, true, false, predicate);
+        // -1 is passed as the record id when no record comes back.
+        parent.pager.post(new PostBatchInserter(parent, this.startIndex, this.pageCount, record != null ? (long) record.id : -1L, this.flags));
+    }
+}

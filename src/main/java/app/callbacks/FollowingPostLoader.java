@@ -1,0 +1,157 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.dispatch.DispatchTask;
+import downloads.DownloadScheduler;
+import entities.FollowingPostDao;
+import entities.FollowingPostEntity;
+import app.zaldetro.model.Post;
+import app.zaldetro.model.PostWithNote;
+import queries.PostQuery;
+import repository.SeenPostRepository;
+import se.fenvefen.tws.FollowingPostActivity;
+import se.fenvefen.tws.data.db.following.AppFollowingPostDatabase;
+import se.fenvefen.tws.store.R;
+import statements.PostIdQuery;
+import statements.TimestampQuery;
+import storage.LocalDatabase;
+
+/**
+ * Types 2 and 3 are started on worker threads by FollowingDialogClickListener. Type 4 and other
+ * values change views, so they must run on the UI thread.
+ */
+public final class FollowingPostLoader implements Runnable {
+    public final FollowingPostActivity activity;
+    public final int type;
+
+    public FollowingPostLoader(FollowingPostActivity activity, int i) {
+        this.type = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int i = type;
+        FollowingPostActivity followingPostActivity = activity;
+        switch (i) {
+            case 0:
+                int i1 = FollowingPostActivity.defaultFlags;
+                List<PostWithNote> posts = new LinkedList<>();
+                // The "fob" preference, default true, chooses PostQuery 17 over 16. Rows whose
+                // JSON fails to parse are skipped.
+                for (FollowingPostEntity postWithFlags : (List<FollowingPostEntity>) (followingPostActivity.prefs.getPrefs().getBoolean("fob", true) ? SeenPostRepository.perform(
+                        (LocalDatabase) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database,
+                        true,
+                        false,
+                        new PostQuery(17)) : SeenPostRepository.perform(
+                        (LocalDatabase) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database,
+                        true,
+                        false,
+                        new PostQuery(16)))) {
+                    try {
+                        JSONObject postJSON = new JSONObject(postWithFlags.json);
+                        posts.add(new PostWithNote(postJSON, postWithFlags.note));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The parsed list is handed to the UI thread through DispatchTask 19.
+                followingPostActivity.runOnUiThread(new DispatchTask(19, followingPostActivity, posts));
+                return;
+            case 1:
+                int count = 0;
+                // Every selected post is cached first, then downloads are scheduled once. The
+                // selection is cleared before the UI shows the count.
+                Iterator<Post> it = followingPostActivity.selectedPosts.iterator();
+                while (it.hasNext()) {
+                    it.next().saveToCache(followingPostActivity);
+                    count++;
+                }
+                DownloadScheduler.schedule(followingPostActivity);
+                followingPostActivity.selectedPosts.clear();
+                followingPostActivity.runOnUiThread(new FollowingPostUiRunnable(followingPostActivity, count, 1));
+                return;
+            case 2:
+                SeenPostRepository.perform((LocalDatabase) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database, false, true, new PostQuery(18));
+                // The in-memory list is cleared on the UI thread only after the database call
+                // returns.
+                followingPostActivity.runOnUiThread(new FollowingPostLoader(followingPostActivity, 4));
+                return;
+            case 3:
+                int targetIndex = 0;
+                GridLayoutManager layoutManager = (GridLayoutManager) followingPostActivity.postsList.getLayoutManager();
+                if (layoutManager != null) {
+                    int visibleFirstItem = layoutManager.P0();
+                    int renderAheadOffset = 3;
+                    // The target is the larger of the P0() position minus 3 and the adapter
+                    // position of the view from R0(). For example, 10 and 15 give 15.
+                    int renderIndex = visibleFirstItem - renderAheadOffset;
+                    int visibleLastItem = layoutManager.v() - 1;
+                    View lastViewOnScreen = layoutManager.R0(visibleLastItem, -1, true, false);
+                    if (lastViewOnScreen != null) {
+                        visibleLastItem = androidx.recyclerview.widget.w0_2.G(lastViewOnScreen);
+                    } else {
+                        visibleLastItem = -1;
+                    }
+                    targetIndex = Math.max(renderIndex, visibleLastItem);
+                    // A negative target means nothing is removed, and the UI is told 0.
+                    if (targetIndex < 0) {
+                        targetIndex = 0;
+                    } else {
+                        // targetPost is read before the subList is cleared, because clearing
+                        // removes it from posts.
+                        Post targetPost = followingPostActivity.posts.get(targetIndex);
+                        List<Post> markAsSeenPosts = followingPostActivity.posts.subList(0, targetIndex + 1);
+                        // Items 0 through target are dropped, so targetIndex becomes the removed
+                        // count. A target of 15 removes 16 posts.
+                        targetIndex = markAsSeenPosts.size();
+                        markAsSeenPosts.clear();
+
+                        boolean useMarkAsSeenFob = followingPostActivity.prefs.getPrefs().getBoolean("fob", true);
+
+                        if (useMarkAsSeenFob) {
+                            FollowingPostDao followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                            int postId = targetPost.postId;
+                            long snapshotCutoffEpoch = targetPost.createdAt;
+                            // The cutoff comes from the stored row's timestamp when one exists,
+                            // otherwise from the post's createdAt. "fob" picks mode 2 over 1.
+                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((LocalDatabase) followingPostDao.database, true, false, new PostIdQuery(postId, 1));
+                            if (existing != null) {
+                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(existing.timestamp, 2));
+                            } else {
+                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(snapshotCutoffEpoch, 2));
+                            }
+                        } else {
+                            FollowingPostDao followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                            int postId = targetPost.postId;
+                            long snapshotCutoffEpoch = targetPost.createdAt;
+                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((LocalDatabase) followingPostDao.database, true, false, new PostIdQuery(postId, 1));
+                            if (existing != null) {
+                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(existing.timestamp, 1));
+                            } else {
+                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(snapshotCutoffEpoch, 1));
+                            }
+                        }
+                    }
+                }
+                followingPostActivity.runOnUiThread(new FollowingPostUiRunnable(followingPostActivity, targetIndex, 0));
+                return;
+            default:
+                // Clears the list and shows a count of 0.
+                followingPostActivity.posts.clear();
+                followingPostActivity.titleView.setText(followingPostActivity.getString(R.string.following_post_subtitle, 0));
+                followingPostActivity.postsAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

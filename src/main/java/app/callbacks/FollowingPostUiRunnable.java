@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import app.zaldetro.model.Post;
+import se.fenvefen.tws.FollowingPostActivity;
+import se.fenvefen.tws.store.R;
+import ui.Toaster;
+
+/**
+ * Note the constructor order: the count comes before the type.
+ */
+public final class FollowingPostUiRunnable implements Runnable {
+
+    public final int count;
+    public final FollowingPostActivity activity;
+    public final int type;
+
+    public FollowingPostUiRunnable(FollowingPostActivity activity, int i, int i2) {
+        this.type = i2;
+        this.activity = activity;
+        this.count = i;
+    }
+
+    @Override
+    public void run() {
+        int i = type;
+        int i2 = count;
+        FollowingPostActivity followingPostActivity = activity;
+        switch (i) {
+            case 0:
+                followingPostActivity.titleView.setText(followingPostActivity.getString(R.string.following_post_subtitle, followingPostActivity.posts.size()));
+                // Removes `count` rows from the top, matching what FollowingPostLoader cut from
+                // the front of posts.
+                followingPostActivity.postsAdapter.notifyItemRangeRemoved(0, i2);
+                return;
+            default:
+                int i1 = FollowingPostActivity.defaultFlags;
+                // Runs after downloads are scheduled. It clears the dirty flag on all posts and
+                // refreshes every row.
+                Toaster.get(followingPostActivity).show("Downloading " + i2 + " posts", false);
+                for (Post post : followingPostActivity.posts) {
+                    post.dirty = false;
+                }
+                followingPostActivity.postsAdapter.notifyItemRangeChanged(0, followingPostActivity.posts.size());
+                return;
+        }
+    }
+}

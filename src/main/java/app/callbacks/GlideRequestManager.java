@@ -1,0 +1,60 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import imagemanager.RequestLifecycle;
+import imagemanager.RequestTreeNode;
+import imageoptions.BaseImageOptions;
+
+public final class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide, RequestLifecycle requestLifecycle, RequestTreeNode requestTreeNode, Context context) {
+        super(glide, requestLifecycle, requestTreeNode, context);
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final RequestBuilder as(Class cls) {
+        return new ImageRequestBuilder(this.glide, this, cls, this.context);
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final RequestBuilder l() {
+        return (ImageRequestBuilder) super.l();
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final RequestBuilder asDrawable() {
+        // Goes through as so the drawable request gets the same builder type.
+        return (ImageRequestBuilder) as(Drawable.class);
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final RequestBuilder p(GradientDrawable gradientDrawable) {
+        return (ImageRequestBuilder) super.p(gradientDrawable);
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final RequestBuilder load(Object obj) {
+        return (ImageRequestBuilder) super.load(obj);
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final RequestBuilder load(String str) {
+        return (ImageRequestBuilder) super.load(str);
+    }
+
+    @Override // com.bumptech.glide.RequestManager
+    public final void u(BaseImageOptions requestOptions) {
+        // Options of any other type are merged into a new ImageOptions before being applied.
+        if (requestOptions instanceof ImageOptions) {
+            super.u(requestOptions);
+        } else {
+            super.u(new ImageOptions().merge(requestOptions));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.post;
+
+import android.content.DialogInterface;
+
+import app.callbacks.DialogActionHandler;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener
+{
+    public final DialogActionHandler listener;
+
+    public DialogDismissListener(DialogActionHandler dialogActionHandler)
+    {
+        this.listener = dialogActionHandler;
+    }
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface)
+    {
+        // Every dismissal, however triggered, is forwarded as a click with which set to 0.
+        listener.onClick(dialogInterface, 0);
+    }
+}

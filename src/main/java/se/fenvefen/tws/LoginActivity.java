@@ -1,0 +1,190 @@
+package se.fenvefen.tws;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.bumptech.glide.f_2;
+
+import ai.ActionContext;
+
+import app.callbacks.DialogClickListener;
+
+import f7.Messages;
+
+import gi.ApiRequest;
+import gi.ApiResponse;
+import gi.ApiTask;
+import gi.CommentRequest;
+import gi.ResponseListener;
+
+import hb.Navigator;
+
+import app.zaldetro.model.Pool;
+import app.zaldetro.model.Post;
+
+import j.BaseActivity;
+
+import app.settings.AppPreferences;
+
+import org.json.JSONObject;
+
+import app.download.ApiClient;
+import app.download.Callback;
+
+import se.fenvefen.tws.store.R;
+
+import u4.ThemeHelper;
+
+import ui.Toaster;
+
+import wa.AlertDialogBuilder;
+
+/**
+ * Checks a username and API key with a test request, and saves them only on success.
+ */
+public class LoginActivity extends BaseActivity implements Callback, ResponseListener {
+    public static final int defaultCode = 0;
+    public EditText apiKeyInput;
+    public Button loginButton;
+    public ProgressBar progressBar;
+    public AppPreferences prefs;
+    public String pendingUsername;
+    public String pendingApiKey;
+    public EditText usernameInput;
+
+    /**
+     * Saves the text now in the fields, not the cleaned pendingUsername and pendingApiKey values.
+     */
+    public final void finishLogin() {
+        this.prefs.saveCredentials(this.usernameInput.getText().toString(), this.apiKeyInput.getText().toString());
+        this.pendingUsername = null;
+        this.pendingApiKey = null;
+        setResult(1);
+        Toaster.get(this).show(getString(R.string.login_success_toast, this.usernameInput.getText().toString()), true);
+        finish();
+    }
+
+    /**
+     * Ending the loading state also clears the pending credentials, so a late onDone finds nothing
+     * to send.
+     */
+    public final void setLoading(boolean loading) {
+        this.usernameInput.setEnabled(!loading);
+        this.apiKeyInput.setEnabled(!loading);
+        this.progressBar.setVisibility(loading ? 0 : 8);
+        this.loginButton.setEnabled(!loading);
+        this.loginButton.setAlpha(loading ? 0.5f : 1.0f);
+        if (!loading) {
+            this.pendingUsername = null;
+            this.pendingApiKey = null;
+        }
+    }
+
+    @Override
+    public final void onDone() {
+        // Sends the check only while both pending values are non-empty. Otherwise it just ends the
+        // loading state.
+        String str = this.pendingUsername;
+        if (str != null && !str.isEmpty()) {
+            String str2 = this.pendingApiKey;
+            if (str2 != null && !str2.isEmpty()) {
+                // A neutral vote request is used to check the credentials
+                String url = Messages.concat("/posts/321786/votes.json?score=0&login=", Uri.encode(this.pendingUsername), "&api_key=", this.pendingApiKey);
+                CommentRequest request = new CommentRequest(url, "POST");
+                new ApiTask(this, request, this.prefs, null, null, null).execute();
+                return;
+            }
+        }
+        setLoading(false);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.apply(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        this.prefs = new AppPreferences((Context) this);
+        this.usernameInput = (EditText) findViewById(R.id.eTUsername);
+        this.apiKeyInput = (EditText) findViewById(R.id.eTKey);
+        this.loginButton = (Button) findViewById(R.id.btnLogin);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ((TextView) findViewById(R.id.txtLoginSubtitle)).setText(getString(R.string.login_subtitle));
+        String username = this.prefs.getUsername();
+        String apiKey = this.prefs.getPrefs().getString("key", null);
+        if (username != null) {
+            this.usernameInput.setText(username);
+            if (apiKey != null) {
+                this.apiKeyInput.setText(apiKey);
+            }
+        }
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.btnCancel) {
+            getBackDispatcher().onBackPressed();
+        } else if (id == R.id.btnLogin) {
+            this.pendingUsername = null;
+            this.pendingApiKey = null;
+            // Line breaks and tabs are removed from both values, but only the API key is also
+            // trimmed.
+            String replace = this.usernameInput.getText().toString().replace("\r\n", "\n").replace("\n", "").replace("\t", "");
+            String replace2 = this.apiKeyInput.getText().toString().trim().replace("\r\n", "\n").replace("\n", "").replace("\t", "");
+            // The username is checked first, so only one error message shows at a time.
+            String string = replace.isEmpty() ? getString(R.string.login_username_empty) : replace2.isEmpty() ? getString(R.string.login_api_key_empty) : null;
+            if (string != null) {
+                Navigator.showMessageDialog(this, getString(R.string.error), string);
+                return;
+            }
+            this.pendingUsername = replace;
+            this.pendingApiKey = replace2;
+            setLoading(true);
+            ApiClient.getInstance().ensureReady(this);
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiRequest task, ApiResponse jsonResult, String error, p1_2 extra, Post post, Pool pool) {
+        // Responses that arrive while the activity is closing are ignored.
+        if (!isFinishing() && !isDestroyed()) {
+            int i = jsonResult.code;
+            JSONObject jSONObject = jsonResult.json;
+            // Both 200 and 422 count as a successful login.
+            if (i == 200 || i == 422) {
+                finishLogin();
+                return;
+            }
+            // On failure the username is kept but the stored key is set to null.
+            this.prefs.saveCredentials(this.usernameInput.getText().toString(), null);
+            setResult(0);
+            // A message is built only when none was given. 401 and 403 mean wrong credentials; any
+            // other code shows the code and, if present, the JSON body.
+            if (error == null) {
+                if (i == 403 || i == 401) {
+                    error = "Wrong username or API key";
+                } else {
+                    error = jSONObject == null ? String.valueOf(i) : i + ": " + jSONObject;
+                }
+            }
+            f_2.v(new Throwable("Login failed: " + error + ", " + i));
+            String string = getString(R.string.login_error_title);
+            String string2 = getString(R.string.login_error_message, i + ": " + error);
+            ActionContext actionContext = new ActionContext(this, 13);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this, 0).setTitle(string);
+            builder.params.message = string2;
+            builder.setPositiveButton(getString(R.string.ok), null);
+            builder.setNeutralButton(getString(R.string.login_error_dialog_login_anyway), new DialogClickListener(actionContext, 9));
+            builder.show();
+            Toaster.get(this).show(getString(R.string.login_error_message, i + ": " + error), true);
+            setLoading(false);
+        }
+    }
+}
