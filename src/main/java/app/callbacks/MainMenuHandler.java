@@ -69,14 +69,14 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
         LinkedList linkedList = MainActivity.pendingLinks;
         int itemId = menuItem.getItemId();
         MainActivity activity = this.activity;
-        if (itemId == R.id_2.saved_searches) {
+        if (itemId == R.id.saved_searches) {
             Intent intent = new Intent(activity, SavedSearchesActivity.class);
             // The pager index is zero-based and the page number is one-based. For example, item 2
             // is saved as page 3.
             Pool2 pool2 = new Pool2(activity.pager.getCurrentItem() + 1, null, activity.searchTags);
             intent.putExtra("search", pool2);
             activity.startActivityForResult(intent, 53);
-        } else if (itemId == R.id_2.filter) {
+        } else if (itemId == R.id.filter) {
             // The filter popup is built once and then cached. Later taps only refresh its items
             // before showing it. The order-by title is set from favouritesMode only at creation.
             if (activity.favouritesPopup == null) {
@@ -84,12 +84,12 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
                 activity.favouritesPopup = new ae.u0_2(themedContext, activity.menuButton);
                 activity.favouritesPopup.o().inflate(R.menu.menu_main_filter, (p.l_2) activity.favouritesPopup.c);
                 p.l_2 menu = (p.l_2) activity.favouritesPopup.c;
-                menu.findItem(R.id_2.filter_order_by_newest).setTitle(activity.favouritesMode ? R.string.filter_order_by_date_faved : R.string.filter_order_by_newest);
+                menu.findItem(R.id.filter_order_by_newest).setTitle(activity.favouritesMode ? R.string.filter_order_by_date_faved : R.string.filter_order_by_newest);
                 activity.favouritesPopup.f = new com.applovin.impl.sdk.ad.f_2(5, activity, menu);
             }
             activity.updateFilterMenu((p.l_2) activity.favouritesPopup.c, true);
             activity.favouritesPopup.s();
-        } else if (itemId == R.id_2.favourites) {
+        } else if (itemId == R.id.favourites) {
             // Without credentials the login screen opens instead, since the favourites query needs
             // a username.
             if (activity.settings.hasCredentials()) {
@@ -97,15 +97,15 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             } else {
                 activity.startActivityForResult(new Intent(activity, LoginActivity.class), 50);
             }
-        } else if (itemId == R.id_2.previous) {
+        } else if (itemId == R.id.previous) {
             ViewPager2 pager = activity.pager;
             pager.b(pager.getCurrentItem() - 1, true);
-        } else if (itemId == R.id_2.next) {
+        } else if (itemId == R.id.next) {
             ViewPager2 pager = activity.pager;
             pager.b(pager.getCurrentItem() + 1, true);
-        } else if (itemId == R.id_2.selected_clear) {
+        } else if (itemId == R.id.selected_clear) {
             activity.clearSelection();
-        } else if (itemId == R.id_2.selected_download) {
+        } else if (itemId == R.id.selected_download) {
             // From API 29 the download starts without any storage permission check.
             if (Build.VERSION.SDK_INT >= 29) {
                 activity.startDownload();
@@ -129,7 +129,7 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
                     }
                 }
             }
-        } else if (itemId == R.id_2.selected_select_all && activity.pages.size() > 0) {
+        } else if (itemId == R.id.selected_select_all && activity.pages.size() > 0) {
             PostListManager postListManager = (PostListManager) activity.pages.get(activity.pager.getCurrentItem());
             postListManager.setAllSelected(true);
             Iterator iterator = postListManager.displayed.iterator();
@@ -182,18 +182,18 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
         LinkedList linkedList = MainActivity.pendingLinks;
         int itemId = menuItem.getItemId();
         MainActivity activity = this.activity;
-        if (itemId == R.id_2.login) {
+        if (itemId == R.id.login) {
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 50);
             return true;
-        } else if (itemId == R.id_2.logout) {
+        } else if (itemId == R.id.logout) {
             // Credentials are cleared and the cached popup is dropped so it is not reused.
             activity.settings.saveCredentials(null, null);
             activity.menuPopup = null;
             return true;
-        } else if (itemId == R.id_2.settings) {
+        } else if (itemId == R.id.settings) {
             activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 51);
             return true;
-        } else if (itemId == R.id_2.go_to_page) {
+        } else if (itemId == R.id.go_to_page) {
             // LatestPageTask runs only when nothing is loading, tags are set and totalPostCount is
             // exactly 750. Every other case opens the page dialog with the current count.
             if (activity.isLoading.get() || activity.searchTags.isEmpty() || activity.totalPostCount != 750) {
@@ -206,47 +206,47 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
                 new LatestPageTask(activity, activity.searchTags, activity.settings, activity.postsPerPage).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             return true;
-        } else if (itemId == R.id_2.my_favourites) {
+        } else if (itemId == R.id.my_favourites) {
             // Unlike the favourites toolbar item, these account queries do no credential check. An
             // empty username gives just "fav:".
             activity.startActivity(new Intent(activity, MainActivity.class).putExtra("tags", "fav:" + activity.settings.getUsername()));
             return true;
-        } else if (itemId == R.id_2.my_upvotes) {
+        } else if (itemId == R.id.my_upvotes) {
             activity.startActivity(new Intent(activity, MainActivity.class).putExtra("tags", "votedup:" + activity.settings.getUsername()));
             return true;
-        } else if (itemId == R.id_2.my_posts) {
+        } else if (itemId == R.id.my_posts) {
             activity.startActivity(new Intent(activity, MainActivity.class).putExtra("tags", "user:" + activity.settings.getUsername()));
             return true;
-        } else if (itemId == R.id_2.my_sets) {
+        } else if (itemId == R.id.my_sets) {
             activity.startActivity(new Intent(activity, BrowseSetsActivity.class).putExtra("c", activity.settings.getUsername()));
             return true;
-        } else if (itemId == R.id_2.my_dmail) {
+        } else if (itemId == R.id.my_dmail) {
             Toaster.get(activity).show(activity.getString(R.string.main_dmail_checking), false);
             activity.refreshAccount(true);
             return true;
-        } else if (itemId == R.id_2.popular_by_day) {
+        } else if (itemId == R.id.popular_by_day) {
             // Type 0, 1 and 2 go with day, week and month.
             activity.startActivity(new Intent(activity, PopularActivity.class).putExtra("type", 0));
             return true;
-        } else if (itemId == R.id_2.popular_by_week) {
+        } else if (itemId == R.id.popular_by_week) {
             activity.startActivity(new Intent(activity, PopularActivity.class).putExtra("type", 1));
             return true;
-        } else if (itemId == R.id_2.popular_by_month) {
+        } else if (itemId == R.id.popular_by_month) {
             activity.startActivity(new Intent(activity, PopularActivity.class).putExtra("type", 2));
             return true;
-        } else if (itemId == R.id_2.about) {
+        } else if (itemId == R.id.about) {
             activity.startActivity(new Intent(activity, AboutActivity.class));
             return true;
-        } else if (itemId == R.id_2.browse_pools) {
+        } else if (itemId == R.id.browse_pools) {
             activity.startActivity(new Intent(activity, BrowsePoolsActivity.class));
             return true;
-        } else if (itemId == R.id_2.browse_sets) {
+        } else if (itemId == R.id.browse_sets) {
             activity.startActivity(new Intent(activity, BrowseSetsActivity.class));
             return true;
-        } else if (itemId == R.id_2.changelog) {
+        } else if (itemId == R.id.changelog) {
             activity.startActivity(new Intent(activity, ChangelogActivity.class));
             return true;
-        } else if (itemId == R.id_2.licences) {
+        } else if (itemId == R.id.licences) {
             pe.d_2 libsBuilder = new pe.d_2();
             Boolean bool = Boolean.TRUE;
             libsBuilder.e = bool;
@@ -272,7 +272,7 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             intent.addFlags(268435456);
             activity.startActivity(intent);
             return true;
-        } else if (itemId == R.id_2.translate) {
+        } else if (itemId == R.id.translate) {
             activity.adManager.getClass();
             vd.c_2 remoteConfig = vd.c_2.a();
             // The remote text holds literal backslash-n pairs, which are turned into real line
@@ -292,23 +292,23 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
             return true;
-        } else if (itemId == R.id_2.go_to_random_post) {
+        } else if (itemId == R.id.go_to_random_post) {
             // A new handler receives the loaded post through openRandomPost.
             PostsPageRequest.loadRandomPost(activity.settings, activity, new MainMenuHandler(activity, 4), activity.searchTags);
             return true;
-        } else if (itemId == R.id_2.news) {
+        } else if (itemId == R.id.news) {
             activity.startActivity(new Intent(activity, NewsActivity.class));
             return true;
-        } else if (itemId == R.id_2.browse_tags) {
+        } else if (itemId == R.id.browse_tags) {
             // On other hosts the item is consumed without doing anything.
             if (activity.settings.usesE621Host()) {
                 activity.startActivity(new Intent(activity, BrowseTagsActivity.class));
             }
             return true;
-        } else if (itemId == R.id_2.my_profile) {
+        } else if (itemId == R.id.my_profile) {
             activity.startActivity(new Intent(activity, ProfileActivity.class));
             return true;
-        } else if (itemId == R.id_2.go_to_user) {
+        } else if (itemId == R.id.go_to_user) {
             wa.b_2 builder = new wa.b_2(activity, 0).o(activity.getString(R.string.main_dialog_go_to_user_title));
             String message = activity.getString(R.string.main_dialog_go_to_user_message);
             builder.a.g = message;
@@ -320,7 +320,7 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             dialogBuilder.d(activity.getString(R.string.cancel), null);
             dialogBuilder.g();
             return true;
-        } else if (itemId == R.id_2.send_feedback) {
+        } else if (itemId == R.id.send_feedback) {
             // SENDTO with a mailto URI limits the targets to email apps. resolveActivity guards
             // against ActivityNotFoundException when there are none.
             Intent intent2 = new Intent("android.intent.action.SENDTO");
@@ -334,10 +334,10 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             }
             Toast.makeText(activity, "There is no email client installed.", 0).show();
             return true;
-        } else if (itemId == R.id_2.downloads) {
+        } else if (itemId == R.id.downloads) {
             activity.startActivity(new Intent(activity, DownloadManagerActivity.class));
             return true;
-        } else if (itemId == R.id_2.following_posts) {
+        } else if (itemId == R.id.following_posts) {
             activity.startActivity(new Intent(activity, FollowingPostActivity.class));
             return true;
         } else {
@@ -345,7 +345,7 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             // other handlers can take it.
             DonatorRegistry donatorRegistry = activity.adManager;
             donatorRegistry.getClass();
-            if (menuItem.getItemId() == R.id_2.donate) {
+            if (menuItem.getItemId() == R.id.donate) {
                 donatorRegistry.activity.startActivity(new Intent(donatorRegistry.activity, DonateActivity.class));
                 return true;
             }

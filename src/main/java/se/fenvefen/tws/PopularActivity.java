@@ -289,12 +289,12 @@ public class PopularActivity
 
   @Override
   public final void openPostInfo(final Post post) {
-    MainActivity.showPostInfo(this, post, (FrameLayout)this.findViewById(R.id_2.fLInfo));
+    MainActivity.showPostInfo(this, post, (FrameLayout)this.findViewById(R.id.fLInfo));
   }
 
   @Override
   public final void hidePostInfo() {
-    FrameLayout bg = findViewById(R.id_2.fLInfo);
+    FrameLayout bg = findViewById(R.id.fLInfo);
     bg.setVisibility(View.GONE);
     bg.removeAllViews();
   }
@@ -319,7 +319,7 @@ public class PopularActivity
 
       getBackDispatcher().addCallback(this, backCallback);
 
-      Toolbar t = findViewById(R.id_2.toolbar);
+      Toolbar t = findViewById(R.id.toolbar);
       setToolbar(t);
 
       setTitle(query.scale == 0 ? getString(R.string.popular_by_day) :
@@ -331,23 +331,23 @@ public class PopularActivity
         ab.setDisplayHomeAsUpEnabled(true);
       }
 
-      RecyclerView rv = findViewById(R.id_2.recyclerView);
+      RecyclerView rv = findViewById(R.id.recyclerView);
 
-      errorView = findViewById(R.id_2.txtError);
-      refreshButton = findViewById(R.id_2.btnRefresh);
-      progressBar = findViewById(R.id_2.progressBar);
+      errorView = findViewById(R.id.txtError);
+      refreshButton = findViewById(R.id.btnRefresh);
+      progressBar = findViewById(R.id.progressBar);
 
       errorView.setVisibility(View.GONE);
       refreshButton.setVisibility(View.GONE);
 
-      selectedCounter = findViewById(R.id_2.txtSelectedCounter);
+      selectedCounter = findViewById(R.id.txtSelectedCounter);
       selectedCounter.setVisibility(View.GONE);
 
-      prevButton = findViewById(R.id_2.btnPrev);
-      selectButton = findViewById(R.id_2.btnSelect);
-      nextButton = findViewById(R.id_2.btnNext);
-      navigateLayout = findViewById(R.id_2.lLNavigate);
-      dateView = findViewById(R.id_2.txtDate);
+      prevButton = findViewById(R.id.btnPrev);
+      selectButton = findViewById(R.id.btnSelect);
+      nextButton = findViewById(R.id.btnNext);
+      navigateLayout = findViewById(R.id.lLNavigate);
+      dateView = findViewById(R.id.txtDate);
 
       // Starts on today, so there is no later day to move to.
       nextButton.setEnabled(false);
@@ -413,11 +413,11 @@ public class PopularActivity
 
   @Override
   public final boolean onMenuItemClick(MenuItem item) {
-    if (item.getItemId() == R.id_2.popular_by_day) {
+    if (item.getItemId() == R.id.popular_by_day) {
       query.scale = 0;
-    } else if (item.getItemId() == R.id_2.popular_by_week) {
+    } else if (item.getItemId() == R.id.popular_by_week) {
       query.scale = 1;
-    } else if (item.getItemId() == R.id_2.popular_by_month) {
+    } else if (item.getItemId() == R.id.popular_by_month) {
       query.scale = 2;
     } else {
       // Returning false leaves unknown items to other handlers.
@@ -439,16 +439,16 @@ public class PopularActivity
     if (item.getItemId() == android.R.id.home) {
       getBackDispatcher().onBackPressed();
       return true;
-    } else if (id == R.id_2.popular_by) {
+    } else if (id == R.id.popular_by) {
       ThemedContext contextThemeWrapper =  new ThemedContext(this, R.style.PopupMenu);
-      MenuPopup popup = new MenuPopup(contextThemeWrapper, findViewById(R.id_2.popular_by));
+      MenuPopup popup = new MenuPopup(contextThemeWrapper, findViewById(R.id.popular_by));
       popup.listener = this;
       popup.getMenuInflater().inflate(R.menu.menu_popular_popup, (MenuModel) popup.menu);
 
       popup.show();
 
       return true;
-    } else if (id == R.id_2.select_download) {
+    } else if (id == R.id.select_download) {
       // From Android 10 on, the download starts without asking for WRITE_EXTERNAL_STORAGE.
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
         downloadSelected();
@@ -476,7 +476,7 @@ public class PopularActivity
       }
 
       return true;
-    } else if (id == R.id_2.select_all) {
+    } else if (id == R.id.select_all) {
       // Marks every loaded post and adds it to the selection, then refreshes all rows so the marks
       // show.
       for (Object item2 : posts) {
@@ -489,7 +489,7 @@ public class PopularActivity
       selectedCounter.setText("" + selectedPosts.size());
       selectedCounter.setVisibility(View.VISIBLE);
       return true;
-    } else if (id == R.id_2.select_clear) {
+    } else if (id == R.id.select_clear) {
       clearSelection();
       return true;
     }
@@ -499,7 +499,7 @@ public class PopularActivity
 
   public void onViewClicked(View v) {
     // Retries the request with the same query. Posts already shown are not cleared.
-    if (v.getId() == R.id_2.btnRefresh) {
+    if (v.getId() == R.id.btnRefresh) {
       errorView.setVisibility(View.GONE);
       refreshButton.setVisibility(View.GONE);
       progressBar.setVisibility(View.VISIBLE);
