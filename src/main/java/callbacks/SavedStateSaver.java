@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 import collections.Maps;
-import flow.StateCell;
+import stateflow.StateCell;
 import flowbase.Nulls;
-import host.Host;
+import fragments.Host;
 import host.HostActivity;
-import internal.Symbol;
+import symbols.Symbol;
 import lang.Pair;
 import savedstate.StateProvider;
 import state.StateHandle;

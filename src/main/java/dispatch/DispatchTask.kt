@@ -1,6 +1,6 @@
 package dispatch
 
-import activity.BaseActivity
+import base.BaseActivity
 import transport.MultiTaskAdapter
 import analytics.IndexedEvent
 import android.app.job.JobParameters
@@ -22,10 +22,10 @@ import mediautil.ValueConsumer
 import player.ComponentListener
 import player.DecoderCounters
 import player.VideoSizeEvent
-import relay.Pair2
+import followingdao.Pair2
 import runner.TaskRunner
 import se.fenvefen.tws.service.FollowingJobService
-import source.PeriodId
+import app.source.MediaItem as PeriodId
 import source.SessionStore
 import ui.Toaster
 import video.VideoEventDispatcher
@@ -74,7 +74,7 @@ class DispatchTask : Runnable {
                 }
                 val database = DatabaseHolder.instance
 
-                val safeMode = settings.isSafeMode()
+                val safeMode = settings.usesE621Host()
                 val displayTag = settings.prefs().getBoolean("following_display_tag", true)
                 val lastUpdate = settings.prefs().getLong("flu", 0L)
                 // The time is taken before the tag loop so the next run's cutoff does not skip
@@ -187,7 +187,7 @@ class DispatchTask : Runnable {
             10 -> {
                 val holder = receiver as MultiTypeHolder
                 val size = value as VideoSize
-                (holder.target as VideoEventDispatcher).listener.onVideoSizeChanged(size)
+                (holder.second as VideoEventDispatcher).listener.onVideoSizeChanged(size)
             }
             11 -> {
                 val pair = receiver as Pair2

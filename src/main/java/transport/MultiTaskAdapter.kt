@@ -1,6 +1,6 @@
 package transport
 
-import analytics.MediaPeriodHolder
+import app.analytics.MediaPeriodHolder
 import analytics.MetricsListener
 import analytics.TransactionFunction
 import android.content.Context
@@ -33,7 +33,7 @@ import continuation.ContinuationResult
 import coroutines.Deferred
 import database.OpenHelperCallback
 import encoders.EncodingException
-import exoplayer.DecoderCounters
+import player.DecoderCounters
 import exoplayer.PlayerComponent
 import framework.FrameworkOpenHelper
 import function.Consumer

@@ -87,19 +87,19 @@ public final class BlacklistSettingsListener implements l4.k, l4.l_2 {
                     // DONT_KILL_APP keeps the running app alive while the launcher components
                     // change.
                     ctx.getPackageManager().setComponentEnabledSetting(
-                            new ComponentName("se.example.tws.store", "se.example.tws.REGULAR"),
+                            new ComponentName("se.fenvefen.tws.store", "se.fenvefen.tws.REGULAR"),
                             PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     ctx.getPackageManager().setComponentEnabledSetting(
-                            new ComponentName("se.example.tws.store", "se.example.tws.CALC"),
+                            new ComponentName("se.fenvefen.tws.store", "se.fenvefen.tws.CALC"),
                             PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     Toaster.forContext(tsf.k()).show(tsf.k().getString(R.string.disguise_message_disguised), false);
                 } else {
                     final Context ctx = tsf.k();
                     ctx.getPackageManager().setComponentEnabledSetting(
-                            new ComponentName("se.example.tws.store", "se.example.tws.REGULAR"),
+                            new ComponentName("se.fenvefen.tws.store", "se.fenvefen.tws.REGULAR"),
                             PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     ctx.getPackageManager().setComponentEnabledSetting(
-                            new ComponentName("se.example.tws.store", "se.example.tws.CALC"),
+                            new ComponentName("se.fenvefen.tws.store", "se.fenvefen.tws.CALC"),
                             PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     Toaster.forContext(tsf.k()).show(tsf.k().getString(R.string.disguise_message_regular), false);
                 }

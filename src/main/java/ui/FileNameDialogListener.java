@@ -25,7 +25,7 @@ public final class FileNameDialogListener implements l4.l_2 {
         // The save handler receives a fresh listener with the same fragment and preference, not
         // this instance.
         FileNameDialogListener fileNameDialogListener = new FileNameDialogListener(this.fragment, this.preference);
-        wa.b_2 builder = new wa.b_2(context, 0).o(context.getString(R.string.pref_storage_file_name_dialog_title));
+        dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(context, 0).o(context.getString(R.string.pref_storage_file_name_dialog_title));
         String string = context.getString(R.string.pref_storage_file_name_dialog_message);
         builder.a.g = string;
         EditText editText = new EditText(context);

@@ -13,7 +13,7 @@ import app.playback.CompositeHolder;
 import se.fenvefen.tws.LogActivity;
 import se.fenvefen.tws.store.R;
 import app.settings.AppPreferences;
-import sync.FollowSync;
+import follow.FollowSync;
 
 /**
  * One listener class serves several preferences. The mode fixed at construction picks the branch,
@@ -34,9 +34,9 @@ public final class FollowSettingsListener implements l4.l_2, l4.k {
         // Mode 0 opens the followed-tags editor. Any other mode opens LogActivity.
         switch (mode) {
             case 0: {
-                final u1.s_2 ctx = fragment.P();
+                final host.HostActivity ctx = fragment.P();
                 final AppPreferences settings = fragment.settings;
-                final wa.b_2 d = new wa.b_2(ctx, 0).o(ctx.getString(R.string.following_edit_title));
+                final dialogs.AlertDialogBuilder d = new dialogs.AlertDialogBuilder(ctx, 0).o(ctx.getString(R.string.following_edit_title));
                 d.a.g = ctx.getString(R.string.following_edit_message);
                 final View dialogView = ctx.getLayoutInflater().inflate(R.layout.dialog_follow_tags, null);
                 d.setView(dialogView);
@@ -47,12 +47,12 @@ public final class FollowSettingsListener implements l4.l_2, l4.k {
 
                 // Prefills the field with the stored tags, or leaves it empty when none are saved.
                 editText.setText(settings.getPrefs().getString("following_tags", ""));
-                j.h_2 dialog = d.g();
+                app.ui.AlertDialogHandle dialog = d.g();
                 btnCancel.setOnClickListener(v -> dialog.dismiss());
                 btnSave.setOnClickListener(v -> {
                     // The raw field text is stored only when Save is pressed. Cancel drops any
                     // edits.
-                    settings.setFollowingTags(editText.getText().toString());
+                    settings.saveFollowingTags(java.util.Arrays.asList(editText.getText().toString().split("\n")));
                     dialog.dismiss();
                 });
             }
@@ -82,7 +82,7 @@ public final class FollowSettingsListener implements l4.l_2, l4.k {
                 settings.putPreference(newVal, key);
                 //noinspection PointlessBooleanExpression
                 if (true == ((boolean) newVal)) {
-                    final u1.s_2 ctx = fsf.P();
+                    final host.HostActivity ctx = fsf.P();
                     // Scheduling uses the Wi-Fi flag and period as currently stored, not anything
                     // from this change.
                     final boolean onlyOnWifi = fsf.settings.getPrefs().getBoolean("following_only_wifi", false);

@@ -34,11 +34,11 @@ public final class GridRefreshTask implements Runnable {
                 // The clear finishes before the recount, so the count reflects the emptied table.
                 final GridSettingsFragment gsf = fragment;
                 // Clear the seen posts, then refresh the count shown in the summary
-                a.a_2.A((u4.u_2) ((AppSeenDatabase) DatabaseHolder
+                a.a_2.A((storage.SeenDao) ((AppSeenDatabase) DatabaseHolder
                         .get(gsf.Q())
                         .database)
                         .seenDao()
-                        .db,
+                        .database,
                         false, true, new ResultMapper(6));
                 gsf.refreshClearCount(preference);
                 break;

@@ -103,11 +103,11 @@ public class GridSettingsFragment extends BaseSettingsFragment {
      */
     public final void refreshClearCount(Preference clr_seen) {
         // Count the seen posts off the main thread, then show the count on the UI thread
-        int result = (Integer) a.a_2.A((u4.u_2) ((AppSeenDatabase) DatabaseHolder
+        int result = (Integer) a.a_2.A((storage.SeenDao) ((AppSeenDatabase) DatabaseHolder
                 .get(Q())
                 .database)
                 .seenDao()
-                .db,
+                .database,
                 true, false, new ResultMapper(5));
         // ClearCountUpdater mode 0 receives the count on the UI thread through runOnUiThread.
         P().runOnUiThread(new ClearCountUpdater(this, clr_seen, result, 0));

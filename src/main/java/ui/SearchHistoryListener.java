@@ -26,7 +26,7 @@ public final class SearchHistoryListener implements l4.k {
                     // Runs only for a Boolean false and before the value is stored. The authority
                     // and mode 3 (queries plus two-line) must match the ones the suggestions
                     // provider was set up with.
-                    new SearchRecentSuggestions(this.fragment.k(), "com.example.store.RecentSearchesProvider", 3).clearHistory();
+                    new SearchRecentSuggestions(this.fragment.k(), "se.fenvefen.tws.store.RecentSearchesProvider", 3).clearHistory();
                 }
                 return this.fragment.settings.putPreference(newValue, preference.l);
             case 1:

@@ -52,9 +52,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.HostActivity;
-import common.PreferenceBinder;
-import model.Credential;
+import host.HostActivity;
+import binding.PreferenceBinder;
+import auth.Credential;
 import navigation.Navigator;
 import app.settings.AppPreferences;
 import se.fenvefen.tws.store.R;
@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 
     public AppPreferences settingsPrefs;
     public AppPreferences userInfoPrefs;
-    public BillingCallback host;
+    public PreferenceHost host;
     public static final String[] excludedKeys = new String[] {"cookies", "coins_purchases", "coins_consume_pending", "coins_consume_complete"};
 
     public SettingsFragment() {
@@ -73,7 +73,7 @@ public class SettingsFragment extends BaseSettingsFragment {
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
-            host = (BillingCallback) context;
+            host = (PreferenceHost) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement OnFragmentMenuClickedListener");
         }

@@ -14,9 +14,9 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bridge.BridgeHandler;
-import common.HostActivity;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import host.HostActivity;
+import ui.DialogBuilder;
+import j.DialogParams;
 import helpers.ConsentState;
 import app.post.DialogToggleListener;
 import navigation.Navigator;
@@ -24,8 +24,7 @@ import app.settings.AppPreferences;
 import se.fenvefen.tws.WebViewActivity;
 import se.fenvefen.tws.settings.SettingsActivity;
 import se.fenvefen.tws.store.R;
-import widget.AlertDialogBuilder;
-
+import dialogs.AlertDialogBuilder;
 public final class SettingsPreferenceListener implements l4.l_2, l4.k {
     public final SettingsFragment fragment;
     public final int action;
@@ -63,27 +62,27 @@ public final class SettingsPreferenceListener implements l4.l_2, l4.k {
         switch (action) {
             case 0:
                 if (this.fragment.host != null)
-                    ((SettingsActivity) this.fragment.host).showSettingsPage(0);
+                    ((SettingsActivity) this.fragment.host).showPreferencePage(0);
                 break;
             case 1:
                 if (this.fragment.host != null)
-                    ((SettingsActivity) this.fragment.host).showSettingsPage(1);
+                    ((SettingsActivity) this.fragment.host).showPreferencePage(1);
                 break;
             case 2:
                 if (this.fragment.host != null)
-                    ((SettingsActivity) this.fragment.host).showSettingsPage(2);
+                    ((SettingsActivity) this.fragment.host).showPreferencePage(2);
                 break;
             case 3:
                 if (this.fragment.host != null)
-                    ((SettingsActivity) this.fragment.host).showSettingsPage(3);
+                    ((SettingsActivity) this.fragment.host).showPreferencePage(3);
                 break;
             case 4:
                 if (this.fragment.host != null)
-                    ((SettingsActivity) this.fragment.host).showSettingsPage(4);
+                    ((SettingsActivity) this.fragment.host).showPreferencePage(4);
                 break;
             case 5:
                 if (this.fragment.host != null)
-                    ((SettingsActivity) this.fragment.host).showSettingsPage(5);
+                    ((SettingsActivity) this.fragment.host).showPreferencePage(5);
                 break;
 
                 //export and import from here onwards

@@ -34,12 +34,12 @@ import app.adapter.ObjectAdapter;
 import calls.CallContext;
 import callbacks.CallbackHelper;
 import callbacks.PendingRunnable;
-import controller.PostController;
+import app.post.VisibilityFlag;
 import country.CountryUtils;
-import dao.SeenDao;
+import storage.SeenDao;
 import dispatch.CommentSubmitHolder;
-import dispatch.ItemDispatcher;
-import downloads.DownloadCoordinator;
+import dispatch.DownloadDispatcher;
+import app.download.DownloadManager;
 import drag.DragHelper;
 import gc.GarbageCollectTask;
 import app.dispatch2.MultiTypeHolder;
@@ -47,7 +47,7 @@ import id.Document;
 import jobs.JobScheduler2;
 import jobs.JobType;
 import keys.QueryKey;
-import loading.DownloadLoadTask;
+import app.tasks.ActivityRunnable;
 import local.Constants;
 import local.GarbageCollector;
 import local.GcResult;
@@ -55,7 +55,7 @@ import local.LocalStore;
 import local.RowCallback;
 import local.SqlDatabase;
 import logging.HtmlUtils;
-import mapping.RowMapper;
+import app.data.DaoQuery;
 import migration.MigrationTask;
 import network.NetworkTask;
 import network.QueryResult;
@@ -157,22 +157,22 @@ public final class m0 implements Runnable {
                 donateActivity.billingClient.connect(new ObjectAdapter(donateActivity));
                 return;
             case 11:
-                DownloadLoadTask downloadLoadTask = (DownloadLoadTask) this.b;
+                ActivityRunnable downloadLoadTask = (ActivityRunnable) this.b;
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadLoadTask.activity;
                 // The downloads query runs inside run(). The list is then handed to the UI thread
                 // together with the handler and the task.
-                List list = (List) SeenPostRepository.fetchAll((SeenDao) ((AppDownloadsDatabase) downloadManagerActivity.downloadManager.database).downloadDao().dao, true, false, new RowMapper(12));
+                List list = (List) SeenPostRepository.fetchAll((SeenDao) ((AppDownloadsDatabase) downloadManagerActivity.downloadManager.database).downloadDao().first, true, false, new DaoQuery(12));
                 list.size();
                 Handler handler = downloadManagerActivity.handler;
                 downloadManagerActivity.runOnUiThread(new e9_2(downloadManagerActivity, list, handler, downloadLoadTask, 13));
                 return;
             case 12:
                 PanelHost panelHost = (PanelHost) this.b;
-                PostController postController = panelHost.controller;
+                VisibilityFlag postController = panelHost.banner;
                 View view = panelHost.container;
                 // The container is shown only while the flag is set. Otherwise its visibility is
                 // left as it was.
-                if (postController.flag.get()) {
+                if (postController.visible.get()) {
                     view.setVisibility(0);
                     return;
                 }
@@ -193,7 +193,7 @@ public final class m0 implements Runnable {
                     ((Post) iterator.next()).saveToCache(popularActivity);
                     i++;
                 }
-                ItemDispatcher.flush(popularActivity);
+                DownloadDispatcher.start(popularActivity);
                 popularActivity.selectedPosts.clear();
                 popularActivity.runOnUiThread(new com.applovin.impl.adview.p_2(popularActivity, i, 3));
                 return;
@@ -285,13 +285,13 @@ public final class m0 implements Runnable {
                 return;
             case 19:
                 RequestTask requestTask = (RequestTask) this.b;
-                Constants constants = (Constants) requestTask.extra;
+                Constants constants = (Constants) requestTask.value;
                 // The whole backfill runs in one transaction.
                 Integer written = (Integer) constants.database.runTransaction("Backfill Indexes", new ActionContext(constants, 25));
                 written.intValue();
                 HtmlUtils.log(1, "IndexBackfiller", "Documents written: %s", written);
                 long delay = Constants.backfillDelay;
-                ((JobScheduler2) requestTask.payload).schedule(JobType.INDEX_BACKFILL, delay, new m0(requestTask, 19));
+                ((JobScheduler2) requestTask.key).schedule(JobType.INDEX_BACKFILL, delay, new m0(requestTask, 19));
                 return;
             case 20:
                 GarbageCollectTask garbageCollectTask = (GarbageCollectTask) this.b;
@@ -396,7 +396,7 @@ public final class m0 implements Runnable {
                 postListManager.query.emptyView.setVisibility(8);
                 postListManager.query.errorView.setVisibility(8);
                 postListManager.query.retryView.setVisibility(8);
-                DownloadCoordinator.instance().register(postListManager);
+                DownloadManager.getInstance().enqueue(postListManager);
                 return;
             case 27:
                 Activity activity = (Activity) this.b;

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
-import callbacks.CallbackConfig;
-import callbacks.CallbackHost;
+import activity.BackDispatcher;
+import callbacks.RewardCallback;
 import concurrency.DeferredJob;
 
 /**
@@ -45,8 +45,8 @@ public final class r_2 implements x_2 {
                     return;
                 }
             default:
-                CallbackHost host = (CallbackHost) this.b;
-                CallbackConfig config = (CallbackConfig) this.c;
+                BackDispatcher host = (BackDispatcher) this.b;
+                RewardCallback config = (RewardCallback) this.c;
                 // The binding is rebuilt only on ON_CREATE, and every other event is ignored.
                 if (event == o_2.ON_CREATE) {
                     host.binding = androidx.browser.customtabs.a_2.a(config);

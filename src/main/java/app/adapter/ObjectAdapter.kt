@@ -130,7 +130,7 @@ class ObjectAdapter(@JvmField var wrapped: Any?): x0.h_2, u_2, zzfsq, Initializa
     }
 
     override fun d(fileName: String): c5.a_2 {
-        val helper = wrapped as d5.d_2
+        val helper = wrapped as sqlite.OpenHelper
         val databaseName = helper.databaseName
         // A null database name means in-memory, and then only ":memory:" is accepted.
         if (databaseName == null) {
@@ -483,7 +483,7 @@ class ObjectAdapter(@JvmField var wrapped: Any?): x0.h_2, u_2, zzfsq, Initializa
 
     override fun onBillingServiceDisconnected() {
         val activity: DonateActivity = wrapped as DonateActivity
-        ib.i_2.i(activity.contentLayout, "Couldn't connect to billing service, retrying in 5 s",
+        notices.Notice.i(activity.itemsLayout, "Couldn't connect to billing service, retrying in 5 s",
             -1
         ).k()
         // Each disconnect schedules another attempt 5000 ms later. Handler() binds to the calling
@@ -493,7 +493,7 @@ class ObjectAdapter(@JvmField var wrapped: Any?): x0.h_2, u_2, zzfsq, Initializa
 
     override fun onBillingSetupFinished(billingResult: x6.f_2) {
         val activity: DonateActivity = wrapped as DonateActivity
-        // Any code other than 0 leaves donateButton and billingReady unchanged.
+        // Any code other than 0 leaves coinShopButton and initialized unchanged.
         if (billingResult.a == 0) {
             val coin1Builder = ii.l_2()
             coin1Builder.a = "coin1"
@@ -541,8 +541,8 @@ class ObjectAdapter(@JvmField var wrapped: Any?): x0.h_2, u_2, zzfsq, Initializa
             activity.billingClient.f(queryParams, ud.c_2(activity, 17))
 
             // The button is enabled only after the product query has been issued.
-            activity.donateButton.isEnabled = true
-            activity.billingReady = true
+            activity.coinShopButton.isEnabled = true
+            activity.initialized = true
         }
     }
 

@@ -34,7 +34,7 @@ import app.post.PoolsUrlSource;
 import app.post.PostSetRequest;
 import app.post.WikiPageRequest;
 import app.settings.AppPreferences;
-import app.tasks.ActionRunnable;
+import app.callbacks.TaskRunnable;
 
 import com.applovin.impl.adview.q_2;
 import com.google.android.gms.tasks.OnCanceledListener;
@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import d2.h0_2;
 import d2.h_2;
 
-import ed.i_2;
+import auth.Credential;
 
 import g2.t_2;
 
@@ -74,7 +74,7 @@ import x0.v_2;
 
 import y0.n_2;
 
-public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, OnSuccessListener, OnFailureListener, OnCanceledListener, x0.c_2, db.a_2 {
+public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, OnSuccessListener, OnFailureListener, OnCanceledListener, x0.c_2, factory.Factory {
    public Object target;
 
    public BridgeHandler(Object target) {
@@ -515,7 +515,7 @@ public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, On
     * method.
     */
    public void loadPools(PoolsUrlSource source, HashMap parameters, AppPreferences preferences) throws IOException, JSONException {
-      i_2 proxy = preferences.getProxyConfig();
+      Credential proxy = preferences.getProxyConfig();
       yh.f_2 connection = com.bumptech.glide.f_2.f(source.buildUrl());
       yh.d_2 request = connection.a;
       connection.f();
@@ -582,7 +582,7 @@ public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, On
 
    public void loadSets(PostSetRequest source, HashMap parameters, AppPreferences preferences, long requestTime) throws IOException, JSONException {
       BrowseSetsActivity activity = (BrowseSetsActivity)this.target;
-      i_2 proxy = preferences.getProxyConfig();
+      Credential proxy = preferences.getProxyConfig();
       yh.f_2 connection = com.bumptech.glide.f_2.f(source.buildUrl());
       yh.d_2 request = connection.a;
       connection.f();
@@ -641,7 +641,7 @@ public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, On
     */
    public void loadSetsForSelect(HashMap parameters, AppPreferences preferences, long requestTime) throws IOException {
       BrowseSetsActivity activity = (BrowseSetsActivity)this.target;
-      i_2 proxy = preferences.getProxyConfig();
+      Credential proxy = preferences.getProxyConfig();
       yh.f_2 connection = com.bumptech.glide.f_2.f("https://e621.net/post_sets/for_select.json");
       yh.d_2 request = connection.a;
       connection.f();
@@ -697,7 +697,7 @@ public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, On
    }
 
    public void loadWikiPage(WikiPageRequest source, HashMap parameters, AppPreferences preferences) throws IOException, JSONException {
-      i_2 proxy = preferences.getProxyConfig();
+      Credential proxy = preferences.getProxyConfig();
       yh.f_2 connection = com.bumptech.glide.f_2.f(source.buildUrl());
       yh.d_2 request = connection.a;
       connection.f();
@@ -723,7 +723,7 @@ public class BridgeHandler implements b_2, n_2, s5.b_2, i0_2, u0.a_2, p8.b_2, On
       String body = json.has("body") ? json.getString("body") : "";
       BillingQueryBuilder page = new BillingQueryBuilder(body, 2);
       Activity activity = (WikiShowActivity)this.target;
-      activity.runOnUiThread(new ActionRunnable(0, activity, page));
+      activity.runOnUiThread(new TaskRunnable(0, activity, page));
    }
 
    /**

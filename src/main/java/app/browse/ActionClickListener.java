@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.action.ActionContext;
+import actions.ActionContext;
+import app.settings.AppPreferences;
 import app.zaldetro.model.Comment;
 import app.callbacks.ActionDialogListener;
 import app.request.CommentDownvoteRequest;
-import app.request.CommentRequest;
+import api.ApiTask;
 import app.request.CommentUpvoteRequest;
 import dispatch.CommentSubmitHolder;
 
@@ -48,9 +49,9 @@ public final class ActionClickListener implements View.OnClickListener {
         Comment comment = this.comment;
         String url = l0.a_2.f(comment.id, "/comments/", "/votes.json?score=1");
         CommentUpvoteRequest request = new CommentUpvoteRequest(url, "POST");
-        n8.k prefs = this.owner.callback;
+        AppPreferences prefs = this.owner.callback;
         ActionContext actionContext = this.host;
-        new CommentRequest(actionContext, request, prefs, commentViewHolder, null, comment).execute();
+        new ApiTask(actionContext, request, prefs, commentViewHolder, null, comment).execute();
         break;
       }
       case 1: {
@@ -61,9 +62,9 @@ public final class ActionClickListener implements View.OnClickListener {
         Comment comment = this.comment;
         String url = l0.a_2.f(comment.id, "/comments/", "/votes.json?score=-1");
         CommentDownvoteRequest request = new CommentDownvoteRequest(url, "POST");
-        n8.k prefs = this.owner.callback;
+        AppPreferences prefs = this.owner.callback;
         ActionContext actionContext = this.host;
-        new CommentRequest(actionContext, request, prefs, commentViewHolder, null, comment).execute();
+        new ApiTask(actionContext, request, prefs, commentViewHolder, null, comment).execute();
         break;
       }
       default: {
@@ -72,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Comment comment = this.comment;
         // Built before the dialog so the post button's listener can submit the typed reply.
         CommentSubmitHolder commentSubmitHolderNew = new CommentSubmitHolder(this.host, commentViewHolder, this.owner, comment);
-        wa.b_2 dialogBuilder = new wa.b_2(ctx, 0);
+        dialogs.AlertDialogBuilder dialogBuilder = new dialogs.AlertDialogBuilder(ctx, 0);
         dialogBuilder.setTitle(ctx.getString(R.string.comment_reply_title));
         TextView inputReplyDialog = new EditText(ctx);
         inputReplyDialog.setHint(ctx.getString(R.string.comment_reply_hint));
@@ -88,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
         inputReplyDialog.setMovementMethod(ScrollingMovementMethod.getInstance());
         inputReplyDialog.setImeOptions(16777216);
         inputReplyDialog.setInputType(147457);
-        j.g_2 alertBuilder = dialogBuilder.setView(inputReplyDialog);
+        ui.DialogBuilder alertBuilder = dialogBuilder.setView(inputReplyDialog);
         alertBuilder.f(ctx.getString(R.string.comment_post_reply), new ActionDialogListener(8, commentSubmitHolderNew, inputReplyDialog));
         // Cancel has no listener of its own.
         alertBuilder.setNegativeButton(android.R.string.cancel, null).g();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import dispatch.CommentSubmitHolder;
-import widgets.Snackbars;
+import notices.Notice;
 import utils.Utils;
 import base.SavedServiceTask;
 
@@ -65,7 +65,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 }
 
-                Snackbars.make(fragment.recyclerView,
+                Notice.make(fragment.recyclerView,
                         fragment.getString(R.string.saved_service_snackbar), 0).show();
         }
     }

@@ -2,10 +2,10 @@ package app.browse;
 
 import android.view.View;
 
-import app.action.ActionContext;
+import actions.ActionContext;
 import app.zaldetro.model.Post;
 import app.request.ApiRequest;
-import app.request.CommentRequest;
+import api.ApiTask;
 import app.request.DownvoteRequest;
 import app.request.UpvoteRequest;
 import app.settings.AppPreferences;
@@ -58,8 +58,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 // Both vote buttons are disabled before sending, so neither can send a second vote
                 // meanwhile.
-                PostAdapter.setViewEnabled(view, false);
-                PostAdapter.setViewEnabled(postView.downvoteButton, false);
+                PostAdapter.setEnabledWithAlpha(view, false);
+                PostAdapter.setEnabledWithAlpha(postView.downvoteButton, false);
 
                 // post.visible holds the upvoted state. For post 42 not yet upvoted, the URL is
                 // "/posts/42/votes.json?score=1&no_unvote=true" and voteState is true.
@@ -68,11 +68,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 UpvoteRequest downvoteScore = new UpvoteRequest("/posts/" + post.postId + cmd + (!post.visible ? "true" : "false"), "POST");
                 downvoteScore.voteState = newState;
-                new CommentRequest(this.menuHolder, (ApiRequest) downvoteScore, this.adapter.settings, this.postView, this.post, null).execute();
+                new ApiTask(this.menuHolder, (ApiRequest) downvoteScore, this.adapter.settings, this.postView, this.post, null).execute();
                 break;
             default:
-                PostAdapter.setViewEnabled(view, false);
-                PostAdapter.setViewEnabled(postView.upvoteButton, false);
+                PostAdapter.setEnabledWithAlpha(view, false);
+                PostAdapter.setEnabledWithAlpha(postView.upvoteButton, false);
 
                 // Same as the upvote case, but post.checked holds the downvoted state and the
                 // score is -1.
@@ -82,7 +82,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 String newUrl = "/posts/" + post.postId + cmd + (!post.checked ? "true" : "false");
                 final ApiRequest voteRequest = new DownvoteRequest(newUrl, "POST");
                 voteRequest.voteState = newState;
-                final CommentRequest upvoteScore = new CommentRequest(this.menuHolder, voteRequest, this.adapter.settings, this.postView, this.post, null);
+                final ApiTask upvoteScore = new ApiTask(this.menuHolder, voteRequest, this.adapter.settings, this.postView, this.post, null);
                 upvoteScore.execute();
                 break;
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import futures.Completer;
+import concurrent.Completer;
 import futures.DateTimeParser;
 import app.zaldetro.model.Comment;
 import dialogs.PurchaseCallback;
@@ -59,7 +59,7 @@ public final class CommentReportCallback implements PurchaseCallback, DateTimePa
     }
 
     @Override
-    public void reportComment() {
+    public void b() {
         ActivityHelper helper = (ActivityHelper) this.first;
         Comment comment = (Comment) this.second;
         CommentViewHolder viewHolder = (CommentViewHolder) this.third;

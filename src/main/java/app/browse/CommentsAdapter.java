@@ -22,9 +22,9 @@ import app.callbacks.ItemClickListener;
 import app.settings.AppPreferences;
 import actions.ActionContext;
 import formatting.TextFormatter;
-import net.Request;
-import helpers.Navigator;
-import values.ListValueLabels;
+import app.request.ApiRequest;
+import navigation.Navigator;
+import util.ListValueLabels;
 import base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -92,7 +92,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
      * Stores the score returned by the server on the comment and shows a snackbar for the vote
      * outcome. A null response changes nothing.
      */
-    public final void showVoteResult(final JSONObject json, Request r, BaseActivity activity, Comment comment) {
+    public final void showVoteResult(final JSONObject json, ApiRequest r, BaseActivity activity, Comment comment) {
         if (json != null) {
             y1_2 result = new y1_2(json, r, false);
             comment.score = result.b;

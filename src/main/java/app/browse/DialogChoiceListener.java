@@ -7,16 +7,15 @@ import android.widget.EditText;
 
 import app.zaldetro.model.Pool2;
 import app.zaldetro.model.PostListManager;
-import model.PostSet;
+import app.zaldetro.model.PostSet;
 import app.callbacks.BrowseSetsSortListener;
 import callbacks.LoadPagesTask;
 import app.callbacks.MainActivityTask;
 import actions.ActionContext;
-import net.CommentRequest;
-import net.HttpRequest;
-import net.Request;
-import helpers.Navigator;
-import strings.MessageUtil;
+import api.ApiTask;
+import app.request.ApiRequest;
+import navigation.Navigator;
+import messages.MessageUtil;
 import ui.Toaster;
 
 import java.util.ArrayList;
@@ -155,10 +154,10 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                             .show(activity.getString(R.string.set_adding_post_to_set, value), true);
 
                     // The field name post_ids%5B%5D is the percent-encoded form of post_ids[].
-                    Request request = new HttpRequest(MessageUtil.surround(setId, "/post_sets/", "/add_posts.json?"), "POST");
+                    ApiRequest request = new ApiRequest(MessageUtil.surround(setId, "/post_sets/", "/add_posts.json?"), "POST");
                     request.body = MessageUtil.prepend(value, "post_ids%5B%5D=");
 
-                    CommentRequest submitTask = new CommentRequest(new BrowseSetsSortListener(activity), request, activity.apiClient, null, null, null);
+                    ApiTask submitTask = new ApiTask(new BrowseSetsSortListener(activity), request, activity.apiClient, null, null, null);
                     submitTask.execute();
                 }
                 break;

@@ -2,7 +2,7 @@ package app.browse;
 
 import android.view.View;
 
-import app.action.ActionContext;
+import actions.ActionContext;
 import app.zaldetro.model.Post;
 import app.settings.AppPreferences;
 import app.viewholder.PostViewHolder;

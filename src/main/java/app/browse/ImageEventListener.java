@@ -7,11 +7,11 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import app.viewholder.SubsamplingViewHolder;
 
 public final class ImageEventListener implements SubsamplingScaleImageView.OnImageEventListener {
-    public final j.j_2 callback;
+    public final base.BaseActivity callback;
     public final SubsamplingViewHolder item;
     public final int position;
 
-    public ImageEventListener(int i, PostAdapter postAdapter, SubsamplingViewHolder subsamplingViewHolder, j.j_2 activity) {
+    public ImageEventListener(int i, PostAdapter postAdapter, SubsamplingViewHolder subsamplingViewHolder, base.BaseActivity activity) {
         this.item = subsamplingViewHolder;
         this.position = i;
         this.callback = activity;
@@ -28,7 +28,7 @@ public final class ImageEventListener implements SubsamplingScaleImageView.OnIma
             return;
         }
         if (exc != null) {
-            PostAdapter.expandDescription(subsamplingHolder, true, exc.getMessage(), callback);
+            PostAdapter.showError(subsamplingHolder, true, exc.getMessage(), callback);
         }
         subsamplingHolder.progressBar.setVisibility(View.GONE);
         subsamplingHolder.loadingText.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public final class ImageEventListener implements SubsamplingScaleImageView.OnIma
         if (subsamplingHolder.getBindingAdapterPosition() != position) {
             return;
         }
-        PostAdapter.expandDescription(subsamplingHolder, false, null, callback);
+        PostAdapter.showError(subsamplingHolder, false, null, callback);
         subsamplingHolder.loadingText.setVisibility(View.GONE);
         subsamplingHolder.progressBar.setVisibility(View.GONE);
     }

@@ -9,9 +9,9 @@ public final class ImageLoadCallback implements v7.e_2 {
     public final boolean hideOnError;
     public final SubsamplingViewHolder item;
     public final int position;
-    public final j.j_2 callback;
+    public final base.BaseActivity callback;
 
-    public ImageLoadCallback(PostAdapter adapter, SubsamplingViewHolder postViewHolder, int i, j.j_2 activity, boolean z) {
+    public ImageLoadCallback(PostAdapter adapter, SubsamplingViewHolder postViewHolder, int i, base.BaseActivity activity, boolean z) {
         item = postViewHolder;
         position = i;
         callback = activity;
@@ -28,7 +28,7 @@ public final class ImageLoadCallback implements v7.e_2 {
         if (subsamplingHolder.getBindingAdapterPosition() != position) {
             return true;
         }
-        PostAdapter.expandDescription(subsamplingHolder, false, null, callback);
+        PostAdapter.showError(subsamplingHolder, false, null, callback);
         // With this flag set, the preview and all loading views are hidden and the drawable
         // released; otherwise the preview is shown.
         if (hideOnError) {
@@ -50,7 +50,7 @@ public final class ImageLoadCallback implements v7.e_2 {
         }
         // A null exception skips the description update but still hides the loading views.
         if (loadException != null) {
-            PostAdapter.expandDescription(subsamplingHolder, true, loadException.getMessage(), callback);
+            PostAdapter.showError(subsamplingHolder, true, loadException.getMessage(), callback);
         }
         subsamplingHolder.progressBar.setVisibility(View.GONE);
         subsamplingHolder.loadingText.setVisibility(View.GONE);

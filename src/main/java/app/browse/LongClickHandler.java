@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import app.zaldetro.model.Post;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.viewholder.GifViewHolder;
 
 /**
@@ -37,7 +37,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 1:
                 PostAdapter host = (PostAdapter) this.host;
-                j.j_2 activity = (j.j_2) this.item;
+                base.BaseActivity activity = (base.BaseActivity) this.item;
                 GifViewHolder holder = (GifViewHolder) this.info;
                 // Navigation happens only while the host reports its activity alive. The press is
                 // consumed either way.
@@ -48,7 +48,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 0:
                 host = (PostAdapter) this.host;
-                activity = (j.j_2) this.item;
+                activity = (base.BaseActivity) this.item;
                 holder = (GifViewHolder) this.info;
                 if (host.isActivityAlive()) {
                     Navigator.handleLongPress(activity, holder);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.zaldetro.model.PostListManager;
 import app.callbacks.MainMenuHandler;
 import app.download.DownloadManager;

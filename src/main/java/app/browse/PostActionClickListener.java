@@ -4,15 +4,15 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.action.ActionContext;
+import actions.ActionContext;
 import app.zaldetro.model.Post;
-import app.dialog.Navigator;
+import navigation.Navigator;
 import app.menu.PopupMenuInflater;
-import app.menu.ThemedContext;
-import app.popup.ActionPopup;
+import themed.ThemedContext;
+import popup.PopupMenuHelper;
 import app.settings.AppPreferences;
 import ui.Toaster;
-import app.ui.MenuModel;
+import core.MenuModel;
 import app.viewholder.PostViewHolder;
 import app.viewholder.VideoViewHolder;
 import com.applovin.impl.s9_2;
@@ -117,7 +117,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // The popup is built once per view holder and reused on later clicks.
                     if (this.postView.contentHolder == null) {
                         final ThemedContext context = new ThemedContext(this.activity, R.style.PopupMenu);
-                        ActionPopup popup = new ActionPopup(context, this.postView.moreButton);
+                        PopupMenuHelper popup = new PopupMenuHelper(context, this.postView.moreButton);
                         this.postView.contentHolder = popup;
                         final PopupMenuInflater menu = popup.getMenuInflater();
                         int resId = R.menu.menu_post;
@@ -129,7 +129,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                             resId = R.menu.menu_post_flash;
                         }
                         menu.inflate(resId, (MenuModel) popup.menu);
-                        this.postView.contentHolder.itemClickListener = new s9_2(this.host, this.activity, this.post, this.postView);
+                        this.postView.contentHolder.listener = new s9_2(this.host, this.activity, this.post, this.postView);
                     }
                     this.postView.contentHolder.show();
                 }

@@ -25,14 +25,14 @@ import com.applovin.impl.ya_2
 import com.davemorrissey.labs.subscaleview.ImageSource
 
 import actions.ActionContext
-import api.CommentRequest
-import api.DownvoteRequest
+import api.ApiTask as CommentRequest
+import app.request.DownvoteRequest
 import api.FavoriteAddRequest
 import api.FavoriteRemoveRequest
-import api.FavoriteRequest
-import api.UpvoteRequest
-import common.CacheSignature
-import common.MediaTypes
+import app.request.ApiRequest as FavoriteRequest
+import app.request.UpvoteRequest
+import formatting.TextFormatter as CacheSignature
+import app.media.MediaTypes
 import app.dispatch.DispatchTask
 import app.download.ImageDownloadTask
 import enums.EnumOrdinals
@@ -42,11 +42,11 @@ import app.callbacks.ClickHandler
 import app.callbacks.ItemClickListener
 import listeners.LoginClickListener
 import app.callbacks.NavClickListener
-import app.callbacks.PostInsetsListener
+import app.callbacks.PostCallback
 import app.callbacks.TaskRunnable
 import app.zaldetro.model.Post
 import navigation.Navigator
-import scores.Score
+import scoring.PostScore as Score
 import app.settings.AppPreferences
 import tasks.DownloadListener
 import app.viewholder.GifViewHolder
@@ -136,7 +136,7 @@ class PostAdapter(
 
         @JvmStatic
         fun showSnackbar(holder: PostViewHolder, message: String?) {
-            ib.i_2.i(holder.snackbarLayout, message, -1).k()
+            notices.Notice.i(holder.snackbarLayout, message, -1).k()
         }
 
         @JvmStatic
@@ -197,9 +197,9 @@ class PostAdapter(
     @JvmField
     var posts: List<Post?>
     @JvmField
-    val isLandscape: Boolean = settings.getOrientation() == 2
+    val isLandscape: Boolean = activity.resources.configuration.orientation == 2
     @JvmField
-    val autoplayVideos: Boolean = settings.getPreferences().getBoolean("post_autoplay_videos", false)
+    var autoplayVideos: Boolean = settings.getPrefs().getBoolean("post_autoplay_videos", false)
     @JvmField
     val settings: AppPreferences
     @JvmField
@@ -235,7 +235,7 @@ class PostAdapter(
     @JvmField
     val imageLoader: ActivityHelper
     @JvmField
-    val glideHeaders: j7.n_2
+    val glideHeaders: http.RequestHeaders
     @JvmField
     val postQuality: Int
     @JvmField
@@ -251,14 +251,21 @@ class PostAdapter(
     val topPreview: Boolean
     @JvmField
     val fullscreenControls: Boolean
+    /**
+     * Images can be zoomed; their zoom hint shows while they are at their smallest scale.
+     */
     @JvmField
-    var pending = false
+    val zoomEnabled = true
+    @JvmField
+    val showHintAtMinScale = true
+    @JvmField
+    val pending = AtomicBoolean(false)
 
     init {
         this.posts = posts
         this.activityRef = WeakReference(activity)
 
-        val prefs = settings.getPreferences()
+        val prefs = settings.getPrefs()
         this.expandTags = prefs.getBoolean("post_expand_tags", true)
         this.expandDescription = prefs.getBoolean("post_expand_description", true)
         this.settings = settings
@@ -272,9 +279,9 @@ class PostAdapter(
         // Authorization is sent only when logged in, so the map holds at most three entries.
         val headerPairs = HashMap<String, String>(3).apply {
             put("User-Agent", "The Wolf's Stash v2 beta-4.15.1 (by ExampleDev)")
-            put("Cookie", settings.getCookie())
-            if (settings.isLoggedIn()) {
-                put("Authorization", settings.getAuthorization())
+            put("Cookie", settings.getCookies())
+            if (settings.hasCredentials()) {
+                put("Authorization", settings.buildAuthHeader())
             }
         }
 
@@ -308,7 +315,7 @@ class PostAdapter(
         this.fullscreenControls = prefs.getBoolean("post_controls_fullscreen", true)
         this.compact = inlineMode
         this.hideComments = prefs.getBoolean("post_hide_comments", false)
-        this.sfwOnly = !settings.isNsfwEnabled()
+        this.sfwOnly = !settings.usesE621Host()
         this.loadHq = prefs.getBoolean("post_load_hq", true)
         this.edgeNavigation = prefs.getBoolean("post_edge_navigation", true)
         this.imageLoader = ActivityHelper(activity)
@@ -319,7 +326,7 @@ class PostAdapter(
      * the body fails. Adding sends POST with post_id in the body; removing sends DELETE to the
      * post's path.
      */
-    fun toggleFavourite(button: View, post: Post, actionContext: ActionContext, viewHolder: PostViewHolder) {
+    fun onFavouriteClick(button: View, post: Post, actionContext: ActionContext, viewHolder: PostViewHolder) {
         setEnabledWithAlpha(button, false)
         val alreadyFavorited = post.favorited
         val storedId = post.postId
@@ -338,7 +345,7 @@ class PostAdapter(
             // Upvotes alongside a new favourite only if the post is not already upvoted, the
             // setting is on, and the upvote button is enabled. This goes through that button's own
             // click listener.
-            if (!post.favorited && !post.checked && settings.getPreferences().getBoolean("post_action_upvote_on_fav", false) && viewHolder.upvoteButton.isEnabled) {
+            if (!post.favorited && !post.checked && settings.getPrefs().getBoolean("post_action_upvote_on_fav", false) && viewHolder.upvoteButton.isEnabled) {
                 viewHolder.upvoteButton.performClick()
             }
         } catch (ex: JSONException) {
@@ -352,9 +359,9 @@ class PostAdapter(
      * Without a custom folder, this opens the folder picker instead of downloading, but the
      * downloading snackbar is still shown. The !! throws if the activity has been collected.
      */
-    fun downloadPost(post: Post, button: View, viewHolder: PostViewHolder) {
+    fun startDownload(post: Post, button: View, viewHolder: PostViewHolder) {
         val activity = activityRef.get()
-        val customDir = settings.getPreferences().getString("storage_custom_folder", null)
+        val customDir = settings.getPrefs().getString("storage_custom_folder", null)
         if (customDir == null) {
             Navigator.openFolderPicker(activity)
         } else {
@@ -367,9 +374,20 @@ class PostAdapter(
         showSnackbar(viewHolder, activity!!.getString(R.string.downloading))
     }
 
-    fun isAlive(): Boolean {
+    fun isActivityAlive(): Boolean {
         val activity = activityRef.get()
         return activity != null && !activity.isFinishing && !activity.isDestroyed
+    }
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        autoplayVideos = autoPlay
+    }
+
+    /**
+     * The refresh button shown with a load error binds the post again.
+     */
+    fun onActionClick(viewHolder: PostViewHolder, post: Post, activity: PostActivity) {
+        notifyItemChanged(viewHolder.bindingAdapterPosition)
     }
 
     /**
@@ -378,7 +396,7 @@ class PostAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val post = posts[position] ?: return 0
-        return if (post.animatedPng) 1 else MediaTypes.viewTypeOf(post.file.d)
+        return if (post.animatedPng) 1 else MediaTypes.viewTypeOf(post.file.count)
     }
 
     /**
@@ -407,7 +425,7 @@ class PostAdapter(
         viewHolder.scoreUpText.text = upScore.toString()
         val scoreDownText = viewHolder.scoreDownText
         scoreDownText.text = downScore.toString()
-        if (settings.getPreferences().getBoolean("post_hide_score", false)) {
+        if (settings.getPrefs().getBoolean("post_hide_score", false)) {
             viewHolder.scoreUpText.visibility = View.GONE
             scoreDownText.visibility = View.GONE
             viewHolder.scoreUpImage.visibility = View.GONE
@@ -419,7 +437,7 @@ class PostAdapter(
      * The expanded flag allows at most one download per binding of a holder. It is reset in
      * onViewRecycled, where the running task is also cancelled.
      */
-    fun startDownloadTask(activity: j.j_2, viewHolder: PostViewHolder, post: Post) {
+    fun startDownloadTask(activity: base.BaseActivity, viewHolder: PostViewHolder, post: Post) {
         val itemPosition = viewHolder.bindingAdapterPosition
         val downloadListener = DownloadListener(itemPosition, this, viewHolder, activity)
         if (viewHolder.expanded) return
@@ -429,7 +447,7 @@ class PostAdapter(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun bindMedia(viewHolder: PostViewHolder, post: Post, activity: j.j_2, fromFullscreenToggle: Boolean) {
+    fun bindMedia(viewHolder: PostViewHolder, post: Post, activity: base.BaseActivity, fromFullscreenToggle: Boolean) {
         val viewType = viewHolder.itemViewType
         if (viewType != 0) {
             if (viewType != 1) {
@@ -496,7 +514,7 @@ class PostAdapter(
                 ((com.bumptech.glide.c_2.b(activity).c(activity)
                     .q(j7.j_2(post.preview.c as String?, glideHeaders)).F_2(requestOptions).i() as com.bumptech.glide.n_2<Drawable>)
                     .d() as com.bumptech.glide.n_2<Drawable>)
-                    .K(GifCallback(this, gifViewHolder, pos, activity))
+                    .K(PreviewLoadCallback(this, gifViewHolder, pos, activity))
                     .I(postImage)
                 return
             }
@@ -528,7 +546,7 @@ class PostAdapter(
                     defaults.h, defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, defaults.n, defaults.o
                 )
                 val clientBuilder = OkHttpClient.Builder()
-                val proxyInfo = AppPreferences(appContext).getProxy()
+                val proxyInfo = AppPreferences(appContext).getProxyConfig()
                 // With no proxy configured, the JVM-wide default Authenticator is cleared and
                 // direct connections are forced.
                 if (proxyInfo != null) {
@@ -614,8 +632,8 @@ class PostAdapter(
         // The index must fall in 0..2, the size of dpiBuckets, or the lookup throws.
         val dpiIndex = EnumOrdinals.ordinal(postQuality)
         subsampledView.setMinimumTileDpi(dpiBuckets[dpiIndex])
-        bitmapView.setOnLongClickListener(ImageLongClickListener(0, this, subsampledHolder, activity))
-        subsampledView.setOnLongClickListener(ImageLongClickListener(1, this, subsampledHolder, activity))
+        bitmapView.setOnLongClickListener(PostLongClickListener(0, this, subsampledHolder, activity))
+        subsampledView.setOnLongClickListener(PostLongClickListener(1, this, subsampledHolder, activity))
         // Until the full file is cached, the sample is shown in a plain ImageView. Once it is
         // cached, the local file is shown in the subsampling view, which allows zoom up to 6×.
         if (hqFile == null) {
@@ -643,7 +661,7 @@ class PostAdapter(
     /**
      * Pauses every non-null player but keeps it in the map.
      */
-    fun pauseAll() {
+    fun pauseAllPlayers() {
         for (player in players.values) {
             if (player != null) {
                 val playerImpl = player as m2.f0_2
@@ -708,7 +726,7 @@ class PostAdapter(
     fun bindPostContent(viewHolder: PostViewHolder, post: Post, activity: PostActivity) {
         // With data saver on, only pending posts load media. In SFW mode, any rating other than
         // "s" shows an error instead, and nothing is loaded.
-        if (!dataSaver || post.pending) {
+        if (!dataSaver || post.cached) {
             if (sfwOnly && !post.rating.equals("s", ignoreCase = true)) {
                 showError(viewHolder, true, activity.getString(R.string.post_error_not_sfw), activity)
                 return
@@ -793,7 +811,7 @@ class PostAdapter(
         // The deleted status is checked first. A sample URL that is null or does not start with
         // "http" is reported as a not-logged-in error, and no media is loaded.
         val previewUrl = post.getSample().c as String?
-        if (post.status.deleted) {
+        if (post.flags.deleted) {
             showError(viewHolder, true, activity.getString(R.string.post_error_deleted), activity)
         } else if (previewUrl != null && previewUrl.startsWith("http")) {
             bindPostContent(viewHolder, post, activity)
@@ -842,10 +860,10 @@ class PostAdapter(
 
         // The position shown is 1-based, for example "3" of 20 items.
         viewHolder.positionText.text = activity.getString(R.string.post_item_pos, viewHolder.bindingAdapterPosition + 1, posts.size)
-        viewHolder.commentText.visibility = if (flags > 0) View.VISIBLE else View.GONE
-        viewHolder.commentNotificationText.visibility = if (flags > 0) View.VISIBLE else View.GONE
+        viewHolder.commentText.visibility = if (post.commentCount > 0) View.VISIBLE else View.GONE
+        viewHolder.commentNotificationText.visibility = if (post.commentCount > 0) View.VISIBLE else View.GONE
 
-        val detailsPanel = viewHolder.detailsPanel
+        val detailsPanel = viewHolder.relationsPanel
         val parentButton = viewHolder.parentButton
         val childrenButton = viewHolder.childrenButton
         val poolButton = viewHolder.poolButton
@@ -896,7 +914,7 @@ class PostAdapter(
         }
 
         x0.d0_2.k(buttonsBar, AuthHelper(1))
-        x0.d0_2.k(topPreviewImage, PostInsetsListener(activity, 2))
+        x0.d0_2.k(topPreviewImage, PostCallback(activity, 2))
         if (Build.VERSION.SDK_INT >= 35) {
             systemBarSpacer.visibility = View.VISIBLE
             x0.d0_2.k(systemBarSpacer, AuthHelper(2))
@@ -912,18 +930,18 @@ class PostAdapter(
         val actionGoRightFrame2 = viewHolder.goRightFrame2
         val actionGoRightFrame1 = viewHolder.goRightFrame1
         val actionGoLeftFrame2 = viewHolder.goLeftFrame2
-        val actionContentHolder = viewHolder.contentHolder
+        val actionContentHolder = viewHolder.descriptionMoreLayout
         val actionDescriptionMoreText = viewHolder.descriptionMoreText
-        favouriteButton.setOnClickListener(PostActionClickListener(this, post, actionContext, viewHolder))
+        favouriteButton.setOnClickListener(ActionClickListener3(this, post, actionContext, viewHolder))
         favouriteButton.setOnLongClickListener(FavLongClickListener(this, post, actionContext, viewHolder))
-        upvoteButton.setOnClickListener(PostActionClickListener(this, viewHolder, actionContext, post, 1))
-        downvoteButton.setOnClickListener(PostActionClickListener(this, viewHolder, actionContext, post, 2))
-        viewHolder.shareButton.setOnClickListener(ToggleClickListener(this, post, activity, viewHolder))
+        upvoteButton.setOnClickListener(ActionClickListener3(this, viewHolder, actionContext, post, 1))
+        downvoteButton.setOnClickListener(ActionClickListener3(this, viewHolder, actionContext, post, 2))
+        viewHolder.downloadButton.setOnClickListener(PostActionClickListener(this, post, activity, viewHolder))
         if (!hideComments) {
             commentsButton.setOnClickListener(ItemClickListener(4, this, activity, post))
         }
-        viewHolder.downloadButton.setOnClickListener(ToggleClickListener(this, activity, viewHolder, post))
-        viewHolder.refreshButton.setOnClickListener(ToggleClickListener(this, viewHolder, post, activity))
+        viewHolder.moreButton.setOnClickListener(PostActionClickListener(this, activity, viewHolder, post))
+        viewHolder.refreshButton.setOnClickListener(PostActionClickListener(this, viewHolder, post, activity))
 
         val expandClickListener = ClickHandler(this, viewHolder, activity)
         // The more/less control appears only for descriptions longer than 120 characters. Its text
@@ -1056,7 +1074,7 @@ class PostAdapter(
                         403, 401 -> {
                             val messageText = activity.getString(R.string.action_forbidden)
                             val actionLabel = activity.getString(R.string.login)
-                            val snackbar = ib.i_2.i(postHolder.snackbarLayout, messageText, 0)
+                            val snackbar = notices.Notice.i(postHolder.snackbarLayout, messageText, 0)
                             snackbar.j(actionLabel, LoginClickListener(activity, 3))
                             snackbar.k()
                             setFavoriteButton(postHolder.favouriteButton, false)
@@ -1137,7 +1155,7 @@ class PostAdapter(
                 viewHolder.subsampledView.layoutParams = FrameLayout.LayoutParams(-1, -1)
             } else if (isVideoHolder) {
                 val videoHolder = viewHolder as VideoViewHolder
-                videoHolder.fullscreenClickFrame.layoutParams = g0.e_2(-1, -1)
+                videoHolder.fullscreenClickFrame.layoutParams = videoHolder.fullscreenClickFrame.layoutParams.also { it.width = -1; it.height = -1 }
                 sizeVideoLayout(posts[viewHolder.bindingAdapterPosition]!!, videoHolder, activity)
             } else if (viewHolder is GifViewHolder) {
                 viewHolder.gifView.layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -1156,7 +1174,7 @@ class PostAdapter(
                 viewHolder.subsampledView.layoutParams = FrameLayout.LayoutParams(-1, -2)
             } else if (isVideoHolder) {
                 val videoHolder = viewHolder as VideoViewHolder
-                videoHolder.fullscreenClickFrame.layoutParams = g0.e_2(-1, -2)
+                videoHolder.fullscreenClickFrame.layoutParams = videoHolder.fullscreenClickFrame.layoutParams.also { it.width = -1; it.height = -2 }
                 sizeVideoLayout(posts[viewHolder.bindingAdapterPosition]!!, videoHolder, activity)
             } else if (viewHolder is GifViewHolder) {
                 viewHolder.gifView.layoutParams = FrameLayout.LayoutParams(-1, -2)
@@ -1168,10 +1186,10 @@ class PostAdapter(
             // This runs once per bound holder. The atomic compare-and-set makes the activity
             // switch its fullscreen mode only once per real change, not once per holder.
             if (fullscreenState.compareAndSet(false, true)) {
-                activity.setFullscreenMode(true)
+                activity.setFocusMode(true)
             }
         } else if (fullscreenState.compareAndSet(true, false)) {
-            activity.setFullscreenMode(false)
+            activity.setFocusMode(false)
         }
     }
 }

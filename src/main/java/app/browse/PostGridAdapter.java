@@ -17,22 +17,20 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.CrossFadeFactory;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.PostWithNote;
 import app.zaldetro.model.TimestampedEntry;
 import app.callbacks.ClickHandler;
 import app.callbacks.ItemClickListener;
 import app.haptics.VibrationEffects;
-import app.net.ImageUrl;
-import app.net.RequestHeaders;
-import app.posts.ErrorListener;
-import app.posts.PostCallbacks;
+import images.ImageUrl;
+import http.RequestHeaders;
+import listeners.ErrorListener;
+import listeners.PostCallbacks;
 import app.settings.AppPreferences;
-import app.status.PostFlags;
-import app.transition.FadeOptions;
-import app.util.ListValueLabels;
+import moderation.PostFlags;
+import util.ListValueLabels;
 import se.fenvefen.tws.store.R;
 import se.fenvefen.tws.views.PressableHigherImageView;
 
@@ -132,9 +130,9 @@ public final class PostGridAdapter extends RecyclerView.Adapter {
         post.dirty = !post.dirty;
         holder.selectedIcon.setVisibility(post.dirty ? View.VISIBLE : View.GONE);
         if (post.dirty) {
-            this.callbacks.onSelected(post);
+            this.callbacks.selectPost(post);
         } else {
-            this.callbacks.onDeselected(post);
+            this.callbacks.deselectPost(post);
         }
 
         final Vibrator vibrator = (Vibrator) holder.infoButton.getContext().getSystemService(Context.VIBRATOR_SERVICE);
@@ -205,9 +203,9 @@ public final class PostGridAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.n_2 builder = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(context).b(context).q(
                 flags.deleted ? Integer.valueOf(R.drawable.deleted) : new ImageUrl((String) url.c, this.httpRequest)
         ).c()).s(cardColour);
-        FadeOptions options = new FadeOptions();
+        o7.b_2 options = new o7.b_2();
         // 300 ms cross-fade from the placeholder.
-        options.factory = new CrossFadeFactory(300, 20);
+        options.factory = new e2.a_2(300, 20);
         builder.P(options).I(imagePreview);
 
         // Seen posts are darkened only when the option is on. INVISIBLE keeps the overlay's layout

@@ -2,20 +2,20 @@ package app.browse;
 
 import android.view.View;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.viewholder.SubsamplingViewHolder;
 
 public final class PostLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final PostAdapter host;
-    public final j.j_2 item;
+    public final base.BaseActivity item;
     public final SubsamplingViewHolder info;
 
     /**
      * Note the argument order: info comes before item.
      */
     public PostLongClickListener(int kind, PostAdapter host, SubsamplingViewHolder info,
-            j.j_2 item) {
+            base.BaseActivity item) {
         this.kind = kind;
         this.host = host;
         this.item = item;

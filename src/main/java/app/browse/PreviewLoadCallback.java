@@ -10,9 +10,9 @@ import app.viewholder.GifViewHolder;
 public final class PreviewLoadCallback implements v7.e_2 {
   public final GifViewHolder item;
   public final int position;
-  public final j.j_2 callback;
+  public final base.BaseActivity callback;
 
-  public PreviewLoadCallback(PostAdapter adapter, GifViewHolder gifViewHolder, int i, j.j_2 activity) {
+  public PreviewLoadCallback(PostAdapter adapter, GifViewHolder gifViewHolder, int i, base.BaseActivity activity) {
     this.item = gifViewHolder;
     this.position = i;
     this.callback = activity;
@@ -26,7 +26,7 @@ public final class PreviewLoadCallback implements v7.e_2 {
     if (gifHolder.getBindingAdapterPosition() != this.position) {
       return true;
     }
-    PostAdapter.expandDescription(gifHolder, false, null, this.callback);
+    PostAdapter.showError(gifHolder, false, null, this.callback);
     return false;
   }
 
@@ -38,7 +38,7 @@ public final class PreviewLoadCallback implements v7.e_2 {
     }
     // A null exception leaves the description unchanged.
     if (loadException != null) {
-      PostAdapter.expandDescription(gifHolder, true, loadException.getMessage(), this.callback);
+      PostAdapter.showError(gifHolder, true, loadException.getMessage(), this.callback);
     }
     return false;
   }

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import app.zaldetro.model.Pool2;
-import app.fragment.Host;
-import app.fragment.HostFragment;
+import fragments.Host;
+import fragments.HostFragment;
 import app.fragment.Operation;
-import app.fragment.Transaction;
+import fragments.FragmentOperation;
 import app.pager.BasePagerAdapter;
 import app.settings.AppPreferences;
 import se.fenvefen.tws.SavedSearchesActivity;
@@ -29,7 +29,7 @@ public final class SavedPagerAdapter extends BasePagerAdapter {
     public final int pageCount;
     public final Host fragmentManager;
     public final SavedSearchesActivity activity;
-    public Transaction transaction = null;
+    public FragmentOperation transaction = null;
     public HostFragment currentPrimary = null;
     public boolean updating;
 
@@ -76,6 +76,22 @@ public final class SavedPagerAdapter extends BasePagerAdapter {
         fragments = new SavedPostsFragment[]{firstFragment, secondFragment};
     }
 
+    @Override
+    public int getCount() {
+        // pageCount is the index of the last tab.
+        return pageCount + 1;
+    }
+
+    @Override
+    public HostFragment getItem(int position) {
+        return fragments[position];
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.getString(TAB_TITLES[position]);
+    }
+
     /**
      * Detaching is queued on one shared transaction, created on first use and run in finishUpdate.
      * A fragment held by a different Host is rejected. If the removed fragment was the primary
@@ -86,7 +102,7 @@ public final class SavedPagerAdapter extends BasePagerAdapter {
         final HostFragment fragment = (HostFragment) object;
 
         if (transaction == null) {
-            transaction = new Transaction(fragmentManager);
+            transaction = new FragmentOperation(fragmentManager);
         }
         final Host savedFm = fragment.fragmentManager;
         if (savedFm != null && savedFm != transaction.manager) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zaldetro.model.Pool2;
-import app.fragment.HostFragment;
+import fragments.HostFragment;
 import app.settings.AppPreferences;
-import app.theme.ThemeHelper;
+import theme.ThemeHelper;
 import se.fenvefen.tws.store.R;
 
 import java.util.ArrayList;
@@ -100,9 +100,9 @@ public class SavedPostsFragment extends HostFragment {
                     saveButton.setEnabled(false);
                 }
             }
-            saveButton.setOnClickListener(new SavedActionListener(this, 0));
+            saveButton.setOnClickListener(new ActionClickListener2(this, 0));
             ImageButton checkBtn = root.findViewById(R.id.btnCheckNew);
-            checkBtn.setOnClickListener(new SavedActionListener(this, 1));
+            checkBtn.setOnClickListener(new ActionClickListener2(this, 1));
         }
 
         return root;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.zaldetro.flags.PostFlags;
+import moderation.PostFlags;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.TimestampedEntry;
 import app.callbacks.PostClickListener;
@@ -86,12 +86,12 @@ public final class TagsToggleListener implements View.OnClickListener {
                     // device. createdAt is treated as epoch milliseconds.
                     objects.add(activity.getString(R.string.post_details_created_at,
                             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK).format(new Date(post.createdAt))));
-                    int width = entry.width;
+                    int width = entry.a;
                     // entry.timestamp is the file size in bytes here, shown raw and as decimal
                     // megabytes: 2500000 gives "2.50".
                     long fileSize = entry.timestamp;
                     objects.add(activity.getString(R.string.post_details_dimensions, Integer.valueOf(width),
-                            Integer.valueOf(entry.height)));
+                            Integer.valueOf(entry.b)));
                     Long size = fileSize;
                     // Locale.ENGLISH forces a dot as decimal separator and English upper-casing.
                     Locale locale = Locale.ENGLISH;
@@ -139,7 +139,7 @@ public final class TagsToggleListener implements View.OnClickListener {
                 PostViewHolder holder = this.holder;
                 ViewGroup tagsLayout = holder.tagsLayout;
                 View expandImage = holder.tagsExpandImage;
-                TextView titleView = holder.tagsTitle;
+                TextView titleView = holder.tagsTitleText;
                 int childCount = tagsLayout.getChildCount();
                 PostActivity activity = this.activity;
                 // Rows are not added here. A new thread gets the post, holder, activity and

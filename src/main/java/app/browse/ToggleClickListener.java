@@ -18,27 +18,27 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostAdapter host;
         // Every kind, unknown ones included, does the same thing: autoplay is set to the opposite
-        // of host.enabled, so each click toggles it.
+        // of host.autoplayVideos, so each click toggles it.
         switch (this.kind) {
             default:
                 host = this.host;
-                host.autoplayVideos(!host.enabled);
+                host.setAutoPlay(!host.autoplayVideos);
                 break;
             case 1:
                 host = this.host;
-                host.autoplayVideos(!host.enabled);
+                host.setAutoPlay(!host.autoplayVideos);
                 break;
             case 2:
                 host = this.host;
-                host.autoplayVideos(!host.enabled);
+                host.setAutoPlay(!host.autoplayVideos);
                 break;
             case 3:
                 host = this.host;
-                host.autoplayVideos(!host.enabled);
+                host.setAutoPlay(!host.autoplayVideos);
                 break;
             case 4:
                 host = this.host;
-                host.autoplayVideos(!host.enabled);
+                host.setAutoPlay(!host.autoplayVideos);
         }
 
     }

@@ -8,7 +8,9 @@ import ui.Toaster;
 
 import d2.d1_2;
 import d2.o0_2;
-import d2.s0;
+import app.media.PlaybackPosition;
+import app.media.PlayerListener;
+import app.media.Timeline;
 import d2.x0_2;
 import d2.z0_2;
 
@@ -20,7 +22,7 @@ import se.fenvefen.tws.store.R;
  * Player listener attached on each click. Only onIsPlayingChanged and onPlayerError do anything;
  * every other callback is empty.
  */
-public final class VideoPlaybackListener implements d2.m0 {
+public final class VideoPlaybackListener implements PlayerListener {
     public final Context context;
     public final ExoPlayer player;
 
@@ -41,7 +43,7 @@ public final class VideoPlaybackListener implements d2.m0 {
     }
 
     @Override
-    public final void onCues(f2.c_2 cueGroup) {
+    public final void onCues(text.CueGroup cueGroup) {
     }
 
     @Override
@@ -104,7 +106,7 @@ public final class VideoPlaybackListener implements d2.m0 {
         com.bumptech.glide.f_2.v(error);
         // String concatenation prints a null message or cause as "null", so the report is built
         // even when either is missing.
-        h9.a_2.x(context).r("Video error, code: " + error.a() + ", logs:\n" + error.getMessage()
+        app.playback.CompositeHolder.getLogInstance(context).logMessage("Video error, code: " + error.a() + ", logs:\n" + error.getMessage()
                 + "\nCause: \n" + error.getCause());
     }
 
@@ -141,7 +143,7 @@ public final class VideoPlaybackListener implements d2.m0 {
     }
 
     @Override
-    public final void onTimelineChanged(s0 timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
@@ -165,6 +167,6 @@ public final class VideoPlaybackListener implements d2.m0 {
     }
 
     @Override
-    public final void onPositionDiscontinuity(d2.n0_2 oldPosition, d2.n0_2 newPosition, int reason) {
+    public final void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
     }
 }

@@ -38,7 +38,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
      */
     public VideoPlayerClickListener(PostAdapter host,
             VideoViewHolder holder, Post post,
-            j.j_2 activity) {
+            base.BaseActivity activity) {
         this.kind = 1;
         this.host = host;
         this.holder = holder;
@@ -47,7 +47,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
     }
 
     public VideoPlayerClickListener(PostAdapter host,
-            VideoViewHolder holder, j.j_2 activity,
+            VideoViewHolder holder, base.BaseActivity activity,
             Post post) {
         this.kind = 0;
         this.host = host;
@@ -86,27 +86,27 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 }
 
                 // Shared 100 MiB cache for all video players
-                synchronized (PostAdapter.CACHE_LOCK) {
+                synchronized (PostAdapter.lock) {
                     // Created only while still null, under the lock, and reused by every player,
                     // so all videos share one cache directory.
-                    if (PostAdapter.sharedCache == null) {
-                        PostAdapter.sharedCache = new k2.t_2(new File(context.getCacheDir(), "media"),
+                    if (PostAdapter.sharedInstance == null) {
+                        PostAdapter.sharedInstance = new k2.t_2(new File(context.getCacheDir(), "media"),
                                 new k2.r_2(104857600L), new i2.b_2(context));
                     }
                 }
 
                 MediaDataSourceFactory factory = new MediaDataSourceFactory(context);
                 k2.e_2 cacheFactory = new k2.e_2();
-                cacheFactory.c = PostAdapter.sharedCache;
+                cacheFactory.c = PostAdapter.sharedInstance;
                 cacheFactory.f = factory;
                 cacheFactory.b = 2;
                 t0_2 mediaFactory = new t0_2(cacheFactory, new a3.o_2());
-                a8.b_2 alternates = post.alternates;
+                calls.CallContext alternates = post.alternates;
 
                 // A quality preference of "0" gives 1, "2" gives 3, and anything else, including
                 // the default "1", gives 2. A non-numeric value throws NumberFormatException.
                 int qualityPref = Integer.parseInt(
-                        host.settingsHolder.preferences().getString("post_default_video_quality", "1"));
+                        host.settings.getPrefs().getString("post_default_video_quality", "1"));
                 int quality;
                 if (qualityPref != 0) {
                     if (qualityPref != 2) {
@@ -121,7 +121,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 int format;
                 // A format preference of "0" gives 1, which reads mp4Url. Anything else gives 2,
                 // which reads webmUrl.
-                if (Integer.parseInt(host.settingsHolder.preferences().getString("post_default_video_format", "1")) == 0) {
+                if (Integer.parseInt(host.settings.getPrefs().getString("post_default_video_format", "1")) == 0) {
                     format = 1;
                 } else {
                     format = 2;
@@ -199,7 +199,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 // Controls hide 1.5 s after the last interaction.
                 holder.videoView.setControllerShowTimeoutMs(1500);
                 exoPlayer.U(1);
-                boolean muted = host.settingsHolder.preferences().getBoolean("post_mute_videos", false);
+                boolean muted = host.settings.getPrefs().getBoolean("post_mute_videos", false);
 
                 // The mute preference sets the starting volume: 0 when muted, full otherwise.
                 float volume = muted ? 0.0F : 1.0F;
@@ -209,9 +209,9 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 // space.
                 int unmuteVisibility = muted ? 0 : 4;
                 holder.unmuteButton.setVisibility(unmuteVisibility);
-                d2.m0 listener = new VideoPlaybackListener(context, player);
+                app.media.PlayerListener listener = new VideoPlaybackListener(context, player);
                 exoPlayer.m.a(listener);
-                PostAdapter.prepareVideoPlayer(post, holder, context);
+                PostAdapter.sizeVideoLayout(post, holder, context);
                 // Swap the thumbnail and play icon for the video view; 8 is GONE.
                 holder.videoView.setVisibility(0);
                 holder.thumbImage.setVisibility(8);
@@ -237,12 +237,12 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 // While host.pending is set, the click turns autoplay off. Otherwise a visible
                 // play icon is clicked first, and then autoplay is turned on.
                 if (host.pending.get()) {
-                    host.autoplayVideos(false);
+                    host.setAutoPlay(false);
                 } else {
                     if (holder.playImage.getVisibility() == 0)
                         holder.playImage.performClick();
 
-                    host.autoplayVideos(true);
+                    host.setAutoPlay(true);
                 }
 
                 // Posted to the video view, so it runs later on the UI thread, after the current

@@ -10,11 +10,10 @@ import se.fenvefen.tws.views.CustomSwipeRefreshLayout;
 import swipe.SwipeAnimation;
 import swipe.SwipeIndicatorView;
 import swipe.SwipeRefreshCallback;
-import swipe.SwipeRefreshController;
-
+import refresh.RefreshLayout;
 /**
  * Which listener this is depends on kind. 0 expects a PinCodeActivity, 1 a
- * CustomSwipeRefreshLayout, and any other value a SwipeRefreshController. A target of another type
+ * CustomSwipeRefreshLayout, and any other value a RefreshLayout. A target of another type
  * throws ClassCastException when the animation ends.
  */
 public final class AnimationEndHandler implements Animation.AnimationListener {
@@ -77,10 +76,10 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
                     customSwipeRefreshLayout.progressDrawable.start();
                     SwipeRefreshCallback swipeRefreshCallback = customSwipeRefreshLayout.listener;
                     if (customSwipeRefreshLayout.notifyOnRefresh && swipeRefreshCallback != null) {
-                        // The listener must be a MainMenuHandler. Its refresh button is clicked,
+                        // The listener must be a MainMenuHandler. Its search button is clicked,
                         // and a follow-up task runs 1000 ms later.
                         MainActivity mainActivity = ((MainMenuHandler) swipeRefreshCallback).activity;
-                        mainActivity.refreshButton.performClick();
+                        mainActivity.searchGoButton.performClick();
                         new Handler().postDelayed(new MainRunnable(mainActivity, 2), 1000L);
                     }
                     // Records where the circle ended up as the current offset.
@@ -91,7 +90,7 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
                 customSwipeRefreshLayout.reset();
                 return;
             default:
-                SwipeRefreshController swipeRefreshController = (SwipeRefreshController) this.target;
+                RefreshLayout swipeRefreshController = (RefreshLayout) this.target;
                 swipeRefreshController.scaleDownAnimation = new SwipeAnimation(swipeRefreshController, 1);
                 swipeRefreshController.scaleDownAnimation.setDuration(150L);
                 SwipeIndicatorView swipeIndicatorView = swipeRefreshController.circleView;

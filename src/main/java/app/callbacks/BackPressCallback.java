@@ -84,8 +84,8 @@ public final class BackPressCallback extends BackHandler {
                     } else {
                         // The dirty flag is cleared on every post, not only the selected ones, and
                         // then every row is refreshed.
-                        for (Post post : followingPostActivity.posts) {
-                            post.dirty = false;
+                        for (Object post : followingPostActivity.posts) {
+                            ((Post) post).dirty = false;
                         }
                         followingPostActivity.selectedPosts.clear();
                         followingPostActivity.postsAdapter.notifyItemRangeChanged(0, followingPostActivity.posts.size());
@@ -105,7 +105,7 @@ public final class BackPressCallback extends BackHandler {
                         if (exitNotice != null && exitNotice.isShown()) {
                             // The pager index is 0-based but the start tab is saved 1-based, so
                             // item 0 is saved as 1.
-                            mainActivity.settings.saveStartTab(mainActivity.pager.getCurrentItem() + 1, false);
+                            mainActivity.settings.saveLastSearchPage(mainActivity.pager.getCurrentItem() + 1, false);
                             mainActivity.finish();
                         } else {
                             // First back press only shows a hint; a second one while it is visible exits

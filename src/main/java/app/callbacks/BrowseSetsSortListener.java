@@ -8,9 +8,9 @@ import com.applovin.impl.w9_2;
 
 import java.util.Objects;
 
-import api.ApiRequest;
+import app.request.ApiRequest;
 import api.ApiResponse;
-import api.SetPostListener;
+import app.request.RequestHandler;
 import app.zaldetro.model.Comment;
 import app.zaldetro.model.Post;
 import app.download.DownloadManager;
@@ -22,7 +22,7 @@ import ui.Toaster;
 /**
  * Handles sort menu choices and results of adding a post to a set.
  */
-public final class BrowseSetsSortListener implements MenuItemClickListener, SetPostListener {
+public final class BrowseSetsSortListener implements MenuItemClickListener, RequestHandler {
     public final BrowseSetsActivity activity;
 
     public BrowseSetsSortListener(BrowseSetsActivity browseSetsActivity) {
@@ -60,8 +60,8 @@ public final class BrowseSetsSortListener implements MenuItemClickListener, SetP
         return true;
     }
 
-    @Override // api.SetPostListener
-    public final void onSetPostResult(ApiRequest apiRequest, ApiResponse apiResponse, String str, p1_2 viewHolder, Post post, Comment comment) {
+    @Override // app.request.RequestHandler
+    public final void onResponse(ApiRequest apiRequest, ApiResponse apiResponse, String str, p1_2 viewHolder, Post post, Comment comment) {
         int i = BrowseSetsActivity.INITIAL_PAGE;
         BrowseSetsActivity browseSetsActivity = this.activity;
         String message = apiResponse.message;

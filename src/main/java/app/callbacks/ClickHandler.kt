@@ -26,8 +26,8 @@ import app.adapters.ItemAdapter
 import app.billing.BillingFlowParams
 import app.billing.ProductDetails
 import app.billing.ProductDetailsParams
-import app.collect.ImmutableLists
-import app.data.PostLink
+import qb.g0_2 as ImmutableLists
+import relations.PostRelationships as PostLink
 import app.donate.ProductListAdapter
 import app.fastadapter.ClickEventHook
 import app.fastadapter.FastAdapter
@@ -36,14 +36,14 @@ import app.items.Item
 import app.zaldetro.model.Comment
 import app.zaldetro.model.Pool
 import app.zaldetro.model.Pool2
-import app.model.SavedSearch
-import app.model.Tag
+import app.zaldetro.model.Pool2 as SavedSearch
+import app.zaldetro.model.TagItem as Tag
 import app.zaldetro.model.UserProfile
 import app.params.ProductParamsBuilder
-import app.player.PlayerImpl
+import m2.f0_2 as PlayerImpl
 import app.viewholder.PostViewHolder
 import app.viewholder.VideoViewHolder
-import app.snackbar.Snackbar
+import notices.Notice
 import app.updates.UpdateParams
 
 /**
@@ -106,18 +106,18 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
                 val receiver = receiver as ProfileActivity
                 val args = args as UserProfile
                 val mode = ProfileActivity.mode
-                receiver.startActivity(Intent(receiver, PostActivity::class.java).putExtra("id", args.postId))
+                receiver.startActivity(Intent(receiver, PostActivity::class.java).putExtra("id", args.avatarId))
             }
             2 -> {
-                val receiver = receiver as TagItemHolder
+                val receiver = receiver as MultiTypeAdapter
                 val args = args as app.browse.SetViewHolder
-                val activity = receiver.owner as BrowsePoolsActivity
+                val activity = receiver.extra as BrowsePoolsActivity
                 val adapterPosition = args.adapterPosition
                 val items = activity.pools
                 // The dialog opens only when the position is still inside the current pool list.
                 if (items != null && items.size > adapterPosition) {
                     val item = activity.pools!![adapterPosition] as Pool
-                    app.ui.AlertDialogBuilder(activity, 0).setTitle(item.name)
+                    dialogs.AlertDialogBuilder(activity, 0).setTitle(item.name)
                         .setItems(R.array.pool_clicked, ActionDialogListener(3, item, activity))
                         .show()
                 }
@@ -129,10 +129,10 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
                 val bindingAdapterPosition = args.bindingAdapterPosition
                 val items = activity.sets
                 if (items != null && items.size > bindingAdapterPosition) {
-                    val item = activity.sets!![bindingAdapterPosition] as Pool2
-                    val accountId = activity.addPostId
+                    val item = activity.sets!![bindingAdapterPosition] as app.zaldetro.model.PostSet
+                    val accountId = activity.presetId
                     // A positive addPostId picks the menu that offers adding a post to this set.
-                    app.ui.AlertDialogBuilder(activity, 0).setTitle(item.name)
+                    dialogs.AlertDialogBuilder(activity, 0).setTitle(item.name)
                         .setItems(
                             if (accountId > 0) R.array.set_clicked_add_post else R.array.set_clicked,
                             app.browse.DialogChoiceListener(item, activity, accountId, 1)
@@ -141,49 +141,49 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
                 }
             }
             4 -> {
-                val receiver = receiver as TagItemHolder
+                val receiver = receiver as MultiTypeAdapter
                 val args = args as app.browse.SimpleItemViewHolder
-                val updateListener = receiver.owner as BrowseTagsActivity
+                val updateListener = receiver.extra as BrowseTagsActivity
                 val adapterPosition = args.adapterPosition
                 val items = updateListener.tags
                 if (items != null && items.size > adapterPosition) {
                     val item = updateListener.tags[adapterPosition] as Tag
-                    app.ui.AlertDialogBuilder(updateListener, 0).setTitle(item.name)
+                    dialogs.AlertDialogBuilder(updateListener, 0).setTitle(item.name)
                         .setItems(R.array.tag_clicked, ActionDialogListener(4, updateListener, item))
                         .show()
                 }
             }
             5 -> {
-                val receiver = receiver as app.compat.BaseActivity?
+                val receiver = receiver as base.BaseActivity?
                 val args = args as Comment
                 // No profile screen is started from an activity that is finishing or already
                 // destroyed.
                 if (receiver != null && !receiver.isFinishing && !receiver.isDestroyed()) {
                     val intent = Intent(receiver, ProfileActivity::class.java)
                     val mode = ProfileActivity.mode
-                    receiver.startActivity(intent.putExtra("user", args.author))
+                    receiver.startActivity(intent.putExtra("user", args.creatorName))
                 }
             }
             6 -> {
                 val receiver = receiver as app.browse.PostGridAdapter
                 val bindingAdapterPosition = (args as app.browse.GridViewHolder).bindingAdapterPosition
-                receiver.listener.onItemClicked(bindingAdapterPosition)
+                receiver.errorListener.onPostClicked(bindingAdapterPosition)
             }
             7 -> {
                 val viewHolder = receiver as PostViewHolder
                 // Three max lines counts as collapsed, so a click on a collapsed description
                 // expands it and any other state collapses it.
-                app.browse.PostAdapter.setExpanded(viewHolder, args as PostActivity, viewHolder.descriptionView.getMaxLines() == 3)
+                app.browse.PostAdapter.setDescriptionExpanded(viewHolder, args as PostActivity, viewHolder.descriptionText.getMaxLines() == 3)
             }
             8 -> {
                 val receiver = receiver as ExoPlayer
                 (receiver as PlayerImpl).setVolume(1.0F)
-                (args as VideoViewHolder).muteIcon.setVisibility(4)
+                (args as VideoViewHolder).unmuteButton.setVisibility(4)
             }
             9 -> {
                 val receiver = receiver as PostActivity
                 val args = args as PostLink
-                receiver.startActivity(Intent(receiver, PostActivity::class.java).putExtra("id", args.id))
+                receiver.startActivity(Intent(receiver, PostActivity::class.java).putExtra("id", args.parentId))
             }
             10 -> {
                 val receiver = receiver as app.browse.SavedSearchesAdapter
@@ -197,13 +197,13 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
                 }
                 // listType 0 reads from the primary list; any other value reads from the secondary
                 // one.
-                val item = (if (fragment.listType == 0) fragment.primaryItems else fragment.secondaryItems)[adapterPosition] as SavedSearch
-                app.ui.AlertDialogBuilder(fragment.requireContext(), 0)
+                val item = (if (fragment.sectionNumber == 0) fragment.mainList else fragment.secondList)[adapterPosition] as Pool2
+                dialogs.AlertDialogBuilder(fragment.requireContext(), 0)
                     .setTitle(fragment.getResources().getString(R.string.saved_item_clicked_title, *arrayOf<Any?>(item.query, item.getLabel())))
                     .setItems(R.array.saved_search_item_clicked, app.browse.DialogChoiceListener(fragment, item, adapterPosition, 0)).show()
             }
             11 -> {
-                val receiver = receiver as Snackbar
+                val receiver = receiver as Notice
                 (args as View.OnClickListener).onClick(p0)
                 receiver.dispatchDismiss(1)
             }

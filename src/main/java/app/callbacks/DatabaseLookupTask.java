@@ -3,13 +3,13 @@ package app.callbacks;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.history.SeenRecord;
 import app.playback.CompositeHolder;
 import app.predicates.SearchPredicate;
-import app.query.SeenPostRepository;
-import app.storage.BaseDatabase;
+import querydata.QueryEntry;
+import repository.SeenPostRepository;
 import se.fenvefen.tws.MainActivity;
 import se.fenvefen.tws.data.db.query.AppQueryDatabase;
+import storage.SeenDao;
 
 /**
  * Looks up the seen record for the current search tags on the thread that runs this, then posts
@@ -44,10 +44,10 @@ public final class DatabaseLookupTask implements Runnable {
         ArrayList list = parent.searchTags;
         // The lookup key comes from the current search tags as joined by joinSortedLowercase.
         String tagsStr = CompositeHolder.joinSortedLowercase(list);
-        BaseDatabase database = (BaseDatabase) ((AppQueryDatabase) composite.target).seenDao().database;
+        SeenDao database = ((AppQueryDatabase) composite.target).queryDao().database;
         SearchPredicate predicate = new SearchPredicate(tagsStr, 17);
-        SeenRecord record = (SeenRecord) SeenPostRepository.findOrCreate(database, true, false, predicate);
+        QueryEntry record = (QueryEntry) SeenPostRepository.findOrCreate(database, true, false, predicate);
         // -1 is passed as the record id when no record comes back.
-        parent.pager.post(new PostBatchInserter(parent, this.startIndex, this.pageCount, record != null ? (long) record.id : -1L, this.flags));
+        parent.pager.post(new PostBatchInserter(parent, this.startIndex, this.pageCount, record != null ? record.timestamp : -1L, this.flags));
     }
 }

@@ -8,11 +8,11 @@ import android.net.Uri;
 import java.util.AbstractList;
 import java.util.ArrayList;
 
-import app.actions.ActionContext;
+import actions.ActionContext;
 import app.adapter.ObjectAdapter;
-import app.auth.AuthHelper;
-import app.handlers.PurchaseCallback;
-import app.ui.BaseActivity;
+import insets.AuthHelper;
+import dialogs.PurchaseCallback;
+import base.BaseActivity;
 import app.viewholder.PostViewHolder;
 import se.fenvefen.tws.BrowsePoolsActivity;
 import se.fenvefen.tws.BrowseSetsActivity;
@@ -42,10 +42,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 DownloadManagerActivity parent = (DownloadManagerActivity) this.target;
-                int defaultValue = DownloadManagerActivity.DEFAULT_VALUE;
+                int defaultValue = DownloadManagerActivity.NONE;
                 // The background task runs on its own thread. The list is cleared and redrawn here
                 // without waiting for it, so the screen empties at once.
-                new Thread(new BackgroundTask(parent, 3)).start();
+                new Thread(new DownloadManagerTask(parent, 3)).start();
                 parent.downloads.clear();
                 parent.adapter.notifyDataSetChanged();
                 break;
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((EditPostActivity) this.target).submitting.set(false);
                 break;
             case 2:
-                ((EditPostActivity) ((BackPressCallback) this.target).host).finish();
+                ((EditPostActivity) ((BackPressCallback) this.target).cls).finish();
                 break;
             case 3:
                 BaseActivity activity3 = (BaseActivity) this.target;
@@ -73,14 +73,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SavedSearchesActivity activity5 = (SavedSearchesActivity) this.target;
 
                 activity5.items.clear();
-                activity5.pagerAdapter.reset();
+                activity5.pagerAdapter.refreshFragments();
                 activity5.filter.setItems(new ArrayList<>());
                 break;
             case 6:
                 ((BrowsePoolsActivity) this.target).startSearch("");
                 break;
             case 7:
-                ((MainMenuHandler) this.target).runDeferred();
+                ((MainMenuHandler) this.target).b();
                 break;
             case 8:
                 PurchaseCallback croller = (PurchaseCallback) this.target;

@@ -42,7 +42,7 @@ public final class DonateCallback implements OnSuccessListener, x6.j_2, OnFailur
                 DonateActivity donateActivity = this.activity;
                 // Tokens that prefs already records as consumed are skipped, so the same token is
                 // never consumed twice from here.
-                if (donateActivity.prefs.isPurchaseConsumed(purchase.c())) {
+                if (donateActivity.prefs.isCoinsConsumeComplete(purchase.c())) {
                     continue;
                 }
                 String token = purchase.c();
@@ -59,7 +59,7 @@ public final class DonateCallback implements OnSuccessListener, x6.j_2, OnFailur
     public void onFailure(Exception e) {
         int defaultValue = DonateActivity.DEFAULT_VALUE;
         e.printStackTrace();
-        ib.i_2.i(this.activity.progressBar, "Failed to retrieve your coins", -1).k();
+        notices.Notice.i(this.activity.progressBar, "Failed to retrieve your coins", -1).k();
     }
 
     @Override

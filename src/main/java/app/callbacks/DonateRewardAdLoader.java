@@ -4,8 +4,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import ai.ActionContext;
-import app.dialogs.Navigator;
+import actions.ActionContext;
+import navigation.Navigator;
 import se.fenvefen.tws.DonateActivity;
 
 /**

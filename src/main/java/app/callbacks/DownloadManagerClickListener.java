@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.dialogs.Navigator;
+import navigation.Navigator;
 import dispatch.DownloadDispatcher;
 import se.fenvefen.tws.DownloadManagerActivity;
 import se.fenvefen.tws.store.R;

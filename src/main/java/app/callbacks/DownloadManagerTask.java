@@ -33,8 +33,8 @@ public final class DownloadManagerTask implements Runnable {
                 // duplicates entries.
                 activity.downloads.addAll((List)
                         a.a_2.A(
-                                (u4.u_2) ((AppDownloadsDatabase) activity.downloadManager.database)
-                                        .downloadDao().db, true, false,
+                                (storage.SeenDao) ((AppDownloadsDatabase) activity.downloadManager.database)
+                                        .downloadDao().first, true, false,
                                 new DaoQuery(12)));
                 activity.downloads.size();
                 // The adapter must be notified on the UI thread.
@@ -63,8 +63,8 @@ public final class DownloadManagerTask implements Runnable {
             }
             default: {
                 a.a_2.A(
-                        (u4.u_2) ((AppDownloadsDatabase) activity.downloadManager.database)
-                                .downloadDao().db, false, true,
+                        (storage.SeenDao) ((AppDownloadsDatabase) activity.downloadManager.database)
+                                .downloadDao().first, false, true,
                         new DaoQuery(13));
             }
         }

@@ -12,19 +12,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dispatch.DispatchTask;
-import downloads.DownloadScheduler;
-import entities.FollowingPostDao;
+import dispatch.DownloadDispatcher;
 import entities.FollowingPostEntity;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.PostWithNote;
-import queries.PostQuery;
+import app.data.DaoQuery;
+import followingdao.Pair2;
+import query.PostIdMatcher;
 import repository.SeenPostRepository;
 import se.fenvefen.tws.FollowingPostActivity;
 import se.fenvefen.tws.data.db.following.AppFollowingPostDatabase;
 import se.fenvefen.tws.store.R;
-import statements.PostIdQuery;
-import statements.TimestampQuery;
-import storage.LocalDatabase;
+import storage.SeenDao;
 
 /**
  * Types 2 and 3 are started on worker threads by FollowingDialogClickListener. Type 4 and other
@@ -50,14 +49,14 @@ public final class FollowingPostLoader implements Runnable {
                 // The "fob" preference, default true, chooses PostQuery 17 over 16. Rows whose
                 // JSON fails to parse are skipped.
                 for (FollowingPostEntity postWithFlags : (List<FollowingPostEntity>) (followingPostActivity.prefs.getPrefs().getBoolean("fob", true) ? SeenPostRepository.perform(
-                        (LocalDatabase) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database,
+                        (SeenDao) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database,
                         true,
                         false,
-                        new PostQuery(17)) : SeenPostRepository.perform(
-                        (LocalDatabase) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database,
+                        new DaoQuery(17)) : SeenPostRepository.perform(
+                        (SeenDao) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database,
                         true,
                         false,
-                        new PostQuery(16)))) {
+                        new DaoQuery(16)))) {
                     try {
                         JSONObject postJSON = new JSONObject(postWithFlags.json);
                         posts.add(new PostWithNote(postJSON, postWithFlags.note));
@@ -77,12 +76,12 @@ public final class FollowingPostLoader implements Runnable {
                     it.next().saveToCache(followingPostActivity);
                     count++;
                 }
-                DownloadScheduler.schedule(followingPostActivity);
+                DownloadDispatcher.start(followingPostActivity);
                 followingPostActivity.selectedPosts.clear();
                 followingPostActivity.runOnUiThread(new FollowingPostUiRunnable(followingPostActivity, count, 1));
                 return;
             case 2:
-                SeenPostRepository.perform((LocalDatabase) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database, false, true, new PostQuery(18));
+                SeenPostRepository.perform((SeenDao) ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao().database, false, true, new DaoQuery(18));
                 // The in-memory list is cleared on the UI thread only after the database call
                 // returns.
                 followingPostActivity.runOnUiThread(new FollowingPostLoader(followingPostActivity, 4));
@@ -110,7 +109,7 @@ public final class FollowingPostLoader implements Runnable {
                     } else {
                         // targetPost is read before the subList is cleared, because clearing
                         // removes it from posts.
-                        Post targetPost = followingPostActivity.posts.get(targetIndex);
+                        Post targetPost = (Post) followingPostActivity.posts.get(targetIndex);
                         List<Post> markAsSeenPosts = followingPostActivity.posts.subList(0, targetIndex + 1);
                         // Items 0 through target are dropped, so targetIndex becomes the removed
                         // count. A target of 15 removes 16 posts.
@@ -120,26 +119,26 @@ public final class FollowingPostLoader implements Runnable {
                         boolean useMarkAsSeenFob = followingPostActivity.prefs.getPrefs().getBoolean("fob", true);
 
                         if (useMarkAsSeenFob) {
-                            FollowingPostDao followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                            Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
                             int postId = targetPost.postId;
                             long snapshotCutoffEpoch = targetPost.createdAt;
                             // The cutoff comes from the stored row's timestamp when one exists,
                             // otherwise from the post's createdAt. "fob" picks mode 2 over 1.
-                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((LocalDatabase) followingPostDao.database, true, false, new PostIdQuery(postId, 1));
+                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
                             if (existing != null) {
-                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(existing.timestamp, 2));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, 2));
                             } else {
-                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(snapshotCutoffEpoch, 2));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, 2));
                             }
                         } else {
-                            FollowingPostDao followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                            Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
                             int postId = targetPost.postId;
                             long snapshotCutoffEpoch = targetPost.createdAt;
-                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((LocalDatabase) followingPostDao.database, true, false, new PostIdQuery(postId, 1));
+                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
                             if (existing != null) {
-                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(existing.timestamp, 1));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, 1));
                             } else {
-                                SeenPostRepository.perform((LocalDatabase) followingPostDao.database, false, true, new TimestampQuery(snapshotCutoffEpoch, 1));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, 1));
                             }
                         }
                     }

@@ -37,8 +37,8 @@ public final class FollowingPostUiRunnable implements Runnable {
                 // Runs after downloads are scheduled. It clears the dirty flag on all posts and
                 // refreshes every row.
                 Toaster.get(followingPostActivity).show("Downloading " + i2 + " posts", false);
-                for (Post post : followingPostActivity.posts) {
-                    post.dirty = false;
+                for (Object post : followingPostActivity.posts) {
+                    ((Post) post).dirty = false;
                 }
                 followingPostActivity.postsAdapter.notifyItemRangeChanged(0, followingPostActivity.posts.size());
                 return;

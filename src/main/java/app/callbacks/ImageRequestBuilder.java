@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
  */
 public final class ImageRequestBuilder extends com.bumptech.glide.n_2 {
 
-    public ImageRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.q_2 requestManager, Class resourceClass, Context context) {
+    public ImageRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.RequestManager requestManager, Class resourceClass, Context context) {
         super(glide, requestManager, resourceClass, context);
     }
 

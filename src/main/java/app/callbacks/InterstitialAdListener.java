@@ -24,7 +24,7 @@ public final class InterstitialAdListener implements MaxAdListener {
     public VisibilityFlag visibilityFlag;
     public boolean adRequested;
     public boolean adShown;
-    public int retryCount;
+    public int loadAttempts;
     public MaxInterstitialAd interstitialAd;
     public FrameLayout container;
 
@@ -44,16 +44,16 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override public final void onAdLoaded(final MaxAd ad) {
         // A successful load resets the backoff.
-        retryCount = 0;
+        loadAttempts = 0;
     }
 
     @Override public final void onAdLoadFailed(final String adUnitId, final MaxError error) {
         Objects.toString(error);
 
-        retryCount++;
+        loadAttempts++;
 
         // Retry with an exponential delay of at most 64 seconds
-        long delayMs = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
+        long delayMs = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, loadAttempts)));
         // Retries 1 to 6 wait 2, 4, 8, 16, 32 and 64 s; every later retry stays at 64 s. new
         // Handler() uses the calling thread's Looper.
         new Handler().postDelayed(new AdRetryRunnable(this, 0), delayMs);

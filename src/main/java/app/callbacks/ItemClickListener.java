@@ -22,10 +22,10 @@ import app.browse.CommentsAdapter;
 import app.browse.GridViewHolder;
 import app.browse.PostAdapter;
 import app.browse.PostGridAdapter;
-import app.dialogs.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 import app.dispatch.DispatchTask;
 import app.dispatch2.DownloadItem;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.post.PoolOrPostClickListener;
 import app.settings.AppPreferences;
 import app.ui.AlertDialogHandle;
@@ -117,10 +117,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // While any item is selected, a tap calls toggleFavourite on this post instead of
                 // opening it.
-                if (parent4.voteHandler.getSelectedCount() > 0) {
+                if (parent4.callbacks.getSelectedCount() > 0) {
                     parent4.toggleFavourite(holder3, post3);
                 } else {
-                    parent4.clickHandler.openPostDetail(holder3.getBindingAdapterPosition());
+                    parent4.errorListener.openPostDetail(holder3.getBindingAdapterPosition());
                 }
                 break;
             case 4:
@@ -133,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The post goes over in a static field, not in the intent. Only the filter
                     // position travels, as the extra "ifp".
                     CommentsActivity.pendingThread = thread;
-                    Intent intent = (new Intent(owner2, CommentsActivity.class)).putExtra("ifp", parent5.filterPosition);
+                    Intent intent = (new Intent(owner2, CommentsActivity.class)).putExtra("ifp", parent5.compact);
                     owner2.startActivity(intent);
                 }
                 break;
@@ -151,7 +151,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     // Spaces are removed before splitting on commas, so a joined string "12, 34"
                     // becomes "12" and "34".
-                    final String entries = PostAdapter.joinList(features).replace(" ", "");
+                    final String entries = PostAdapter.join(features).replace(" ", "");
                     final String[] strings = entries.split(",");
 
                     String title = holder.childrenButton.getText().toString();

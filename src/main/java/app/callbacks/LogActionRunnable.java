@@ -3,8 +3,8 @@ package app.callbacks;
 import java.util.List;
 
 import app.dispatch.DispatchTask;
-import common.Limit;
-import persistence.SeenPostRepository;
+import app.data.DaoQuery;
+import repository.SeenPostRepository;
 import se.fenvefen.tws.LogActivity;
 import se.fenvefen.tws.data.db.logs.AppLogDatabase;
 import storage.SeenDao;
@@ -26,15 +26,15 @@ public final class LogActionRunnable implements Runnable {
             // Mode 0 runs the repository call with limit 20, then empties the list and refreshes
             // the adapter on the UI thread.
             case 0:
-                Limit limit = new Limit(20);
-                SeenPostRepository.execute((SeenDao) ((AppLogDatabase) logActivity.databaseRef.database).logDao().db, false, true, limit);
+                DaoQuery limit = new DaoQuery(20);
+                SeenPostRepository.execute((SeenDao) ((AppLogDatabase) logActivity.databaseRef.database).logDao().getDatabase(), false, true, limit);
                 logActivity.logs.clear();
                 logActivity.runOnUiThread(new LogActionRunnable(logActivity, 2));
                 return;
             case 1:
                 // Mode 1 loads entries with limit 19 and posts the list to the UI thread; other
                 // modes only refresh the adapter.
-                logActivity.logs = (List) SeenPostRepository.execute((SeenDao) ((AppLogDatabase) logActivity.databaseRef.database).logDao().db, true, false, new Limit(19));
+                logActivity.logs = (List) SeenPostRepository.execute((SeenDao) ((AppLogDatabase) logActivity.databaseRef.database).logDao().getDatabase(), true, false, new DaoQuery(19));
                 logActivity.runOnUiThread(new DispatchTask(20, logActivity, logActivity.logs));
                 return;
             default:

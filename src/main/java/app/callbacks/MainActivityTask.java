@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.zaldetro.model.PostListManager;
 import se.fenvefen.tws.MainActivity;
 import ui.Toaster;
 
@@ -25,7 +26,7 @@ public final class MainActivityTask implements Runnable {
             case 0: {
                 Toaster.get(activity).show("Downloading " + postCount + " posts", false);
                 if(activity.pages.size() > 0) {
-                    activity.pages.get(activity.pager.getCurrentItem()).setSelectionMode(false);
+                    ((PostListManager) activity.pages.get(activity.pager.getCurrentItem())).setAllSelected(false);
                 }
                 activity.clearSelection();
                 break;

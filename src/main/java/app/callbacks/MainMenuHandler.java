@@ -25,13 +25,13 @@ import q.h2_2;
 import app.zaldetro.model.Pool2;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.PostListManager;
-import app.donate.DonatorRegistry;
+import app.registry.DonatorRegistry;
 import app.listeners.PostLoadedListener;
-import app.listeners.PurchaseCallback;
+import dialogs.PurchaseCallback;
 import app.post.LatestPageTask;
 import app.post.PostsPageRequest;
 import ui.Toaster;
-import app.util.Navigator;
+import navigation.Navigator;
 
 import se.fenvefen.tws.AboutActivity;
 import se.fenvefen.tws.BrowsePoolsActivity;
@@ -53,9 +53,9 @@ import se.fenvefen.tws.store.R;
 
 /**
  * One handler object serves several listener roles. `kind` matters only in b(): 1 starts a
- * download, and any other value writes the "cpv" preference.
+ * download, 3 refreshes the grid, and any other value writes the "cpv" preference.
  */
-public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarker, j5.j_2, PostLoadedListener, oa.d_2, g.b_2 {
+public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarker, swipe.SwipeRefreshCallback, PostLoadedListener, oa.d_2, g.b_2 {
     public final int kind;
     public final MainActivity activity;
 
@@ -80,14 +80,14 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             // The filter popup is built once and then cached. Later taps only refresh its items
             // before showing it. The order-by title is set from favouritesMode only at creation.
             if (activity.favouritesPopup == null) {
-                o.c_2 themedContext = new o.c_2(activity, R.style.PopupMenu);
-                activity.favouritesPopup = new ae.u0_2(themedContext, activity.menuButton);
-                activity.favouritesPopup.o().inflate(R.menu.menu_main_filter, (p.l_2) activity.favouritesPopup.c);
-                p.l_2 menu = (p.l_2) activity.favouritesPopup.c;
+                themed.ThemedContext themedContext = new themed.ThemedContext(activity, R.style.PopupMenu);
+                activity.favouritesPopup = new popup.PopupMenuHelper(themedContext, activity.menuButton);
+                activity.favouritesPopup.o().inflate(R.menu.menu_main_filter, (core.MenuModel) activity.favouritesPopup.c);
+                core.MenuModel menu = (core.MenuModel) activity.favouritesPopup.c;
                 menu.findItem(R.id.filter_order_by_newest).setTitle(activity.favouritesMode ? R.string.filter_order_by_date_faved : R.string.filter_order_by_newest);
                 activity.favouritesPopup.f = new com.applovin.impl.sdk.ad.f_2(5, activity, menu);
             }
-            activity.updateFilterMenu((p.l_2) activity.favouritesPopup.c, true);
+            activity.updateFilterMenu((core.MenuModel) activity.favouritesPopup.c, true);
             activity.favouritesPopup.s();
         } else if (itemId == R.id.favourites) {
             // Without credentials the login screen opens instead, since the favourites query needs
@@ -110,7 +110,7 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             if (Build.VERSION.SDK_INT >= 29) {
                 activity.startDownload();
             } else {
-                g.f_2 launcher = activity.resultLauncher;
+                result.ResultLauncher launcher = activity.resultLauncher;
                 if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     activity.startDownload();
                 } else {
@@ -145,6 +145,11 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             case 1:
                 LinkedList linkedList = MainActivity.pendingLinks;
                 this.activity.startDownload();
+                return;
+            case 3:
+                // Pull to refresh repeats the search; the spinner stops a second later.
+                this.activity.searchGoButton.performClick();
+                new android.os.Handler().postDelayed(new MainRunnable(this.activity, 2), 1000L);
                 return;
             default:
                 MainActivity mainActivity = this.activity;
@@ -274,15 +279,15 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             return true;
         } else if (itemId == R.id.translate) {
             activity.adManager.getClass();
-            vd.c_2 remoteConfig = vd.c_2.a();
+            remote.RemoteConfig remoteConfig = remote.RemoteConfig.a();
             // The remote text holds literal backslash-n pairs, which are turned into real line
             // breaks. Linkify mask 15 links web addresses, emails, phone numbers and map
             // addresses.
             SpannableString spannableString = new SpannableString(remoteConfig.b("translate_text").replace("\\n", "\n"));
             Linkify.addLinks(spannableString, 15);
-            wa.b_2 builder = new wa.b_2(activity, 0).o(activity.getString(R.string.menu_translate_title));
+            dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(activity, 0).o(activity.getString(R.string.menu_translate_title));
             builder.a.g = spannableString;
-            j.h_2 dialog = builder.m(R.string.open, new DialogClickListener(activity, 3)).j(android.R.string.cancel, null).create();
+            app.ui.AlertDialogHandle dialog = builder.m(R.string.open, new DialogClickListener(activity, 3)).j(android.R.string.cancel, null).create();
             // show() must come first, because AlertDialog creates its message view only when
             // shown. The null check covers a layout without one.
             dialog.show();
@@ -309,13 +314,13 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             activity.startActivity(new Intent(activity, ProfileActivity.class));
             return true;
         } else if (itemId == R.id.go_to_user) {
-            wa.b_2 builder = new wa.b_2(activity, 0).o(activity.getString(R.string.main_dialog_go_to_user_title));
+            dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(activity, 0).o(activity.getString(R.string.main_dialog_go_to_user_title));
             String message = activity.getString(R.string.main_dialog_go_to_user_message);
             builder.a.g = message;
             EditText editText = new EditText(activity);
             // Input type 1 is plain text.
             editText.setInputType(1);
-            j.g_2 dialogBuilder = builder.setView(editText);
+            ui.DialogBuilder dialogBuilder = builder.setView(editText);
             dialogBuilder.f(activity.getString(R.string.go), new ActionDialogListener(7, editText, activity));
             dialogBuilder.d(activity.getString(R.string.cancel), null);
             dialogBuilder.g();

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import se.fenvefen.tws.MainActivity;
 
 import app.zaldetro.model.Post;
-import app.cache.CacheIndex;
+import dispatch.DownloadDispatcher;
 import app.download.ImageDownloadTask;
 
 public final class MainRunnable implements Runnable {
@@ -33,7 +33,7 @@ public final class MainRunnable implements Runnable {
                         ((Post) iterator.next()).saveToCache(activity);
                         count++;
                     }
-                    CacheIndex.save(activity);
+                    DownloadDispatcher.start(activity);
                     activity.selectedPosts.clear();
                 }
                 // The saved count is handed to the UI thread.
@@ -45,7 +45,7 @@ public final class MainRunnable implements Runnable {
                 mainActivity.searchGoButton.setAlpha(1.0f);
                 return;
             case 2:
-                j5.l_2 refreshLayout = this.activity.swipeRefresh;
+                refresh.RefreshLayout refreshLayout = this.activity.swipeRefresh;
                 // setRefreshing(false) is called only while refreshing.
                 if (refreshLayout.c) {
                     refreshLayout.setRefreshing(false);

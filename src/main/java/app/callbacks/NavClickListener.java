@@ -1,22 +1,21 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
-import app.listeners.PostClickListener;
-import j.j_2;
-import se.fenvefen.tws.LoginActivity;
+import listeners.PostClickListener;
+import base.BaseActivity;
+import se.fenvefen.tws.PostActivity;
 
 /**
- * Modes 0 and 1 both forward to handleClick, so the context must be a PostClickListener for them.
- * Mode 2 and any other mode open LoginActivity.
+ * Modes 0 and 1 both close the info panel, so the context must be a PostClickListener for them.
+ * Modes 2 and 5 (left edge) show the previous post and any other mode the next one.
  */
 public final class NavClickListener implements View.OnClickListener {
     public final int mode;
-    public final j_2 context;
+    public final BaseActivity context;
 
-    public NavClickListener(final j_2 context, final int mode) {
+    public NavClickListener(final BaseActivity context, final int mode) {
         this.mode = mode;
         this.context = context;
     }
@@ -27,19 +26,26 @@ public final class NavClickListener implements View.OnClickListener {
         final Context context = this.context;
         switch(mode) {
             case 0: {
-                ((PostClickListener)context).handleClick();
+                ((PostClickListener)context).hidePostInfo();
                 break;
             }
             case 1: {
-                ((PostClickListener)context).handleClick();
+                ((PostClickListener)context).hidePostInfo();
                 break;
             }
-            case 2: {
-                context.startActivity(new Intent(context, LoginActivity.class));
+            case 2:
+            case 5: {
+                final PostActivity activity = (PostActivity) context;
+                final int current = activity.pager.getCurrentItem();
+                if (current == 0) activity.finishWithResult(false);
+                else activity.pager.setCurrentItem(current - 1);
                 break;
             }
             default: {
-                context.startActivity(new Intent(context, LoginActivity.class));
+                final PostActivity activity = (PostActivity) context;
+                final int current = activity.pager.getCurrentItem();
+                if (current == activity.posts.size() - 1) activity.finishWithResult(true);
+                else activity.pager.setCurrentItem(current + 1);
                 break;
             }
         }

@@ -7,8 +7,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import app.zaldetro.model.UserProfile;
 import app.listeners.ProfileListener;
-import ib.f_2;
-import ib.i_2;
+import notices.NoticeLayout;
+import notices.Notice;
 import se.fenvefen.tws.MainActivity;
 import se.fenvefen.tws.store.R;
 
@@ -30,20 +30,20 @@ public final class NewDmailSnackbar implements ProfileListener {
         // The coordinator and bottom nav belong to the activity, so nothing is built once it is
         // finishing or destroyed.
         if(!activity.isFinishing() && !activity.isDestroyed()) {
-            i_2 snackbar = null;
+            Notice snackbar = null;
             // A null profile from a failed fetch is treated the same as no new dmail.
             if(userProfile != null && userProfile.hasNewDmail) {
                 final View coordinator = activity.coordinatorLayout;
-                snackbar = i_2.i(coordinator, coordinator.getResources().getText(R.string.main_new_dmail), 10000);
+                snackbar = Notice.i(coordinator, coordinator.getResources().getText(R.string.main_new_dmail), 10000);
                 snackbar.j(snackbar.h.getText(R.string.main_new_dmail_read), new MainClickListener(activity, 1));
             } else if(showEmptyNotice) {
                 final View coordinator = activity.coordinatorLayout;
-                snackbar = i_2.i(coordinator, coordinator.getResources().getText(R.string.main_dmail_no_new), 4000);
+                snackbar = Notice.i(coordinator, coordinator.getResources().getText(R.string.main_dmail_no_new), 4000);
             }
             // Stays null when there is no new dmail and showEmptyNotice is false, so nothing is
             // shown.
             if(snackbar != null) {
-                final f_2 snackbarView = snackbar.i;
+                final NoticeLayout snackbarView = snackbar.i;
                 snackbarView.setBackgroundTintList(
                         ColorStateList.valueOf(activity.getResources().getColor(R.color.colorTextImportant, activity.getTheme())));
                 // Assumes the first child is a SnackbarContentLayout; any other layout throws

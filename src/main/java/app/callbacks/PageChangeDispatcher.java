@@ -97,7 +97,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 // Request the next page once the selection nears the end of the loaded items.
                 if (!workers.initialized) {
                     if (index2 <= (2 + limit)) {
-                        final MainMenuHandler loader = workers.loader;
+                        final MainMenuHandler loader = workers.menuHandler;
                         if (loader != null) {
                             // Set while the request is made so a nested selection does not request
                             // again. It is cleared as soon as the request returns.
@@ -119,7 +119,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
 
                 // compareAndSet consumes the pending reload, so only one selection handles it.
-                if (parent1.pendingReload.compareAndSet(true, false)) {
+                if (parent1.resultsReady.compareAndSet(true, false)) {
                     int lastStart = parent1.lastLoadedIndex.get();
                     // A negative last index means there is nothing to restore.
                     if (lastStart < 0) {
@@ -156,7 +156,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                         }
 
                         final PostListManager currentPage = (PostListManager) parent1.pages.get(filterPos);
-                        parent1.showPage(currentPage.pageIndex);
+                        parent1.updatePageState(currentPage.pageIndex);
                         parent1.postsAdapter.initialized = false;
                     }
 

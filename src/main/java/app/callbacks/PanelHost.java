@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.widget.FrameLayout;
 
-import app.post.PanelController;
+import app.post.VisibilityFlag;
 import app.registry.DonatorRegistry;
 import ui.Toaster;
 
@@ -16,7 +16,7 @@ public final class PanelHost extends DonatorRegistry {
      */
     public static final AtomicBoolean loaded = new AtomicBoolean(false);
 
-    public PanelController controller;
+    public VisibilityFlag controller;
     public FrameLayout container;
     public boolean attached;
     public Toaster observer;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import dialogs.AlertDialogBuilder;
-import handlers.ActionContext;
+import actions.ActionContext;
 import se.fenvefen.tws.PinCodeActivity;
 import se.fenvefen.tws.store.R;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.zaldetro.model.Post;
 import app.playback.CompositeHolder;
-import dispatch.ActivityRefresher;
+import dispatch.DownloadDispatcher;
 import se.fenvefen.tws.PoolActivity;
 
 public final class PoolActionRunnable implements Runnable {
@@ -39,7 +39,7 @@ public final class PoolActionRunnable implements Runnable {
                 }
                 // The count is taken before the selection is cleared, and the runnable posted to
                 // the UI thread reports it.
-                ActivityRefresher.refreshAll(poolActivity);
+                DownloadDispatcher.start(poolActivity);
                 poolActivity.selectedPosts.clear();
                 poolActivity.runOnUiThread(new PoolDownloadRunnable(poolActivity, i2, 1));
                 return;

@@ -29,8 +29,8 @@ public final class PopularDateClickListener implements View.OnClickListener {
                 // Stepping uses a fixed GMT-4 zone so day boundaries do not depend on the device
                 // zone.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT-4"));
-                calendar.setTimeInMillis(popularActivity.selectedTime);
-                int i4 = popularActivity.query.period;
+                calendar.setTimeInMillis(popularActivity.selectedMillis);
+                int i4 = popularActivity.query.scale;
                 // Period 0 steps back a day, 1 a week, 2 a month (fields 5, 3 and 2 are
                 // DAY_OF_MONTH, WEEK_OF_YEAR, MONTH); other periods leave the date unchanged.
                 if (i4 == 0) {
@@ -40,7 +40,7 @@ public final class PopularDateClickListener implements View.OnClickListener {
                 } else if (i4 == 2) {
                     calendar.add(2, -1);
                 }
-                popularActivity.selectedTime = calendar.getTimeInMillis();
+                popularActivity.selectedMillis = calendar.getTimeInMillis();
                 // Calendar months are zero-based like the picker's, so March is passed as 2.
                 popularActivity.datePicker.getDatePicker().updateDate(calendar.get(1), calendar.get(2), calendar.get(5));
                 popularActivity.updateDate(true);
@@ -49,8 +49,8 @@ public final class PopularDateClickListener implements View.OnClickListener {
                 int i2 = PopularActivity.DEFAULT_TYPE;
                 // Same as the previous branch, stepping forward instead of back.
                 Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone("GMT-4"));
-                calendar2.setTimeInMillis(popularActivity.selectedTime);
-                int i5 = popularActivity.query.period;
+                calendar2.setTimeInMillis(popularActivity.selectedMillis);
+                int i5 = popularActivity.query.scale;
                 if (i5 == 0) {
                     calendar2.add(5, 1);
                 } else if (i5 == 1) {
@@ -58,7 +58,7 @@ public final class PopularDateClickListener implements View.OnClickListener {
                 } else if (i5 == 2) {
                     calendar2.add(2, 1);
                 }
-                popularActivity.selectedTime = calendar2.getTimeInMillis();
+                popularActivity.selectedMillis = calendar2.getTimeInMillis();
                 popularActivity.datePicker.getDatePicker().updateDate(calendar2.get(1), calendar2.get(2), calendar2.get(5));
                 popularActivity.updateDate(true);
                 return;

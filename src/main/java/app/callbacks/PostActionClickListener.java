@@ -15,8 +15,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import api.ApiTask;
-import api.RequestAction;
-import handlers.ActionContext;
+import app.request.ApiRequest;
+import actions.ActionContext;
 import notices.Notice;
 import se.fenvefen.tws.EditPostActivity;
 import se.fenvefen.tws.MainActivity;
@@ -49,7 +49,7 @@ public final class PostActionClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RequestAction actionEditPost;
+        ApiRequest actionEditPost;
         EditText editText;
         StringBuilder tagsInputValue;
         switch (type) {
@@ -89,7 +89,7 @@ public final class PostActionClickListener implements DialogInterface.OnClickLis
                     // equals the old one. In that case the body may hold only the reason, or
                     // nothing.
                     if (tags != null || rating != null) {
-                        actionEditPost = new RequestAction("/posts/" + id + ".json?", "PATCH");
+                        actionEditPost = new ApiRequest("/posts/" + id + ".json?", "PATCH");
                         StringBuilder data = new StringBuilder();
                         if (tags != null) {
                             data.append("post[tag_string_diff]=").append(tags).append("&");

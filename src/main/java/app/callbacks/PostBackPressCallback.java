@@ -1,14 +1,14 @@
 package app.callbacks;
 
 import app.browse.PostAdapter;
-import callbacks.s_2;
+import backpress.BackHandler;
 import se.fenvefen.tws.PostActivity;
 
 /**
  * Back-press handling. Mode 0 stops a running slideshow; any other mode collapses an expanded post
  * adapter.
  */
-public final class PostBackPressCallback extends s_2 {
+public final class PostBackPressCallback extends BackHandler {
     public final int mode;
     public final PostActivity activity;
 
@@ -29,8 +29,8 @@ public final class PostBackPressCallback extends s_2 {
             }
             default: {
                 final PostAdapter postAdapter = activity.postAdapter;
-                if(postAdapter != null && postAdapter.expanded) {
-                    postAdapter.setExpanded(false);
+                if(postAdapter != null && postAdapter.fullscreen) {
+                    postAdapter.setFullscreen(false);
                 }
             }
         }

@@ -41,7 +41,7 @@ public final class PostBatchInserter implements Runnable {
                     activity.settings, activity, activity.postsPerPage, timestamp));
         }
         activity.postsAdapter.notifyItemRangeInserted(insertAt, count);
-        activity.postsAdapter.loading = false;
+        activity.postsAdapter.initialized = false;
         // The jump is posted to the pager so it runs after the insert. pendingPage is reset to 0
         // so it happens only once.
         if(activity.pendingPage > 0) {

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.zaldetro.model.Post;
-import app.listeners.PostReloadListener;
+import app.listeners.PostLoadedListener;
 import app.util.SubchannelRegistry;
 import se.fenvefen.tws.PostActivity;
 import x0.o_2;
@@ -17,7 +17,7 @@ import o0.b_2;
  * Serves two roles: a reload listener that restarts PostActivity with one post, and an insets
  * callback whose layout handling depends on mode.
  */
-public final class PostCallback implements PostReloadListener, o_2 {
+public final class PostCallback implements PostLoadedListener, o_2 {
     public final int mode;
     public final PostActivity activity;
 
@@ -27,7 +27,7 @@ public final class PostCallback implements PostReloadListener, o_2 {
     }
 
     @Override
-    public void reloadWithPost(final Post post) {
+    public void openRandomPost(final Post post) {
         final PostActivity activity = this.activity;
         // The pending statics are set before startActivity, so the new instance picks up the
         // single post and the same extras.

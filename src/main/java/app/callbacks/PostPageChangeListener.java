@@ -1,14 +1,11 @@
 package app.callbacks;
 
 import app.zaldetro.model.Post;
-import app.panel.PanelController;
-import app.panel.impl.DefaultPanelController;
-import app.panel.view.NotePanel;
-import r5.h_2;
+import app.pager.PageChangeCallback;
 import se.fenvefen.tws.PostActivity;
 
 // Used to set up swiping between posts
-public final class PostPageChangeListener extends h_2 {
+public final class PostPageChangeListener extends PageChangeCallback {
     public final PostActivity activity;
     public final int startIndex;
     /**
@@ -58,7 +55,7 @@ public final class PostPageChangeListener extends h_2 {
         // An out-of-range position leaves currentPost null, and the post-specific steps below are
         // skipped.
         if(position < activity.posts.size() && position >= 0) {
-            currentPost = activity.posts.get(position);
+            currentPost = (Post) activity.posts.get(position);
         }
         activity.currentPost = currentPost;
         if(!activity.focusMode) {
@@ -82,17 +79,17 @@ public final class PostPageChangeListener extends h_2 {
             currentPost.marked = true;
             new Thread(new PostRunnable(activity, currentPost, 1)).start();
         }
-        final PanelController panelController = activity.panelController;
+        final bf.b_2 panelController = activity.panelController;
         if(panelController != null && currentPost != null) {
             try {
                 if(currentPost.noteLocked) {
-                    final NotePanel notePanel = (NotePanel)((DefaultPanelController)panelController).panel;
-                    notePanel.overlay.refresh();
-                    notePanel.notesLocked = true;
+                    final df.c_2 notePanel = (df.c_2)((ud.c_2)panelController).b;
+                    notePanel.d.a();
+                    notePanel.h = true;
                 } else {
-                    final NotePanel notePanel = (NotePanel)((DefaultPanelController)panelController).panel;
-                    notePanel.overlay.refresh();
-                    notePanel.notesLocked = false;
+                    final df.c_2 notePanel = (df.c_2)((ud.c_2)panelController).b;
+                    notePanel.d.a();
+                    notePanel.h = false;
                 }
             } catch (final IndexOutOfBoundsException e) {
                 e.printStackTrace();

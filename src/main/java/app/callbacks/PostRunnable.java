@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q.o3_2;
+import tagging.PostTags;
 
 import se.fenvefen.tws.PostActivity;
 import se.fenvefen.tws.data.db.seen.AppSeenDatabase;
@@ -14,9 +14,9 @@ import se.fenvefen.tws.store.R;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.TagQuery;
 import app.browse.PostAdapter;
-import app.data.DaoAction;
+import daostatements.DaoStatement;
 import app.data.seen.SeenPost;
-import app.data.seen.SeenPostDao;
+import seendao.SeenRecordDao;
 import app.settings.AppPreferences;
 import app.tasks.DatabaseHolder;
 import ui.Toaster;
@@ -73,7 +73,7 @@ public final class PostRunnable implements Runnable {
                     for (int entryIndex = 0; entryIndex < size; entryIndex++) {
                         TagQuery tagQuery = (TagQuery) blacklist.get(entryIndex);
                         ArrayList requiredTags = tagQuery.tags;
-                        ArrayList exceptions = tagQuery.exceptions;
+                        ArrayList exceptions = tagQuery.excludedTags;
                         int needed = requiredTags.size();
                         int tagCount = requiredTags.size();
                         int count = 0;
@@ -82,9 +82,9 @@ public final class PostRunnable implements Runnable {
                         tagLoop:
                         for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
                             String tag = (String) requiredTags.get(tagIndex);
-                            o3_2 tagGroups = post2.tags;
+                            PostTags tagGroups = post2.tags;
                             // All seven tag groups are scanned for each required tag.
-                            List[] lists = new List[]{(List) tagGroups.a, (AbstractList) tagGroups.b, (AbstractList) tagGroups.g, (AbstractList) tagGroups.f, (AbstractList) tagGroups.d, (AbstractList) tagGroups.c, (AbstractList) tagGroups.e};
+                            List[] lists = new List[]{tagGroups.general, tagGroups.species, tagGroups.lore, tagGroups.invalid, tagGroups.copyright, tagGroups.character, tagGroups.artist};
                             for (int group = 0; group < 7; group++) {
                                 for (Object groupTag : lists[group]) {
                                     if (tag.equals(groupTag)) {
@@ -127,7 +127,7 @@ public final class PostRunnable implements Runnable {
                             message.append("\n");
                         }
                     }
-                    wa.b_2 builder = new wa.b_2(activity, 0).o(activity.getString(R.string.post_blacklisted_dialog_title));
+                    dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(activity, 0).o(activity.getString(R.string.post_blacklisted_dialog_title));
                     builder.a.g = activity.getString(R.string.post_blacklisted_dialog_message, message.toString());
                     builder.n(activity.getString(R.string.ok), actionDialogListener);
                     builder.k(activity.getString(R.string.cancel), dialogClickListener);
@@ -150,9 +150,9 @@ public final class PostRunnable implements Runnable {
                 // Locking the holder serializes these seen-post writes with other users of the
                 // same holder.
                 synchronized (databaseHolder) {
-                    SeenPostDao dao = ((AppSeenDatabase) databaseHolder.database).seenPostDao();
+                    SeenRecordDao dao = ((AppSeenDatabase) databaseHolder.database).seenDao();
                     SeenPost[] seenPosts = {new SeenPost(postId)};
-                    a.a_2.A((u4.u_2) dao.database, false, true, new DaoAction(18, dao, seenPosts));
+                    a.a_2.A((storage.SeenDao) dao.database, false, true, new DaoStatement(18, dao, seenPosts));
                 }
                 return;
         }

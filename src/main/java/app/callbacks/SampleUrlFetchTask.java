@@ -26,7 +26,7 @@ public final class SampleUrlFetchTask extends AsyncTask<Void, Void, String> {
 
     public final String fetchSampleUrl(final int post) throws IOException, JSONException {
         final AppPreferences settings = this.settings;
-        final ed.i_2 proxyCfg = settings.getProxyConfig();
+        final auth.Credential proxyCfg = settings.getProxyConfig();
         final yh.f_2 builder = com.bumptech.glide.f_2.f("https://e621.net/posts/" + post + ".json");
         final yh.d_2 request = builder.a;
         builder.f();

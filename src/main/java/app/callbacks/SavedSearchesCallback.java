@@ -8,7 +8,7 @@ import app.zaldetro.model.Pool2;
 import app.browse.SavedPostsFragment;
 import app.handlers.SetStore;
 import app.listeners.ChangeListener;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.tabs.TabHandle;
 import se.fenvefen.tws.SavedSearchesActivity;
 import se.fenvefen.tws.store.R;

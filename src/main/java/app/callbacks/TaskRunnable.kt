@@ -1,7 +1,7 @@
 package app.callbacks
 
 import activity.BackDispatcher
-import activity.HostActivity
+import host.HostActivity
 import adevents.AdEvent
 import android.content.Context
 import android.content.IntentFilter
@@ -20,20 +20,20 @@ import androidx.media3.ui.PlayerView
 import androidx.work.impl.WorkDatabase
 import app.post.PostsPageRequest
 import app.tasks2.RequestTask
-import app.tasks2.TimedEntry
+import app.tasks2.LabelledTime as TimedEntry
 import auth.User
-import base.BaseCompatActivity
+import base.BaseActivity
 import client.ClientState
 import collections.PersistentSet
 import com.applovin.impl.w9_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.inmobi.ads.InMobiBanner
-import common.AuthHelper
+import insets.AuthHelper
 import common.CallableFuture
 import common.ThreadConfig
 import crash.CrashController
 import crash.CrashReporter
-import dialogs.AlertBuilder
+import dialogs.AlertDialogBuilder
 import errors.CodedException
 import errors.ErrorCode
 import futures.ResultFuture
@@ -45,14 +45,14 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Semaphore
-import jobs.InsertJob
+import daostatements.DaoStatement as InsertJob
 import local.DocumentReference
 import local.LocalStore
 import local.StoreTask
 import local.TargetData
 import local.ViewChanges
 import logging.HtmlUtils
-import markup.MarkupRenderer
+import formatting.TextFormatter as MarkupRenderer
 import media.AudioComponent
 import media.DisplayInfoCallback
 import media.HandlerPoster
@@ -62,7 +62,7 @@ import media.StateRunnable
 import model.DocumentKey
 import mutation.Mutation
 import mutation.MutationBatch
-import persistence.AppDatabase
+import storage.SeenDao as AppDatabase
 import app.zaldetro.model.Post
 import app.zaldetro.model.PostListManager
 import queries.IdQuery
@@ -76,9 +76,9 @@ import remote.State
 import remote.StateMachine
 import reporting.EventMetadata
 import reporting.EventRecorder
-import rpc.BillingQueryBuilder
+import app.billing.BillingQueryBuilder
 import rpc.CallOptions
-import rpc.CallStatus
+import rpc.Status
 import rpc.Metadata
 import scheduling.BlockingExecutor
 import scheduling.Permit
@@ -87,11 +87,11 @@ import scheduling.SemaphorePermit
 import se.fenvefen.tws.WikiShowActivity
 import se.fenvefen.tws.store.R
 import session.SessionState
-import storage.DatabaseRunner
+import repository.SeenPostRepository as DatabaseRunner
 import sync.SyncEngine
 import tasks.FutureHolder
 import transform.StateUpdater
-import ui.ScreenHelper
+import dispatch.DownloadDispatcher
 import util.ListValueLabels
 import app.viewholder.PostViewHolder
 import work.WorkController
@@ -112,7 +112,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                 val info = second as BillingQueryBuilder
                 runOnUiThread(w9_2(7, this, false))
                 textview_loading.visibility = View.INVISIBLE
-                textview_next.text = MarkupRenderer.getInstance().render(info.text)
+                textview_next.text = MarkupRenderer.getInstance().format(info.text)
             }
             1 -> (first as HostActivity).run { lifecycleRegistry.addObserver(androidx.lifecycle.r_2(1, second as BackDispatcher, this)) }
             2 -> {
@@ -199,10 +199,10 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
             }
             8 -> (first as PostViewHolder).run { tagsLayout.addView(second as LinearLayout) }
             9 -> (first as Post).run {
-                val activity = second as BaseCompatActivity
-                // The post is attached before the screen is refreshed for the same activity.
-                attach(activity)
-                ScreenHelper.refresh(activity)
+                val activity = second as BaseActivity
+                // The post is queued for download before the screen is refreshed for the same activity.
+                saveToCache(activity)
+                DownloadDispatcher.start(activity)
             }
             10 -> (first as SharedState).run { val updated = (second as StateUpdater).apply(value)
                 // The new value is stored even when the handler's thread is no longer alive. In
@@ -307,7 +307,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                     }
                 } }
             15 -> (first as PostListManager).run {
-                    val activity = second as BaseCompatActivity
+                    val activity = second as BaseActivity
                     if (errorMessage == null) { binding.errorText.text = activity.getString(R.string.page_error) }
                     else {
                         if (errorMessage!!.contains("=403") || errorMessage!!.contains("=503") || errorMessage!!.contains("401")) {
@@ -319,14 +319,14 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                                 // The dialog is not built for an activity that is finishing or
                                 // destroyed.
                                 if (!activity.isFinishing && !activity.isDestroyed) {
-                                    val builder = AlertBuilder(activity, 0)
+                                    val builder = AlertDialogBuilder(activity, 0)
                                         .setTitle(activity.getString(R.string.page_error_cloudflare_dialog_title))
                                     val text = activity.getString(R.string.page_error_cloudflare_dialog_message)
                                     val params = builder.params
                                     params.message = text
                                     params.cancelable = false
-                                    builder.setPositiveButton(activity.getString(R.string.ok), ClickDispatcher(11, helper, activity))
-                                    builder.setNegativeButton(activity.getString(R.string.later), ActionDispatcher(helper, 13))
+                                    builder.setPositiveButton(activity.getString(R.string.ok), helper)
+                                    builder.setNegativeButton(activity.getString(R.string.later), DialogClickListener(helper, 13))
                                     builder.show()
                                 }
                             }
@@ -335,10 +335,10 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                             // caller that flips refreshFlag.
                             if (pageIndex == 1 && PostListManager.refreshFlag.compareAndSet(false, true)) {
                                 val request = PostsPageRequest(startPage, settings)
-                                request.setTags(ArrayList(1))
+                                request.setTags(ArrayList<Any>(1))
                                 request.limit = 75
                                 request.page = 1.coerceAtLeast(1)
-                                requests.enqueue(request, activityRef.get() as BaseCompatActivity?, DatabaseHolder(this, 12))
+                                dispatcher.loadNotesAsync(request, activityRef.get() as BaseActivity, DatabaseHolder(this, 12))
                             }
                         }
                         binding.errorText.text = activity.getString(R.string.page_error_with_message, errorMessage)
@@ -406,7 +406,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                     hashMap
                 ) }
             21 -> (first as com.google.android.gms.common.api.internal.i0_2).run {
-                val status = second as CallStatus
+                val status = second as Status
                 var h : StateMachine = d as StateMachine
                 if (status.isOk()) HtmlUtils.log(
                     1,

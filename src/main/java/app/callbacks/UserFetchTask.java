@@ -28,7 +28,7 @@ public final class UserFetchTask extends AsyncTask<Void, Void, UserProfile> {
 
     public final JSONObject fetchUser(final String username) throws IOException, JSONException {
         final AppPreferences settings = this.settings;
-        final ed.i_2 proxyCfg = settings.getProxyConfig();
+        final auth.Credential proxyCfg = settings.getProxyConfig();
         // The username is inserted into the URL path as given.
         final yh.f_2 builder = com.bumptech.glide.f_2.f("https://e621.net/users/" + username + ".json");
         final yh.d_2 request = builder.a;

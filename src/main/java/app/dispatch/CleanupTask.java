@@ -6,7 +6,7 @@ import files.WatchListener;
 import java.util.LinkedHashMap;
 
 import tasks.Disposable;
-import tasks.PendingRunnable;
+import callbacks.PendingRunnable;
 
 /**
  * Undo action chosen by kind. Kind 0 removes a posted callback, and any other kind unregisters a

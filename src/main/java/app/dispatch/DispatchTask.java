@@ -30,14 +30,13 @@ import deferred.ResultListener;
 import events.EventDispatcher;
 
 import layout.BehaviorWrapper;
-import layout.ScrollHolder;
-
+import layout.CoordinatorParams;
 import listeners.Listener;
 
 import app.zaldetro.model.Comment;
 import app.zaldetro.model.Pool;
 import app.zaldetro.model.Post;
-import model.PostSet;
+import app.zaldetro.model.PostSet;
 import app.zaldetro.model.SlideshowConfig;
 import app.zaldetro.model.TagItem;
 
@@ -46,7 +45,7 @@ import app.playback.CompositeHolder;
 import providers.Provider;
 import providers.ResultBuffer;
 
-import proxy.Credential;
+import auth.Credential;
 
 import signals.Event;
 
@@ -82,7 +81,7 @@ import se.fenvefen.tws.store.R;
 
 import tasks.Worker;
 
-import transfers.DownloadInfo;
+import app.dispatch2.DownloadItem;
 
 import ui.Toaster;
 
@@ -313,7 +312,7 @@ public final class DispatchTask implements Runnable {
                 builder.a(proxy);
                 return;
             case 18:
-                ((CompositeHolder) ((MultiTypeAdapter) target).extra).removeDownload(((DownloadInfo) arg).id);
+                ((CompositeHolder) ((MultiTypeAdapter) target).extra).removeDownload(((DownloadItem) arg).id);
                 return;
             case 19:
                 FollowingPostActivity followingPostActivity = (FollowingPostActivity) target;
@@ -348,7 +347,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 21:
                 MainActivity mainActivity = (MainActivity) target;
-                ScrollHolder scrollHolder = (ScrollHolder) arg;
+                CoordinatorParams scrollHolder = (CoordinatorParams) arg;
                 LinkedList pendingLinks = MainActivity.pendingLinks;
                 // Acts only while the activity is alive and both the navigation view and the
                 // behavior are present.

@@ -33,7 +33,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.viewpager.widget.ViewPager
 
-import d7.DecodeOptions
+import d7.h_2 as DecodeOptions
 
 import ef.ScheduledTask
 
@@ -51,21 +51,19 @@ import m7.LoudnessCodecHelper
 
 import app.ui.BufferAvailableListener
 
-import qb.ImmutableItemList
+import qb.g0_2 as ImmutableItemList
 
 import r2.CodecAdapter
 import r2.FrameRenderedListenerBridge
 
 import se.fenvefen.tws.data.db.downloads.AppDownloadsDatabase
 
-import t8.ViewModelLookup
-
+import viewmodel.ViewModelProvider
 import u0.TypefaceResult
 
 import x0.ApplyInsetsListener
-import x0.InsetsCompat
-import x0.ViewInsetsHelper
-
+import x0.q1_2
+import x0.d0_2
 import y1.EmptyExtras
 
 import y2.FrameRenderedListener
@@ -83,7 +81,9 @@ class MultiTypeHolder : ce.Factory, ApplyInsetsListener, CodecAdapter, Preferenc
      * video.
      */
     val kind: Int
+    @JvmField
     var first: Any? = null
+    @JvmField
     var second: Any? = null
 
     constructor(kind: Int) {
@@ -109,13 +109,13 @@ class MultiTypeHolder : ce.Factory, ApplyInsetsListener, CodecAdapter, Preferenc
     /**
      * Kind 0 pairs the database with a converter created here.
      */
-    constructor(database: AppDownloadsDatabase) : this(kind = 0, database, d6.EntityConverter(7))
+    constructor(database: AppDownloadsDatabase) : this(kind = 0, database, counters.Counter(7))
 
     constructor(lifecycleOwner: LifecycleOwner, store: ViewModelStore) {
         this.kind = 1
         this.first = lifecycleOwner
         val defaultCreationExtras = EmptyExtras.INSTANCE
-        val provider = ViewModelLookup(store, a2.LoaderViewModel.FACTORY, defaultCreationExtras)
+        val provider = ViewModelProvider(store, a2.LoaderViewModel.FACTORY, defaultCreationExtras)
         val modelClass = a2.LoaderViewModel::class
         // Local and anonymous classes have no qualified name, so they cannot form the lookup key.
         val canonicalName = modelClass.qualifiedName
@@ -138,7 +138,7 @@ class MultiTypeHolder : ce.Factory, ApplyInsetsListener, CodecAdapter, Preferenc
         }
     }
 
-    constructor(holder: ki.ContextHolder) {
+    constructor(holder: holder.ContextHolder) {
         this.kind = 6
         val context = holder.context as Context
 
@@ -178,7 +178,7 @@ class MultiTypeHolder : ce.Factory, ApplyInsetsListener, CodecAdapter, Preferenc
     /**
      * The indices array is stored as passed, so later writes to it are seen here.
      */
-    constructor(items: qb.ImmutableItems, indices: IntArray) : this(7, ImmutableItemList.copyOf(items), indices)
+    constructor(items: qb.e0_2, indices: IntArray) : this(7, ImmutableItemList.copyOf(items), indices)
 
     /**
      * The Rect is scratch space reused on every insets pass.
@@ -402,9 +402,9 @@ class MultiTypeHolder : ce.Factory, ApplyInsetsListener, CodecAdapter, Preferenc
      * Every child gets the same insets. Each edge of the result is the smallest value seen, e.g.
      * parent top 48 with children returning 48 and 0 gives top 0.
      */
-    override fun onApplyWindowInsets(view: View, windowInsets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsets: q1_2): q1_2 {
         val viewPager = second as ViewPager
-        val insets = ViewInsetsHelper.onApplyWindowInsets(view, windowInsets)
+        val insets = d0_2.onApplyWindowInsets(view, windowInsets)
         // Consumed insets are passed on untouched and children are not visited.
         if (insets.impl.isConsumed()) return insets
         // Reused scratch rect from the constructor, so this method is not reentrant.
@@ -417,7 +417,7 @@ class MultiTypeHolder : ce.Factory, ApplyInsetsListener, CodecAdapter, Preferenc
         val count = viewPager.childCount
         for (i in 0 until count) {
             val child = viewPager.getChildAt(i)
-            val newInsets = ViewInsetsHelper.dispatchApplyWindowInsets(child, insets)
+            val newInsets = d0_2.dispatchApplyWindowInsets(child, insets)
             innerRect.left = minOf(newInsets.systemWindowInsetLeft(), innerRect.left)
             innerRect.top = minOf(newInsets.systemWindowInsetTop(), innerRect.top)
             innerRect.right = minOf(newInsets.systemWindowInsetRight(), innerRect.right)

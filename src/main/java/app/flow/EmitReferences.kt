@@ -1,6 +1,7 @@
 package app.flow
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.functions.Function3
 import app.core.FlowCollector
 
 object EmitReferences {

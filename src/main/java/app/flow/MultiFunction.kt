@@ -27,7 +27,7 @@ class MultiFunction(@JvmField val args: Any?, @JvmField val kind: Int): Function
                 val element = p2 as CoroutineContext.Element
                 val key = element.key
                 val parentJob = receiver.collectContext[key]
-                if (key === JobKey) {
+                if (key === JobKey.INSTANCE) {
                     // The emitting job, followed up through scope coroutines, has to be the collecting job
                     val expectedJob = parentJob as Job?
                     var actualJob: Job? = element as Job?

@@ -6,7 +6,7 @@ import java.math.RoundingMode;
 
 import numbers.Navigator;
 
-import sync.FollowSync;
+import follow.FollowSync;
 
 public abstract class DoubleLog2Math {
     public static final int ZERO = 0;

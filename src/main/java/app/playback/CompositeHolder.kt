@@ -33,17 +33,17 @@ import coordinator.ChildLayoutParams
 import crash.CrashController
 import crash.ReportTask
 import daostatements.DaoStatement
-import dbutil.DbRunner
+import repository.SeenPostRepository as DbRunner
 import diskcache.CacheEntry
 import diskcache.DiskCache
 import diskcache.SnapshotHandle
-import downloaddata.DownloadEntry
+import app.dispatch2.DownloadItem as DownloadEntry
 import downloaddata.DownloadMigration
 import encoding.BaseEncoder
 import errors.UnexpectedStateException
 import events.EventDispatcher
 import filestore.FileInput
-import flowinternal.Symbols
+import flowbase.Nulls as Symbols
 import futures.PendingResult
 import httpheaders.HeaderBuilder
 import imageheader.ByteReader
@@ -53,7 +53,7 @@ import imageload.ImageRequest
 import imageload.ImageResult
 import imagetarget.ImageTarget
 import insetsview.InsetView
-import logdata.LogEntry
+import app.tasks2.LabelledTime as LogEntry
 import logging.LogWriteTask
 import media.MimeTypeUtil
 import media.TrackFormat
@@ -63,7 +63,7 @@ import menu.CascadingPopup
 import menu.MenuCallback
 import menu.MenuItemModel
 import menu.MenuModeCallback
-import menu.MenuModel
+import core.MenuModel
 import menu.OpenMenuInfo
 import menu.SubMenuModel
 import menuwidget.ActionMenuHelper
@@ -72,7 +72,7 @@ import menuwidget.StateListener
 import menuwidget.ValueChangeListener
 import player.PlaybackListener
 import querydata.QueryEntry
-import roomdb.Database
+import storage.SeenDao as Database
 import roomdb.Databases
 import rpc.Headers
 import rpctransport.ClientStream
@@ -81,12 +81,12 @@ import runnables.MultiTask
 import settings.AppSettings
 import stateflow.StateCell
 import stateflow.StateFlows
-import statements.StringStatement
+import app.predicates.SearchPredicate as StringStatement
 import symbols.Symbol
 import tracing.Tracer
-import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
-import viewcompat.ViewSupport
+import x0.ApplyInsetsListener
+import x0.q1_2
+import x0.d0_2
 import viewstate.EmptyState
 import viewstate.FinalState
 import viewstate.IdleState
@@ -111,7 +111,7 @@ import java.util.WeakHashMap
 /**
  * Shared holder for several callbacks; [mode] selects the behaviour and [target] is the wrapped object.
  */
-open class CompositeHolder : CustomEventInterstitialListener, InsetsListener, zzgtp, MenuModeCallback,
+open class CompositeHolder : CustomEventInterstitialListener, ApplyInsetsListener, zzgtp, MenuModeCallback,
     SuccessContinuation<Any?, Void>, PlaybackListener, ByteReader, HoverListener, ImageCallback, MenuCallback,
     ValueChangeListener, StateListener
 {
@@ -222,7 +222,7 @@ open class CompositeHolder : CustomEventInterstitialListener, InsetsListener, zz
 
     fun removeDownload(id: String)
     {
-        DbRunner.run((target as AppDownloadsDatabase).downloadDao().database as Database, false, true, StringStatement(id, 15))
+        DbRunner.run((target as AppDownloadsDatabase).downloadDao().first as Database, false, true, StringStatement(id, 15))
     }
 
     // Lock-free merge into the state cell, retried until compareAndSet wins. The cell holds
@@ -404,7 +404,7 @@ open class CompositeHolder : CustomEventInterstitialListener, InsetsListener, zz
 
     override fun onOffsetChanged(position: Int, offset: Float) {}
 
-    override fun onApplyWindowInsets(view: View?, insets: InsetsSnapshot): InsetsSnapshot
+    override fun onApplyWindowInsets(view: View?, insets: q1_2): q1_2
     {
         when (mode)
         {
@@ -428,7 +428,7 @@ open class CompositeHolder : CustomEventInterstitialListener, InsetsListener, zz
                         for (index in 0 until childCount)
                         {
                             val child = layout.getChildAt(index)
-                            val animatorMap: WeakHashMap<*, *> = ViewSupport.animatorMap
+                            val animatorMap: WeakHashMap<*, *> = d0_2.animatorMap
                             if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null
                                 && impl.isConsumed())
                             {
@@ -458,7 +458,7 @@ open class CompositeHolder : CustomEventInterstitialListener, InsetsListener, zz
                 val toolbarLayout = target as CollapsingToolbarLayout
                 // Insets are kept only while the layout fits system windows. Otherwise the stored
                 // value is reset to null.
-                val lastInsets: InsetsSnapshot? = if (toolbarLayout.fitsSystemWindows) insets else null
+                val lastInsets: q1_2? = if (toolbarLayout.fitsSystemWindows) insets else null
                 if (!Objects.equals(toolbarLayout.E, lastInsets))
                 {
                     toolbarLayout.E = lastInsets
@@ -532,10 +532,10 @@ open class CompositeHolder : CustomEventInterstitialListener, InsetsListener, zz
         // from interleaving with another call on the same database.
         synchronized(target as AppDownloadsDatabase) {
             // Insert only when no entry with this id exists yet
-            if (DbRunner.run(dao.database as Database, true, false, StringStatement(id, 14)) as DownloadEntry? == null)
+            if (DbRunner.run(dao.first as Database, true, false, StringStatement(id, 14)) as DownloadEntry? == null)
             {
                 val entries = arrayOf(entry)
-                DbRunner.run(dao.database as Database, false, true, DaoStatement(9, dao, entries))
+                DbRunner.run(dao.first as Database, false, true, DaoStatement(9, dao, entries))
             }
         }
     }

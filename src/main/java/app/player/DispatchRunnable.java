@@ -51,7 +51,7 @@ import app.analytics.MetricsListener;
 import app.analytics.Player;
 import app.download.TaskDispatcher;
 import app.fonts.FontCallback;
-import app.holder.ContextHolder;
+import holder.ContextHolder;
 import app.media.Period;
 import app.media.Timeline;
 import app.output.EventTask;
@@ -65,7 +65,7 @@ import app.source.MediaItem;
 import app.tasks.ReportTask;
 import app.util.IntMath;
 import com.bumptech.glide.f_2;
-import dispatch.DownloadNotifier;
+import dispatch.DownloadDispatcher;
 import se.fenvefen.tws.store.R;
 import ui.Toaster;
 
@@ -312,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
             // Every action outside 0 to 28 lands here and expects a DownloadNotifier with a
             // SecurityException.
             default: {
-                DownloadNotifier notifier = (DownloadNotifier) this.target;
+                DownloadDispatcher notifier = (DownloadDispatcher) this.target;
                 SecurityException securityException = (SecurityException) this.argument;
                 Context context = (Context) notifier.context;
                 Toaster.get(context).show(context.getString(R.string.worker_download_error_toast, securityException.toString()), true);

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.config.Config;
+import config.Config;
 import app.jobs.JobRunner;
 import app.media.PlaybackPosition;
 import app.media.PlayerListener;

@@ -1,10 +1,10 @@
 package app.player2;
 
-import app.collect.ImmutableList;
+import collect.ImmutableList;
 import app.collect.ListUtil;
-import app.media.MediaItem;
-import app.playback.MediaPeriodHolder;
-import app.playback.Player;
+import app.source.MediaItem;
+import app.analytics.MediaPeriodHolder;
+import app.analytics.Player;
 import app.playback.PlayerEventRunnable;
 import app.playlist.PlaylistHolder;
 

@@ -2,7 +2,7 @@ package app.player2;
 
 import android.os.Handler;
 
-import app.playback.Player;
+import app.analytics.Player;
 
 /**
  * Pairs the Handler with the Player that DeferredEvent reads when it runs.

@@ -15,15 +15,15 @@ import com.applovin.sdk.AppLovinSdkUtils;
 public final class AdViewLayoutListener implements MaxAdViewAdListener
 {
     /**
-     * {@link AdSlot} instance
+     * {@link VisibilityFlag} instance
      */
-    public final AdSlot owner;
+    public final VisibilityFlag owner;
     /**
      * Constructor.
      *
      * @param  owner Owner of this property
      */
-    public AdViewLayoutListener(AdSlot owner, MaxAdView adView0)
+    public AdViewLayoutListener(VisibilityFlag owner, MaxAdView adView0)
     {
         this.owner = owner;
         this.adView0 = adView0;

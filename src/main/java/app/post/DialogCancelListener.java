@@ -6,8 +6,8 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.applovin.impl.sdk.ad.f_2;
 
-import app.callbacks.DialogActionHandler;
-import app.config.Config;
+import app.callbacks.DialogClickListener;
+import config.Config;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener
 {
@@ -26,7 +26,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // throws ClassCastException.
         switch (kind) {
             // A cancel is reported like a click with which set to 0.
-            case 0: ((DialogActionHandler) target).onClick(dialogInterface, 0);
+            case 0: ((DialogClickListener) target).onClick(dialogInterface, 0);
                 return;
             // Passes the negation of the preference's N to z.
             case 1: ((SwitchPreferenceCompat) ((Config) target).preference).z(!((SwitchPreferenceCompat) ((Config) target).preference).N);

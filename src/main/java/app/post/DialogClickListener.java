@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.config.Config;
+import config.Config;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {

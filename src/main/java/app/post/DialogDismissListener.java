@@ -2,13 +2,13 @@ package app.post;
 
 import android.content.DialogInterface;
 
-import app.callbacks.DialogActionHandler;
+import app.callbacks.DialogClickListener;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener
 {
-    public final DialogActionHandler listener;
+    public final DialogClickListener listener;
 
-    public DialogDismissListener(DialogActionHandler dialogActionHandler)
+    public DialogDismissListener(DialogClickListener dialogActionHandler)
     {
         this.listener = dialogActionHandler;
     }

@@ -10,8 +10,6 @@ import app.settings.AppPreferences;
 import auth.Credential;
 import dom.HttpResult;
 import dom.XmlElement;
-import http.Request;
-import http.RequestBuilder;
 import http.XmlLog;
 import se.fenvefen.tws.MainActivity;
 import selector.NodeFilter;
@@ -27,11 +25,11 @@ public final class LatestPageTask extends AsyncTask<Void, Void, Integer> {
     public LatestPageTask(MainActivity activity, ArrayList<String> tagList, AppPreferences settings, int limit) {
         this.activity = activity;
         // The URL is built once here, and the tags field holds that built URL.
-        UrlBuilder urlBuilder = new UrlBuilder(5);
+        PostsUrlSource urlBuilder = new PostsUrlSource(5);
         urlBuilder.tags = new ArrayList<>();
         urlBuilder.limit = limit;
         urlBuilder.page = 1;
-        UrlBuilder urlB = urlBuilder;
+        PostsUrlSource urlB = urlBuilder;
         urlB.beforeId = -1;
         urlB.applySettings(settings);
         List<String> filtered;
@@ -53,7 +51,7 @@ public final class LatestPageTask extends AsyncTask<Void, Void, Integer> {
             i++;
         }
         urlB.tags = filtered;
-        this.tags = urlB.build();
+        this.tags = urlB.buildUrl();
         this.tagList = tagList;
         this.settings = settings;
     }
@@ -73,8 +71,8 @@ public final class LatestPageTask extends AsyncTask<Void, Void, Integer> {
                     url.replace(".json", "");
                     // The request uses the URL without ".json", because the reply is parsed as
                     // markup for pagination elements below.
-                    RequestBuilder builder = com.bumptech.glide.f_2.f(url.replace(".json", ""));
-                    Request currentRequest = builder.a;
+                    yh.f_2 builder = com.bumptech.glide.f_2.f(url.replace(".json", ""));
+                    yh.d_2 currentRequest = builder.a;
                     builder.reset();
                     if (cfg != null) {
                         builder.basicAuth(cfg.user, (String) cfg.password);

@@ -2,13 +2,13 @@ package app.post;
 
 import com.google.android.gms.internal.ads.h_2;
 
-import app.request.UrlSource;
+import app.tasks.DelayedTask;
 import app.settings.AppPreferences;
 
 /**
  * Kind 0 builds a notes URL for a post id; any other kind builds a pool URL for the same id.
  */
-public final class NotesOrPoolUrlSource extends UrlSource {
+public final class NotesOrPoolUrlSource extends DelayedTask {
 
    public final int id;
    public final int kind;

@@ -7,8 +7,6 @@ import app.dispatch.DispatchTask;
 import app.listeners.PostFilter;
 import app.settings.AppPreferences;
 import auth.Credential;
-import http.Request;
-import http.RequestBuilder;
 import se.fenvefen.tws.PoolActivity;
 
 import java.io.IOException;
@@ -63,9 +61,9 @@ public final class PoolLoader {
      * argument applies only to the pool request; batch requests use the map captured at
      * construction.
      */
-    public final void loadPool(PoolRequest pool, HashMap cookies) throws IOException, JSONException {
-        RequestBuilder builder = com.bumptech.glide.f_2.f(pool.getUrl());
-        Request request = builder.a;
+    public final void loadPool(NotesOrPoolUrlSource pool, HashMap cookies) throws IOException, JSONException {
+        yh.f_2 builder = com.bumptech.glide.f_2.f(pool.getUrl());
+        yh.d_2 request = builder.a;
         builder.reset();
         Credential auth = this.credentials;
         if (auth != null) {
@@ -112,9 +110,9 @@ public final class PoolLoader {
                 }
 
                 LinkedList<Post> batch = new LinkedList<>();
-                RequestBuilder batchBuilder = com.bumptech.glide.f_2
+                yh.f_2 batchBuilder = com.bumptech.glide.f_2
                         .f("https://e621.net/posts.json?tags=pool:" + entry.id + "&limit=320&page=" + page);
-                Request batchReq = batchBuilder.a;
+                yh.d_2 batchReq = batchBuilder.a;
                 batchBuilder.reset();
                 if (credentials != null) {
                     batchBuilder.basicAuth(credentials.user, (String) credentials.password);

@@ -1,9 +1,9 @@
 package app.post;
 
-import app.request.UrlSource;
+import app.tasks.DelayedTask;
 import app.settings.AppPreferences;
 
-public final class PoolsUrlSource extends UrlSource {
+public final class PoolsUrlSource extends DelayedTask {
 
    public final String nameQuery;
    /**

@@ -4,13 +4,12 @@ import android.os.AsyncTask;
 
 import app.zaldetro.model.Post;
 import app.callbacks.ProxyAuthenticator;
-import app.feed.PostListListener;
+import listeners.PostListListener;
 import app.listeners.PostFilter;
-import app.network.Credential;
-import app.request.UrlSource;
+import auth.Credential;
+import app.tasks.DelayedTask;
 import app.settings.AppPreferences;
-import app.ui.BaseActivity;
-
+import base.BaseActivity;
 import com.bumptech.glide.f_2;
 
 import java.io.BufferedReader;
@@ -42,9 +41,9 @@ public final class PostFetchTask2 extends AsyncTask<Void, Void, FetchResult> {
    public final PostFilter postFilter = new PostFilter();
    public final WeakReference<BaseActivity> activityRef;
    public final PostListListener callback;
-   public final UrlSource source;
+   public final DelayedTask source;
 
-   public PostFetchTask2(AppPreferences settings, UrlSource source, BaseActivity activity, PostListListener callback) {
+   public PostFetchTask2(AppPreferences settings, DelayedTask source, BaseActivity activity, PostListListener callback) {
       this.settings = settings;
       this.source = source;
       this.activityRef = new WeakReference<>(activity);
@@ -80,7 +79,7 @@ public final class PostFetchTask2 extends AsyncTask<Void, Void, FetchResult> {
       // success is true only for HTTP 200 with a parsed array, so result.posts is non-null past
       // this point.
       if (!result.success) {
-         callback.onLoadFailed(result.error, result.message);
+         callback.onError(result.error, result.message);
          return;
       }
 
@@ -97,8 +96,8 @@ public final class PostFetchTask2 extends AsyncTask<Void, Void, FetchResult> {
 
       boolean includeFlash = settings.getPrefs().getBoolean("search_include_flash", false);
 
-      List<Post> sPosts = new ArrayList<>();
-      List<Post> bPosts = new ArrayList<>();
+      ArrayList<Post> sPosts = new ArrayList<>();
+      ArrayList<Post> bPosts = new ArrayList<>();
 
       final String urlTags = source.buildUrl();
       boolean canBlacklist = false;

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.BaseActivity;
-import app.ui.DialogSetup;
+import base.BaseActivity;
+import ui.DialogBuilder;
 import app.ui.AlertDialogHandle;
-import app.ui.dialog.AlertDialogBuilder;
-import app.billing.BillingResultCallback;
+import dialogs.AlertDialogBuilder;
+import app.listeners.PostLoadedListener;
 import app.settings.AppPreferences;
 import app.tasks.DelayedTask;
 
@@ -46,6 +46,10 @@ public final class PostsPageRequest extends DelayedTask
      * Is browsing favorites
      */
     public boolean favorites;
+    /**
+     * Keeps blacklisted posts in the results
+     */
+    public boolean ignoreBlacklist;
     /**
      * Initial post limit
      */
@@ -160,12 +164,12 @@ public final class PostsPageRequest extends DelayedTask
      */
     public static void loadRandomPost(AppPreferences settings,
                                      BaseActivity activity,
-                                     BillingResultCallback callback, List tagList)
+                                     PostLoadedListener callback, List tagList)
     {
         // Show loading
         final AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
         builder.params.cancelable = false;
-        final DialogSetup setup = builder.setTitle(activity.getString(R.string.loading));
+        final DialogBuilder setup = builder.setTitle(activity.getString(R.string.loading));
         setup.params.message = activity.getString(R.string.loading_message, "random post");
         // The dialog is built here and handed with the activity to the background thread.
         final AlertDialogHandle alert = setup.create();

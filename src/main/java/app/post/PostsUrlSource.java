@@ -5,9 +5,9 @@ import android.net.Uri;
 import java.util.Iterator;
 import java.util.List;
 
-import app.request.UrlSource;
+import app.tasks.DelayedTask;
 
-public final class PostsUrlSource extends UrlSource {
+public final class PostsUrlSource extends DelayedTask {
 
    public int limit;
    public int page;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.zaldetro.model.Pool2;
-import sets.SetStore;
+import app.handlers.SetStore;
 
 import java.util.ArrayList;
 
@@ -58,14 +58,14 @@ public final class SetEditListener implements DialogInterface.OnClickListener {
         if (set == null) {
             set = new Pool2(page, name, tags);
             // A new set is saved at position -1 with the name and page as entered.
-            saver.save(set, -1, listId);
+            saver.onItemAdded(set, -1, listId);
         } else {
             Pool2 s = set;
             s.name = (name == null ? "" : name.trim());
             // Edits trim the name and clamp the page to 1..750: 0 or -3 become 1, 900 becomes 750.
             s.page = (page > 0 ? Math.min(page, 750) : 1);
             s.tags = tags;
-            saver.save(s, setPosition, listId);
+            saver.onItemAdded(s, setPosition, listId);
         }
     }
 }

@@ -52,8 +52,8 @@ public final class SlideshowStarter implements DialogInterface.OnClickListener {
         full = this.fullCheck.isChecked();
         back = this.backCheck.isChecked();
         repeat = this.repeatCheck.isChecked();
-        // holder.target must be a PostActivity; any other type throws ClassCastException here.
-        PostActivity activity = (PostActivity) this.holder.target;
+        // holder.wrapped must be a PostActivity; any other type throws ClassCastException here.
+        PostActivity activity = (PostActivity) this.holder.wrapped;
         // Clamped to 1..15: progress 0 becomes 1, 20 becomes 15, 7 stays 7.
         int duration = (d <= 0 ? 1 : Math.min(d, 15));
         activity.startSlideshow(new SlideshowConfig(duration, full, back, repeat));

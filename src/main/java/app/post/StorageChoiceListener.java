@@ -2,7 +2,7 @@ package app.post;
 
 import android.content.DialogInterface;
 
-import app.billing.PurchaseCallback;
+import dialogs.PurchaseCallback;
 import app.settings.AppPreferences;
 
 public final class StorageChoiceListener implements DialogInterface.OnClickListener

@@ -39,7 +39,7 @@ import java.util.Locale;
 import media.MimeTypeUtil;
 import media.TrackFormat;
 
-import net.Credential;
+import auth.Credential;
 
 import options.ListOptions;
 
@@ -50,7 +50,7 @@ import provider.CachedProvider;
 
 import support.MessageUtil;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import theme.NightMode;
 
@@ -58,7 +58,7 @@ import ui.Toaster;
 
 import upload.DeliveryTask;
 
-import util.IntMath;
+import app.util.IntMath;
 
 import wiring.ComponentBundle;
 import wiring.ContextBinding;
@@ -579,5 +579,59 @@ public final class AppPreferences {
 
     public boolean isPinAppLinkConsented() {
         return getPrefs().getBoolean("consent_pin_app_link", true);
+    }
+
+    public boolean isPinEnabled() {
+        // A PIN is set when a four-digit value (0 to 9999) is stored; resetPin stores -1.
+        int pin = getPrefs().getInt("pin", -1);
+        return pin >= 0 && pin <= 9999;
+    }
+
+    public SharedPreferences prefs() {
+        return getPrefs();
+    }
+
+    public SharedPreferences getPreferences() {
+        return getPrefs();
+    }
+
+    public SharedPreferences.Editor editor() {
+        return getPrefsEditor();
+    }
+
+    public String getCookie() {
+        return getCookies();
+    }
+
+    public HashMap getParams() {
+        return getCookieMap();
+    }
+
+    public boolean isLoggedIn() {
+        return hasCredentials();
+    }
+
+    public boolean hasAuthorization() {
+        return hasCredentials();
+    }
+
+    public String getAuthorization() {
+        return buildAuthHeader();
+    }
+
+    public Credential getCredentials() {
+        return getProxyConfig();
+    }
+
+    public RequestHeaders getGlideHeaders(AppPreferences appPreferences) {
+        return buildHttpRequest(appPreferences);
+    }
+
+    public ArrayList getFollowedTags() {
+        return getFollowingTags();
+    }
+
+    public boolean isNsfwEnabled() {
+        return usesE621Host();
     }
 }

@@ -12,14 +12,13 @@ import config.Config;
 
 import dispatch.CommentSubmitHolder;
 
-import format.Messages;
+import messages.MessageUtil;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import net.UrlBuilder;
 
 import scheduling.EventScheduler;
 
@@ -34,12 +33,12 @@ public final class TransportRuntime {
     public final TimeSource wallClock;
     public final TimeSource monotonicClock;
     public final EventScheduler eventStore;
-    public final UrlBuilder scheduler;
+    public final Config scheduler;
 
     /**
      * Starts a TaskDispatcher on the work initializer's executor during construction.
      */
-    public TransportRuntime(TimeSource wall, TimeSource monotonic, EventScheduler eventStore, UrlBuilder scheduler, CommentSubmitHolder workInitializer) {
+    public TransportRuntime(TimeSource wall, TimeSource monotonic, EventScheduler eventStore, Config scheduler, CommentSubmitHolder workInitializer) {
         this.wallClock = wall;
         this.monotonicClock = monotonic;
         this.eventStore = eventStore;
@@ -94,7 +93,7 @@ public final class TransportRuntime {
             if (str2 == null) {
                 str2 = "";
             }
-            str = Messages.join("1$", str, "\\", str2);
+            str = MessageUtil.join("1$", str, "\\", str2);
         }
         config.extras = str == null ? null : str.getBytes(Charset.forName("UTF-8"));
         return new EncodedTransportFactory(set, config.build(), this);

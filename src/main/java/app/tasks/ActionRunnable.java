@@ -44,7 +44,7 @@ import identity.TaskSource;
 import media.SessionEntry;
 import media.SessionStore;
 import app.ui.Dispatcher;
-import menus.PanelMenu;
+import core.MenuModel;
 import rpc.Status;
 import rpc.StreamListener;
 import screens.FragmentHost;
@@ -366,7 +366,7 @@ public final class ActionRunnable implements Runnable {
         Window.Callback callback = actionBar.windowCallback;
         Menu menu = actionBar.getMenu();
         // Updates are paused during the rebuild and resumed in finally, even if a callback throws.
-        PanelMenu panelMenu = menu instanceof PanelMenu ? (PanelMenu) menu : null;
+        MenuModel panelMenu = menu instanceof MenuModel ? (MenuModel) menu : null;
         if (panelMenu != null) {
             panelMenu.stopUpdates();
         }

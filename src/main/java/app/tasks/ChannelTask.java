@@ -1,6 +1,6 @@
 package app.tasks;
 
-import checks.FollowSync;
+import follow.FollowSync;
 import pairs.ChannelPair;
 import rpc.ConnectivityState;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.m0;
 import app.playback.CompositeHolder;
 import app.tasks.DatabaseHolder;
 
-import appcontext.ContextHolder;
+import holder.ContextHolder;
 
 import charsets.Charsets;
 
@@ -34,12 +34,11 @@ import config.Config;
 
 import counters.Counter;
 
-import entities.Entity;
 
 import factory.Factory;
 
 import hosting.Host;
-import hosting.HostActivity;
+import host.HostActivity;
 import hosting.HostFragment;
 
 import immutables.ImmutableList;
@@ -75,7 +74,7 @@ import messages.MessageUtil;
 
 import net.jalvovia.HttpUrl2;
 
-import pairs.Pair2;
+import followingdao.Pair2;
 
 import registry.TaskRegistry;
 
@@ -113,6 +112,10 @@ public final class RequestTask implements OnCompleteListener, zze, Listener, Fac
         this.classId = 0;
         this.key = appLogDatabase;
         this.value = new Counter(9);
+    }
+
+    public Object getDatabase() {
+        return this.key;
     }
 
     // Percent-encodes str into sb, keeping valid existing escapes; a space becomes '+' when z is set.
@@ -724,7 +727,7 @@ public final class RequestTask implements OnCompleteListener, zze, Listener, Fac
     public RequestTask(Pair2 pair2) {
         this.classId = 9;
         this.key = (HttpUrl2) pair2.first;
-        Entity entity = (Entity) pair2.second;
+        httpheaders.HeaderBuilder entity = (httpheaders.HeaderBuilder) pair2.second;
         // Fails fast with a NullPointerException on a null entity; key holds the HttpUrl2 that
         // toString prints.
         entity.getClass();

@@ -1,6 +1,6 @@
 package app.ui
 
-import ae.u0_2
+import popup.PopupMenuHelper
 import android.content.ClipData
 import android.content.ContentProviderClient
 import android.content.Context
@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.i0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import app.settings.AppPreferences as ApiClient
 import ch.r0_2
 import ch.z0_2
 import com.google.android.gms.internal.play_billing.zzbs
@@ -35,10 +35,10 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import listeners.LoadListener
+import listeners.PostListListener
 import listeners.NotesListener
 import model.Note
-import model.Tag
+import app.zaldetro.model.TagItem as Tag
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
@@ -47,11 +47,11 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui.j_2
-import app.ui.l_2
+import core.MenuModel as l_2
 import q.h2_2
-import requests.LoadTask
-import requests.NotesRequest
-import requests.TagsRequest
+import app.post.PostFetchTask2 as LoadTask
+import app.post.NotesOrPoolUrlSource as NotesRequest
+import app.post.TagRequest as TagsRequest
 import se.fenvefen.tws.BrowseTagsActivity
 import se.fenvefen.tws.NotesActivity
 import se.fenvefen.tws.store.R
@@ -234,7 +234,7 @@ open class Dispatcher : j_2, y0.n_2, r7.a_2, s4.c_2, t5.o_2, i0_2, u0.a_2, u2.d_
                 return handled
             }
             3 -> {
-                val clickListener = (target as u0_2).f as h2_2?
+                val clickListener = (target as PopupMenuHelper).f as h2_2?
                 return clickListener?.onMenuItemClick(item) ?: false
             }
             else -> return false
@@ -373,7 +373,7 @@ open class Dispatcher : j_2, y0.n_2, r7.a_2, s4.c_2, t5.o_2, i0_2, u0.a_2, u2.d_
 
     fun getStateHolder(): p2.b_2 = target as p2.b_2
 
-    fun loadNotesAsync(options: g3.e_2, activity: j.j_2, listener: LoadListener) {
+    fun loadNotesAsync(options: app.tasks.DelayedTask, activity: base.BaseActivity, listener: PostListListener) {
         // No task is started for an activity that is finishing or destroyed.
         if (!activity.isFinishing && !activity.isDestroyed) {
             LoadTask(target as ApiClient, options, activity, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -476,8 +476,8 @@ open class Dispatcher : j_2, y0.n_2, r7.a_2, s4.c_2, t5.o_2, i0_2, u0.a_2, u2.d_
         val activity = target as BrowseTagsActivity
         // Results are dropped if the activity is gone or a newer request replaced requestId.
         // Otherwise they are delivered on the UI thread.
-        if (!activity.isFinishing && !activity.isDestroyed && requestId == activity.requestId) {
-            activity.runOnUiThread(ah.d_2(15, activity, tags))
+        if (!activity.isFinishing && !activity.isDestroyed && requestId == activity.requestCount) {
+            activity.runOnUiThread(app.dispatch.DispatchTask(15, activity, tags))
         }
     }
 

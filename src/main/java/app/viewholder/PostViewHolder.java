@@ -1,5 +1,6 @@
 package app.viewholder;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -13,9 +14,9 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.AuthHelper;
+import insets.AuthHelper;
 
-import content.ContentHolder;
+import popup.PopupMenuHelper;
 
 import java.util.WeakHashMap;
 
@@ -23,9 +24,7 @@ import app.download.ImageDownloadTask;
 
 import se.fenvefen.tws.store.R;
 
-import viewsupport.ViewState;
-import viewsupport.ViewSupport;
-
+import x0.d0_2;
 /**
  * View holder for showing a post.
  */
@@ -113,7 +112,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView positionText;
 
-    public ContentHolder contentHolder;
+    public PopupMenuHelper contentHolder;
 
     public final TextView errorText;
 
@@ -144,6 +143,20 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     public final Button poolButton;
 
     public boolean expanded;
+
+    public final ImageView expandImage;
+    public final ImageView scoreUpImage;
+    public final ImageView topPreviewImage;
+    public final ImageView blurredBackgroundImage;
+    public final LinearLayout buttonsBar;
+    public final FrameLayout imageFrame;
+    public final FrameLayout contentContainer;
+    public final View tagsHeader;
+    public final View detailsHeader;
+    public final View relationsPanel;
+    public final View systemBarSpacer;
+    public final View descriptionMoreLayout;
+    public Object pendingAction;
 
     public PostViewHolder(ViewGroup parent) {
         super(parent);
@@ -206,11 +219,24 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         poolButton = parent.findViewById(R.id.btnPool);
 
         expanded = false;
+        // The adapter's names for the views above.
+        expandImage = descriptionExpandImage;
+        scoreUpImage = upInfoImage;
+        topPreviewImage = miniImage;
+        blurredBackgroundImage = fadeImage;
+        buttonsBar = buttonsLayout;
+        imageFrame = previewParentFrame;
+        contentContainer = parentContentFrame;
+        tagsHeader = tagsPanel;
+        detailsHeader = detailsPanel;
+        relationsPanel = parent.findViewById(R.id.lLRelationsPanel);
+        systemBarSpacer = parent.findViewById(R.id.systemBarSpacer);
+        descriptionMoreLayout = parent.findViewById(R.id.lLDescMore);
         ViewGroup load_layout = parent.findViewById(R.id.post_loading_layout);
 
         AuthHelper helper = new AuthHelper(6);
-        WeakHashMap map = ViewState.registry;
-        ViewSupport.attach(load_layout, helper);
+        WeakHashMap map = d0_2.registry;
+        d0_2.attach(load_layout, helper);
     }
 
 }

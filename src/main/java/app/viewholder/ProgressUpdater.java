@@ -4,8 +4,7 @@ import android.os.Build;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import activity.BaseActivity;
-
+import base.BaseActivity;
 import progress.ProgressCompat;
 
 import se.fenvefen.tws.store.R;

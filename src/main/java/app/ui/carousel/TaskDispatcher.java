@@ -11,14 +11,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.player.PlayerEntry;
 
 import dispatch.CommentSubmitHolder;
-import dispatch.DownloadRequest;
+import dispatch.DownloadDispatcher;
 
 import transport.MultiTaskAdapter;
 
 import se.fenvefen.tws.store.R;
 
-import fragment.HostFragment;
-
+import fragments.HostFragment;
 import channel.Channel;
 
 import ui.Toaster;
@@ -58,7 +57,7 @@ public final class TaskDispatcher implements Runnable {
                 lM.p0();
                 break;
             case 1:
-                DownloadRequest downloadEntityTypeUseCase = (DownloadRequest) target;
+                DownloadDispatcher downloadEntityTypeUseCase = (DownloadDispatcher) target;
                 Context context = (Context) downloadEntityTypeUseCase.context;
                 Toaster.get(context).show(context.getString(R.string.worker_download_start), false);
                 break;

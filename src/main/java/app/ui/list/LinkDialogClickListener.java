@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import text.HtmlUtils;
 
-import dialog.AlertDialogHandle;
-
+import app.ui.AlertDialogHandle;
 import model.ItemDetails;
 
-import alerts.AlertDialogBuilder;
-
+import dialogs.AlertDialogBuilder;
 /**
  * Variant 0 shows the description, variant 1 the notes, and any other value the terms. Each is
  * shown as an HTML dialog with tappable links.

@@ -5,8 +5,8 @@ import android.text.Spanned;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.donation.DonatorRegistry;
-import app.text.HtmlUtils;
+import registry.DonatorRegistry;
+import text.HtmlUtils;
 
 /**
  * e6Username is stored lower-cased, so lookups ignore case.

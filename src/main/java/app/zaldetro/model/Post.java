@@ -37,11 +37,11 @@ import relations.PostRelationships;
 
 import format.Messages;
 
-import queries.StringTask;
+import app.predicates.SearchPredicate;
 
-import dispatch.DaoTask;
+import daostatements.DaoStatement;
 
-import dispatch2.DownloadEntry;
+import app.dispatch2.DownloadItem;
 
 import app.dispatch2.MultiTypeHolder;
 
@@ -62,6 +62,8 @@ public class Post {
     public final boolean animatedPng;
     public final LinkedList pools;
     public final int postId;
+    /** The same value as postId. */
+    public final int id;
     public final SimpleEntry preview;
     public final PostRelationships relationships;
     public final String rating;
@@ -77,6 +79,8 @@ public class Post {
     public int favCount;
     public boolean checked, marked;
     public boolean dirty;
+    public boolean seen;
+    public boolean noteLocked;
     public boolean pendingSync;
     public PostScore score;
     public PostTags tags;
@@ -94,6 +98,7 @@ public class Post {
         // such posts and "duration:>0" does not.
         duration = json.isNull("duration") ? -1 : json.getInt("duration");
         postId = json.getInt("id");
+        id = postId;
         approverId = json.isNull("approver_id") ? -1 : json.getInt("approver_id");
         uploaderId = json.isNull("uploader_id") ? -1 : json.getInt("uploader_id");
         commentCount = json.getInt("comment_count");
@@ -636,7 +641,7 @@ public class Post {
         String filePath = (String) file.url;
         MultiTypeHolder downloadDao = ((AppDownloadsDatabase) downloadManager.target).downloadDao();
         synchronized (((AppDownloadsDatabase) downloadManager.target)) {
-            if (((DownloadEntry) SeenPostRepository.perform((SeenDao) downloadDao.first, true, false, new StringTask(filePath, 14))) == null) {
+            if (((DownloadItem) SeenPostRepository.perform((SeenDao) downloadDao.first, true, false, new SearchPredicate(filePath, 14))) == null) {
                 StringBuilder tagsSb = new StringBuilder();
                 Iterator iterator = ((AbstractList) tags.general).iterator();
                 while (iterator.hasNext()) {
@@ -653,17 +658,17 @@ public class Post {
                 int sourceType = animatedPng ? 1 :
                         0;
                 String rating = this.rating;
-                DownloadEntry result;
+                DownloadItem result;
                 // Ratings map e to "explicit", s to "safe" and anything else to "questionable",
                 // ignoring case.
-                result = new DownloadEntry(filePath, timestamp, postId,
+                result = new DownloadItem(filePath, timestamp, postId,
                         Messages.extensionName(file.count), file.timestamp, artistsKey(), file.label,
                         (String) preview.c, getAllTagsText(), tagsRaw, score, favCount,
                         sourceType, rating.equalsIgnoreCase("e") ?
                         "explicit" : (rating.equalsIgnoreCase("s") ?
                         "safe" : "questionable"), null);
 
-                SeenPostRepository.perform((SeenDao) downloadDao.first, false, true, new DaoTask(9, downloadDao, new DownloadEntry[]{result}));
+                SeenPostRepository.perform((SeenDao) downloadDao.first, false, true, new DaoStatement(9, downloadDao, new DownloadItem[]{result}));
             }
         }
     }
@@ -765,10 +770,10 @@ public class Post {
         if (AppPreferences.blacklist == null) {
             prefs.loadBlacklist();
         }
-        ArrayList<BlacklistRule> blacklist = AppPreferences.blacklist;
-        for (BlacklistRule queryWrapper : blacklist) {
-            List<String> list = queryWrapper.terms;
-            List<String> list2 = queryWrapper.negatedTerms;
+        ArrayList<TagQuery> blacklist = AppPreferences.blacklist;
+        for (TagQuery queryWrapper : blacklist) {
+            List<String> list = queryWrapper.tags;
+            List<String> list2 = queryWrapper.excludedTags;
             boolean matchedCurrent = matchesTerms(list.size(), list);
             boolean matchedInverse = matchesTerms(1, list2);
             if (matchedCurrent && !matchedInverse) {

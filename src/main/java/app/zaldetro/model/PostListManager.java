@@ -4,19 +4,19 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.browse.PostGridAdapter;
 import app.callbacks.TaskRunnable;
 import app.download.Callback;
-import app.history.TagHistory;
-import app.listeners.ErrorListener;
-import app.listeners.PostCallbacks;
-import app.listeners.PostClickListener;
-import app.listeners.PostListListener;
+import app.holder.TagHistory;
+import listeners.ErrorListener;
+import listeners.PostCallbacks;
+import listeners.PostClickListener;
+import listeners.PostListListener;
 import app.media.MediaTypes;
 import app.post.PostsPageRequest;
 import app.settings.AppPreferences;
-import app.sort.ComparatorSort;
+import comparators.ComparatorSort;
 import app.ui.Dispatcher;
 import se.fenvefen.tws.PostActivity;
 import se.fenvefen.tws.store.R;
@@ -148,6 +148,11 @@ public final class PostListManager implements PostListListener, ErrorListener, C
         }
     }
 
+    /** The page's view holder, once the pager has bound it. */
+    public TagHistory getBinding() {
+        return this.query;
+    }
+
     public boolean isEmptyAndReady() {
         return this.posts.isEmpty() && this.ready && this.pending.isEmpty() && this.inFlight == 0;
     }
@@ -253,7 +258,7 @@ public final class PostListManager implements PostListListener, ErrorListener, C
             if (activity instanceof PostClickListener) {
                 PostClickListener listener = (PostClickListener) activity;
                 // position indexes displayed, not posts.
-                listener.onPostClick((Post) this.displayed.get(position));
+                listener.openPostInfo((Post) this.displayed.get(position));
             }
         }
     }

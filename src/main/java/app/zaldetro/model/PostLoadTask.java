@@ -1,10 +1,10 @@
 package app.zaldetro.model;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.callbacks.MainActivityTask;
 import app.listeners.MainHost;
-import app.search.NewPostTracker;
-import app.seen.SeenEntity;
+import app.data.seen.SeenPost;
+import app.playback.CompositeHolder;
 import app.settings.AppPreferences;
 import app.tasks.DatabaseHolder;
 import se.fenvefen.tws.MainActivity;
@@ -51,10 +51,10 @@ public final class PostLoadTask implements Runnable {
                 // Only page 1 of a non-empty search records the newest createdAt for new-post
                 // tracking. With no posts, 0 is recorded.
                 if (manager.pageIndex == 1 && !manager.tags.isEmpty()) {
-                    if (NewPostTracker.instance == null) {
-                        NewPostTracker.instance = new NewPostTracker(activity, 20);
+                    if (CompositeHolder.fallbackInstance == null) {
+                        CompositeHolder.fallbackInstance = new CompositeHolder(activity, 20);
                     }
-                    NewPostTracker tracker = NewPostTracker.instance;
+                    CompositeHolder tracker = CompositeHolder.fallbackInstance;
                     List tags = manager.tags;
                     long newest = 0L;
                     Iterator it2 = posts.iterator();
@@ -64,7 +64,7 @@ public final class PostLoadTask implements Runnable {
                             newest = createdAt;
                         }
                     }
-                    tracker.update(tags, newest);
+                    tracker.saveSearchQuery(tags, newest);
                 }
                 DatabaseHolder holder = DatabaseHolder.getInstance(activity);
                 ArrayList seenIds;
@@ -74,7 +74,7 @@ public final class PostLoadTask implements Runnable {
                     List seen = ((AppSeenDatabase) holder.database).seenDao().findByIds(ids);
                     seenIds = new ArrayList();
                     if (seen != null) {
-                        for (SeenEntity entity : (List<SeenEntity>) seen) {
+                        for (SeenPost entity : (List<SeenPost>) seen) {
                             seenIds.add(Integer.valueOf(entity.postId));
                         }
                     }
@@ -152,7 +152,7 @@ public final class PostLoadTask implements Runnable {
                     if (manager.isEmptyAndReady()) {
                         MainActivity mainActivity = (MainActivity) activity;
                         if (mainActivity.isLoading.compareAndSet(false, true)) {
-                            mainActivity.searching.set(true);
+                            mainActivity.resultsReady.set(true);
                             mainActivity.lastLoadedIndex.set(page);
                             mainActivity.taskRunner.setPage(page);
                             for (int i = 0; i < mainActivity.pages.size() - 1; i++) {
@@ -168,7 +168,7 @@ public final class PostLoadTask implements Runnable {
                     MainActivity mainActivity2 = (MainActivity) activity;
                     // Pager item page - 1 is the one that shows this page.
                     if (mainActivity2.pager.getCurrentItem() == page - 1) {
-                        mainActivity2.showPage(page);
+                        mainActivity2.updatePageState(page);
                     }
                 }
 

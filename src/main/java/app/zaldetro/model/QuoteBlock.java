@@ -1,6 +1,6 @@
 package app.zaldetro.model;
 
-import app.util.StringUtils;
+import strings.StringUtils;
 
 /**
  * Either a quote marker (text null, opening picks [QUOTE] or [/QUOTE]) or a text segment.

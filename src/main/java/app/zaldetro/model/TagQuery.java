@@ -1,6 +1,6 @@
 package app.zaldetro.model;
 
-import app.util.StringUtils;
+import strings.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,8 +14,7 @@ import se.fenvefen.tws.store.R;
 
 import theme.ThemeHelper;
 
-import ui.BaseActivity;
-
+import base.BaseActivity;
 /**
  * Screen with the flavour text and two links that open ScrollViewTextActivity.
  */

@@ -43,7 +43,7 @@ import se.fenvefen.tws.store.R;
 
 import theme.ThemeHelper;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.DialogBuilder;
 
 /**
@@ -166,7 +166,7 @@ public class BrowsePoolsActivity extends BaseActivity implements Callback {
             // example, pageNumber 1 requests page 1 and leaves 2. Math.max keeps the request at 1
             // or more.
             source.page = Math.max(pageNumber++, 1);
-            poolLoader.fetchPosts(source, apiClient.getCookieMap(), apiClient);
+            poolLoader.loadPools(source, apiClient.getCookieMap(), apiClient);
         } catch (IOException | JSONException e) {
             f_2.v(e);
             e.printStackTrace();

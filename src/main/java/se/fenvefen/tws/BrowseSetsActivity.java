@@ -36,12 +36,11 @@ import java.util.ArrayList;
 
 import app.bridge.BridgeHandler;
 
-import models.PostSet;
+import app.zaldetro.model.PostSet;
 
 import org.json.JSONException;
 
-import popup.OptionsPopup;
-
+import popup.PopupMenuHelper;
 import app.settings.AppPreferences;
 
 import app.post.PostSetRequest;
@@ -55,7 +54,7 @@ import theme.ThemeHelper;
 
 import themed.ThemedContext;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.DialogBuilder;
 
 /**
@@ -165,7 +164,7 @@ public class BrowseSetsActivity extends BaseActivity implements Callback {
 		}
 		if (id == R.id.order_by) {
 			ThemedContext themedContext = new ThemedContext(this, R.style.PopupMenu);
-			OptionsPopup popup = new OptionsPopup(themedContext, findViewById(R.id.order_by));
+			PopupMenuHelper popup = new PopupMenuHelper(themedContext, findViewById(R.id.order_by));
 
 			popup.listener = new BrowseSetsSortListener(this);
 
@@ -241,13 +240,13 @@ public class BrowseSetsActivity extends BaseActivity implements Callback {
 		try {
 			// The filtered fetch returns before paging, so pageNumber is not advanced for it.
 			if (hasFilter) {
-				setLoader.fetchSetsForSelect(apiClient.getCookieMap(), apiClient, lastRequestTime);
+				setLoader.loadSetsForSelect(apiClient.getCookieMap(), apiClient, lastRequestTime);
 				return;
 			}
 			PostSetRequest request = new PostSetRequest(apiClient, searchName, searchShortName, username, sortOrder);
 			// Same post-increment paging: page 1 is requested and pageNumber becomes 2.
 			request.page = Math.max(pageNumber++, 1);
-			setLoader.fetchSets(request, apiClient.getCookieMap(), apiClient, lastRequestTime);
+			setLoader.loadSets(request, apiClient.getCookieMap(), apiClient, lastRequestTime);
 		} catch (IOException | JSONException e) {
 			f_2.v(e);
 			e.printStackTrace();

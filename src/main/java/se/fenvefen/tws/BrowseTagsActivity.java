@@ -34,12 +34,10 @@ import dialogs.AlertDialogBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import menus.MenuItemClickListener;
-
+import popup.MenuItemClickListener;
 import org.json.JSONException;
 
-import popup.OptionsPopup;
-
+import popup.PopupMenuHelper;
 import app.settings.AppPreferences;
 
 import app.post.TagRequest;
@@ -50,7 +48,7 @@ import theme.ThemeHelper;
 
 import themed.ThemedContext;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.DialogBuilder;
 
 /**
@@ -88,7 +86,7 @@ public class BrowseTagsActivity extends BaseActivity implements Callback, MenuIt
         tags = new ArrayList<>();
         apiClient = new AppPreferences((Context) this);
         // Loaded before any request reads the cookie map or settings.
-        apiClient.load();
+        apiClient.loadBlacklist();
         adapter = new MultiTypeAdapter(tags, this, 2);
         // Pages are 1-based. Sort starts by date.
         pageNumber = 1;
@@ -147,7 +145,7 @@ public class BrowseTagsActivity extends BaseActivity implements Callback, MenuIt
         }
         if (id == R.id.order_by) {
             ThemedContext themedContext = new ThemedContext(this, R.style.PopupMenu);
-            OptionsPopup popup = new OptionsPopup(themedContext, findViewById(R.id.order_by));
+            PopupMenuHelper popup = new PopupMenuHelper(themedContext, findViewById(R.id.order_by));
 
             popup.listener = this;
 

@@ -48,12 +48,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import menus.MenuItemClickListener;
-
+import popup.MenuItemClickListener;
 import app.zaldetro.model.Post;
 
-import popup.OptionsPopup;
-
+import popup.PopupMenuHelper;
 import app.settings.AppPreferences;
 
 import app.post.CommentRequest;
@@ -64,7 +62,7 @@ import theme.ThemeHelper;
 
 import themed.ThemedContext;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.DialogBuilder;
 
 /**
@@ -135,7 +133,7 @@ public class CommentsActivity extends BaseActivity implements Callback, MenuItem
 
 		String postUrl = (String) currentThread.getSample().url;
 
-		int type = currentThread.file.type;
+		int type = currentThread.file.count;
 
 		// These file types show the preview image instead of the sample.
 		if (type == 6 || type == 4 || type == 5 || type == 3) {
@@ -237,7 +235,7 @@ public class CommentsActivity extends BaseActivity implements Callback, MenuItem
 		}
 		if (id == R.id.order_by) {
 			ThemedContext mContext = new ThemedContext(this, R.style.PopupMenu);
-			OptionsPopup popup = new OptionsPopup(mContext, findViewById(R.id.order_by));
+			PopupMenuHelper popup = new PopupMenuHelper(mContext, findViewById(R.id.order_by));
 
 			popup.listener = this;
 

@@ -10,35 +10,28 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.g_2;
 import com.bumptech.glide.l_2;
 
-import core.Credential;
+import auth.Credential;
 
 import app.adapter.ObjectAdapter;
 
-import decode.ColorFormat;
-
 import java.net.Authenticator;
 import java.net.Proxy;
-
-import bitmap.BitmapOptions;
 
 import app.settings.AppPreferences;
 
 import okhttp3.OkHttpClient;
 
-import options.BaseImageOptions;
-import options.ImageOptions;
-
-import sequence.SequenceOptions;
+import app.callbacks.ImageOptions;
 
 public class CustomGlideModule extends d_2 {
     @Override
     public final void c(Context ctx, g_2 builder) {
-        BaseImageOptions defaults = new ImageOptions();
+        v7.a_2 defaults = new ImageOptions();
         // Both bitmap and animated-sequence decoding prefer RGB_565, which uses 2 bytes per pixel
         // instead of 4 for ARGB_8888.
         ImageOptions options = (ImageOptions) defaults
-                .set(BitmapOptions.FORMAT, ColorFormat.PREFER_RGB_565)
-                .set(SequenceOptions.FORMAT, ColorFormat.PREFER_RGB_565);
+                .set(m7.p_2.f, d7.a_2.PREFER_RGB_565)
+                .set(q7.g_2.a, d7.a_2.PREFER_RGB_565);
 
         builder.m = new ObjectAdapter(options);
     }

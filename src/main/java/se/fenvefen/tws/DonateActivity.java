@@ -46,12 +46,10 @@ import paths.FieldKey;
 import paths.PathChecks;
 import paths.PathSpec;
 
-import notice.BottomNotice;
-
+import notices.Notice;
 import app.zaldetro.model.Donator;
 
-import activity.BaseActivity;
-
+import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +70,7 @@ import events.EventManager;
 
 import se.fenvefen.tws.store.R;
 
-import remote.RemoteSettings;
+import remote.RemoteConfig;
 
 import billing.BillingConnector;
 import billing.JobResult;
@@ -102,16 +100,15 @@ import strings.StringUtils;
 
 import dialogs.AlertDialogBuilder;
 
-import widgets.ActionBarHelper;
-
+import actionbar.ActionBarHelper;
 import payments.PurchaseCallback;
 
-import values.ListValueLabels;
+import util.ListValueLabels;
 
 import connection.BillingConnectorBuilder;
 
 public class DonateActivity extends BaseActivity implements RewardCallback {
-    public static final int NONE;
+    public static final int DEFAULT_VALUE;
     public BillingConnector billingClient;
     public TextView donationsText;
     public TextView leaderboardText;
@@ -128,7 +125,7 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
     public AppPreferences prefs;
 
     static {
-        NONE = 0;
+        DEFAULT_VALUE = 0;
     }
 
     @Override
@@ -178,22 +175,22 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
 
                             consumePurchase(purchase.c(), new PurchaseListener(this, purchase, 3));
                         } else {
-                            BottomNotice.make(itemsLayout, "Purchase OK, waiting until charged...", 0).show();
+                            Notice.make(itemsLayout, "Purchase OK, waiting until charged...", 0).show();
                         }
                     }
                 }
 
                 return;
             case 1:
-                BottomNotice.make(progressBar, "Cancelled", -1).show();
+                Notice.make(progressBar, "Cancelled", -1).show();
                 return;
             case 7:
                 String msg = MessageUtil.surround(result.resultCode, "Error ", ", already owned! Your order is processing, please wait");
-                BottomNotice.make(progressBar, msg, -1).show();
+                Notice.make(progressBar, msg, -1).show();
                 break;
             default:
                 msg = MessageUtil.surround(result.resultCode, "Error ", ", you have not been charged");
-                BottomNotice.make(progressBar, msg, -1).show();
+                Notice.make(progressBar, msg, -1).show();
         }
         Objects.toString(purchases);
     }
@@ -250,7 +247,7 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
         showProgress(true);
 
         if (!prefs.hasCredentials()) {
-            BottomNotice snackbar = BottomNotice.make(itemsLayout, "Login to be able to receive and spend coins!", 0);
+            Notice snackbar = Notice.make(itemsLayout, "Login to be able to receive and spend coins!", 0);
             snackbar.setAction("Login", new DonateClickListener(this, 0));
             snackbar.show();
 
@@ -483,7 +480,7 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
     }
 
     public static LinkedList<Donator> loadDonators() {
-        String custom = RemoteSettings.getInstance().getString("donators");
+        String custom = RemoteConfig.getInstance().getString("donators");
 
         LinkedList<Donator> donators = null;
         // An empty setting or unparsable top-level JSON yields an empty list. An entry missing

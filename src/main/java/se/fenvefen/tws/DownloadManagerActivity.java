@@ -21,17 +21,15 @@ import app.callbacks.MultiTypeAdapter;
 
 import app.playback.CompositeHolder;
 
-import activity.BaseActivity;
-
+import base.BaseActivity;
 import java.util.LinkedList;
 
 import se.fenvefen.tws.store.R;
 
 import theme.ThemeHelper;
 
-import widgets.ActionBarHelper;
-
-import dispatch.DownloadWorker;
+import actionbar.ActionBarHelper;
+import dispatch.DownloadDispatcher;
 
 public class DownloadManagerActivity extends BaseActivity {
     public static final int NONE;
@@ -86,10 +84,10 @@ public class DownloadManagerActivity extends BaseActivity {
                                     Context appContext = this.getApplicationContext();
                                     // The shared instance is created once with the application
                                     // context, so it outlives this activity.
-                                    if (CompositeHolder.instance == null) {
-                                        CompositeHolder.instance = new CompositeHolder(appContext, 14);
+                                    if (CompositeHolder.primaryInstance == null) {
+                                        CompositeHolder.primaryInstance = new CompositeHolder(appContext, 14);
                                     }
-                                    this.downloadManager = CompositeHolder.instance;
+                                    this.downloadManager = CompositeHolder.primaryInstance;
                                     this.handler = new Handler();
                                     this.downloads = new LinkedList<>();
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -102,7 +100,7 @@ public class DownloadManagerActivity extends BaseActivity {
 
                                     // The status reflects the worker thread only at creation time:
                                     // running if the thread exists and is alive.
-                                    Thread workerThread = DownloadWorker.thread;
+                                    Thread workerThread = DownloadDispatcher.thread;
                                     ((TextView)this.binding.statusText).setText(this.getString(workerThread != null && workerThread.isAlive() ? R.string.download_manager_status_running : R.string.download_manager_status_not_running));
 
                                     // Task variant 2 runs once after 1000 ms on the looper of the

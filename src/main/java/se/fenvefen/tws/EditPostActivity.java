@@ -20,11 +20,10 @@ import app.callbacks.MultiTextWatcher;
 import app.callbacks.PostActionClickListener;
 import app.callbacks.RadioCheckListener;
 
-import ib.SnackMessage;
-
+import notices.Notice;
 import app.zaldetro.model.Post;
 
-import j.BaseActivity;
+import base.BaseActivity;
 import j.DialogParams;
 
 import java.util.AbstractList;
@@ -35,19 +34,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.settings.AppPreferences;
 
-import q.PostTags;
+import tagging.PostTags;
 
 import se.fenvefen.tws.store.R;
 
-import u4.ThemeHelper;
+import theme.ThemeHelper;
 
 import app.post.DialogCancelListener;
 import app.post.DialogDismissListener;
 
-import wa.AlertDialogBuilder;
-
-import wh.ActionBarHelper;
-
+import dialogs.AlertDialogBuilder;
+import actionbar.ActionBarHelper;
 /**
  * Edits the tags and rating of one post. The post is handed over through the static pendingPost,
  * and the list position through the "pos" extra.
@@ -188,9 +185,9 @@ public class EditPostActivity extends BaseActivity {
             // Nothing is sent unless an edit was made. compareAndSet lets only the first tap
             // through until submitting is set back to false.
             if (!this.changed) {
-                SnackMessage.make(this.userInput, getString(R.string.edit_post_done_no_changes), -1).show();
+                Notice.make(this.userInput, getString(R.string.edit_post_done_no_changes), -1).show();
             } else if (this.submitting.compareAndSet(false, true)) {
-                LinkedList original = this.post.getAllTags();
+                LinkedList original = this.post.allTags();
                 List byUser = new LinkedList<>();
                 byUser.addAll(splitTags(this.userInput));
                 byUser.addAll(splitTags(this.copyrightInput));

@@ -26,35 +26,32 @@ import app.browse.PostGridAdapter;
 
 import app.tasks.DatabaseHolder;
 
-import hb.Navigator;
+import navigation.Navigator;
 
 import app.zaldetro.model.Post;
 
-import j.BaseActivity;
-
+import base.BaseActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.settings.AppPreferences;
 
-import qi.ErrorListener;
-import qi.PostCallbacks;
-import qi.PostClickListener;
+import listeners.ErrorListener;
+import listeners.PostCallbacks;
+import listeners.PostClickListener;
 
 import se.fenvefen.tws.store.R;
 
-import u4.ThemeHelper;
+import theme.ThemeHelper;
 
 import ui.Toaster;
 
-import app.post.AdBannerHelper;
+import app.post.VisibilityFlag;
 import app.post.AppLifecycleObserver;
 
-import wa.AlertDialogBuilder;
-
-import wh.ActionBarHelper;
-
+import dialogs.AlertDialogBuilder;
+import actionbar.ActionBarHelper;
 /**
  * Shows a grid of posts loaded by FollowingPostLoader. Posts can be selected for download, cleared
  * or reordered.
@@ -84,7 +81,7 @@ public class FollowingPostActivity extends BaseActivity implements ErrorListener
     }
 
     @Override
-    public final void showPostInfo(Post post) {
+    public final void openPostInfo(Post post) {
         MainActivity.showPostInfo(this, post, (FrameLayout) findViewById(R.id.fLInfo));
     }
 
@@ -96,16 +93,16 @@ public class FollowingPostActivity extends BaseActivity implements ErrorListener
     }
 
     @Override
-    public final void showPostInfoAt(int position) {
+    public final void onPostClicked(int position) {
         // Loader callbacks can arrive after the activity is closing, so they are ignored then. The
         // position must be within posts.
         if (!isFinishing() && !isDestroyed()) {
-            showPostInfo((Post) this.posts.get(position));
+            openPostInfo((Post) this.posts.get(position));
         }
     }
 
     @Override
-    public final void openPost(int position) {
+    public final void openPostDetail(int position) {
         // The list itself is shared through a static field rather than an intent extra. Request
         // code 52 is not handled in onActivityResult.
         PostActivity.pendingPosts = this.posts;
@@ -149,7 +146,7 @@ public class FollowingPostActivity extends BaseActivity implements ErrorListener
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         AppPreferences appPreferences = this.prefs;
-        AdBannerHelper adHelper = new AdBannerHelper(this);
+        VisibilityFlag adHelper = new VisibilityFlag(this);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adContainer);
         // The banner is removed only when both the grid and the post banner prefs are off. Both
         // default to on.
@@ -194,7 +191,7 @@ public class FollowingPostActivity extends BaseActivity implements ErrorListener
         Uri data = intent.getData();
         // Only a VIEW intent with data asks for the PIN, and only when the PIN and PIN-on-open are
         // both enabled.
-        if ("android.intent.action.VIEW".equals(action) && data != null && this.prefs.isPinEnabled() && this.prefs.isPinOnOpenEnabled()) {
+        if ("android.intent.action.VIEW".equals(action) && data != null && this.prefs.isPinEnabled() && this.prefs.isPinAppLinkConsented()) {
             startActivityForResult(new Intent(this, PinCodeActivity.class).putExtra("e", true), 2);
         }
     }

@@ -20,8 +20,7 @@ import app.callbacks.SwitchStateListener;
 
 import fc.CrashlyticsClient;
 
-import j.BaseActivity;
-
+import base.BaseActivity;
 import firebase.installations.CollectionArbiter;
 import firebase.installations.CrashCore;
 
@@ -29,9 +28,9 @@ import app.settings.AppPreferences;
 
 import se.fenvefen.tws.store.R;
 
-import dispatch.StartupHelper;
+import app.post.AppLifecycleObserver;
 
-import u4.ThemeHelper;
+import theme.ThemeHelper;
 
 /**
  * The first screen. Once consent is stored it moves straight on; before that it shows the terms,
@@ -97,7 +96,7 @@ public class LauncherActivity extends BaseActivity {
         this.crashReporter = new CrashReporter(6);
         this.consentPrefs = new AppPreferences(this, 4);
         this.generalPrefs = new AppPreferences((Context) this);
-        StartupHelper.init(this);
+        AppLifecycleObserver.init(this);
         // Consent was already given, so the consent controls are never built.
         if (this.consentPrefs.getPrefs().getBoolean("accepted", false)) {
             applyConsent();

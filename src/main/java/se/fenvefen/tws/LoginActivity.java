@@ -13,44 +13,41 @@ import androidx.recyclerview.widget.p1_2;
 
 import com.bumptech.glide.f_2;
 
-import ai.ActionContext;
+import actions.ActionContext;
 
 import app.callbacks.DialogClickListener;
 
-import f7.Messages;
+import messages.MessageUtil;
 
-import gi.ApiRequest;
-import gi.ApiResponse;
-import gi.ApiTask;
-import gi.CommentRequest;
-import gi.ResponseListener;
+import app.request.ApiRequest;
+import api.ApiResponse;
+import api.ApiTask;
+import app.request.RequestHandler;
 
-import hb.Navigator;
+import navigation.Navigator;
 
-import app.zaldetro.model.Pool;
+import app.zaldetro.model.Comment;
 import app.zaldetro.model.Post;
 
-import j.BaseActivity;
-
+import base.BaseActivity;
 import app.settings.AppPreferences;
 
 import org.json.JSONObject;
 
-import app.download.ApiClient;
+import app.download.DownloadManager;
 import app.download.Callback;
 
 import se.fenvefen.tws.store.R;
 
-import u4.ThemeHelper;
+import theme.ThemeHelper;
 
 import ui.Toaster;
 
-import wa.AlertDialogBuilder;
-
+import dialogs.AlertDialogBuilder;
 /**
  * Checks a username and API key with a test request, and saves them only on success.
  */
-public class LoginActivity extends BaseActivity implements Callback, ResponseListener {
+public class LoginActivity extends BaseActivity implements Callback, RequestHandler {
     public static final int defaultCode = 0;
     public EditText apiKeyInput;
     public Button loginButton;
@@ -97,8 +94,8 @@ public class LoginActivity extends BaseActivity implements Callback, ResponseLis
             String str2 = this.pendingApiKey;
             if (str2 != null && !str2.isEmpty()) {
                 // A neutral vote request is used to check the credentials
-                String url = Messages.concat("/posts/321786/votes.json?score=0&login=", Uri.encode(this.pendingUsername), "&api_key=", this.pendingApiKey);
-                CommentRequest request = new CommentRequest(url, "POST");
+                String url = MessageUtil.concat("/posts/321786/votes.json?score=0&login=", Uri.encode(this.pendingUsername), "&api_key=", this.pendingApiKey);
+                ApiRequest request = new ApiRequest(url, "POST");
                 new ApiTask(this, request, this.prefs, null, null, null).execute();
                 return;
             }
@@ -147,12 +144,12 @@ public class LoginActivity extends BaseActivity implements Callback, ResponseLis
             this.pendingUsername = replace;
             this.pendingApiKey = replace2;
             setLoading(true);
-            ApiClient.getInstance().ensureReady(this);
+            DownloadManager.getInstance().ensureReady(this);
         }
     }
 
     @Override
-    public final void onResponse(ApiRequest task, ApiResponse jsonResult, String error, p1_2 extra, Post post, Pool pool) {
+    public final void onResponse(ApiRequest task, ApiResponse jsonResult, String error, p1_2 extra, Post post, Comment pool) {
         // Responses that arrive while the activity is closing are ignored.
         if (!isFinishing() && !isDestroyed()) {
             int i = jsonResult.code;

@@ -95,10 +95,10 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.ui.AppMenu;
+import core.MenuModel;
 import app.ui.Dispatcher;
 
-import listeners.MainHost;
+import app.listeners.MainHost;
 import listeners.PostCallbacks;
 import listeners.PostClickListener;
 import listeners.SelectionListener;
@@ -109,24 +109,22 @@ import theme.ThemeHelper;
 
 import follow.FollowSync;
 
-import app.post.BannerLoader;
+import app.post.VisibilityFlag;
 import app.post.LatestPageTask;
 import app.post.PostsPageRequest;
-import app.post.StartupHelper;
+import app.post.AppLifecycleObserver;
 
-import dialog.AlertDialogBuilder;
-
+import dialogs.AlertDialogBuilder;
 import config.ConfigFetcher;
 import config.ConfigSnapshot;
 import config.ConfigSnapshotBuilder;
 
 import app.settings.AppPreferences;
 
-import paging.PagerState;
-
+import notices.BaseNotice;
 import relations.PostRelationships;
 
-import nav.Navigator;
+import navigation.Navigator;
 
 import ui.ContinuationStep;
 import ui.Toaster;
@@ -145,7 +143,7 @@ import continuations.FetchContinuation;
 
 import completion.CompleteListener;
 
-import donate.DonorList;
+import registry.DonatorRegistry;
 
 import search.ListOptions;
 
@@ -155,8 +153,7 @@ import layout.CoordinatorParams;
 
 import app.playback.CompositeHolder;
 
-import wrapper.ThemedContext;
-
+import themed.ThemedContext;
 public class MainActivity extends BaseActivity
         implements MainHost, PostCallbacks, PostClickListener, SelectionListener {
 
@@ -171,7 +168,7 @@ public class MainActivity extends BaseActivity
 
     public ArrayList pages;
     public PoolsPagerAdapter postsAdapter;
-    public PagerState pagerState;
+    public BaseNotice pagerState;
 
     public ArrayList searchTags = null;
     public PopupMenuHelper menuPopup;
@@ -513,9 +510,8 @@ public class MainActivity extends BaseActivity
                 break;
             case 51:
                 if (resultCode == 1) {
-                    final PostsPageRequest request = new PostsPageRequest(this.postsPerPage, this.settings);
-                    request.execute(this.settings);
                     this.settings.loadBlacklist();
+                    this.search(true);
                 }
                 break;
             // A result of 999 or -999 means move to the next or previous grid page. Any other
@@ -650,7 +646,7 @@ public class MainActivity extends BaseActivity
             this.swipeRefresh.setEnabled(this.settings.getPrefs().getBoolean("grid_refresh", false));
         }
 
-        androidx.lifecycle.p0_2.i.f.a(StartupHelper.create(this));
+        androidx.lifecycle.p0_2.i.f.a(AppLifecycleObserver.create(this));
 
         this.pageNumberText.setText(this.getString(se.fenvefen.tws.store.R.string.main_page_nr, this.postsPerPage));
         this.pageNumberText.setOnClickListener(new MainClickListener(this, 2));
@@ -696,7 +692,7 @@ public class MainActivity extends BaseActivity
         this.postsAdapter = new PoolsPagerAdapter(this.pages, this.pager);
         this.postsAdapter.hasStableIds = false;
 
-        this.postsAdapter.emptyStateListener = new MainMenuHandler(this, 8);
+        this.postsAdapter.menuHandler = new MainMenuHandler(this, 8);
 
         final PageChangeDispatcher pageChangeHelper = new PageChangeDispatcher(this);
         ((ArrayList) this.pager.c.b).add(pageChangeHelper);
@@ -752,7 +748,7 @@ public class MainActivity extends BaseActivity
         this.adManager = new PanelHost();
         this.adManager.bannerHidden = false;
         this.adManager.activity = this;
-        this.adManager.banner = new BannerLoader(this);
+        this.adManager.banner = new VisibilityFlag(this);
         Dispatcher.initAuthState();
 
         // One-time remote config setup: apply fetch settings, load the XML defaults, then fetch and activate.
@@ -844,7 +840,7 @@ public class MainActivity extends BaseActivity
             this.adManager.banner.remove(this.adManager.container);
         }
 
-        if (DonorList.donators.isEmpty()) {
+        if (DonatorRegistry.donators.isEmpty()) {
             DonateActivity.loadDonators();
         }
 
@@ -995,11 +991,11 @@ public class MainActivity extends BaseActivity
             if (this.menuPopup == null) {
                 final ThemedContext wrapper = new ThemedContext(this, se.fenvefen.tws.store.R.style.PopupMenu);
                 this.menuPopup = new PopupMenuHelper(wrapper, menuButton);
-                this.menuPopup.getInflater().inflate(se.fenvefen.tws.store.R.menu.menu_main, (AppMenu) this.menuPopup.menu);
+                this.menuPopup.getInflater().inflate(se.fenvefen.tws.store.R.menu.menu_main, (MenuModel) this.menuPopup.menu);
                 this.menuPopup.listener = new MainMenuHandler(this, 0);
             }
 
-            final AppMenu menu = (AppMenu) this.menuPopup.menu;
+            final MenuModel menu = (MenuModel) this.menuPopup.menu;
             final boolean loggedIn = this.settings.hasCredentials();
             menu.setGroupVisible(se.fenvefen.tws.store.R.id.groupLoggedIn, loggedIn);
             menu.setGroupVisible(se.fenvefen.tws.store.R.id.groupNotLoggedIn, !loggedIn);
@@ -1135,7 +1131,7 @@ public class MainActivity extends BaseActivity
 
             // Blank queries are not added to recent suggestions.
             if (!query.trim().isEmpty()) {
-                final SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "se.example.tws.store.RecentSearchesProvider", 3);
+                final SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "se.fenvefen.tws.store.RecentSearchesProvider", 3);
                 suggestions.saveRecentQuery(query, null);
             }
         }
@@ -1257,7 +1253,7 @@ public class MainActivity extends BaseActivity
      * Syncs the filter menu checks with saved settings. When reloadWhenEnabled is true, the
      * filters are also re-applied to every loaded page.
      */
-    public final void updateFilterMenu(final AppMenu menu, final boolean reloadWhenEnabled) {
+    public final void updateFilterMenu(final MenuModel menu, final boolean reloadWhenEnabled) {
         final MenuItem ratingE = menu.findItem(se.fenvefen.tws.store.R.id.filter_rating_e);
         final MenuItem ratingQ = menu.findItem(se.fenvefen.tws.store.R.id.filter_rating_q);
         final MenuItem ratingS = menu.findItem(se.fenvefen.tws.store.R.id.filter_rating_s);

@@ -1,5 +1,6 @@
 package se.fenvefen.tws
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -12,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import activity.BaseActivity
+import base.BaseActivity
 import app.callbacks.AnimationEndHandler
 import app.callbacks.BackPressCallback
 import app.callbacks.ImageFlashAnimationListener
@@ -28,7 +29,7 @@ import biometric.ShowPromptRunnable
 import com.bumptech.glide.d_2
 import compat.ContextCompat
 import config.Config
-import fragment.FragmentTransaction
+import fragments.FragmentOperation
 import kotlin.jvm.internal.w_2
 import prompt.PromptInfo
 import se.fenvefen.tws.store.R
@@ -72,7 +73,7 @@ class PinCodeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
-        settings = AppPreferences(this)
+        settings = AppPreferences(this as Context)
 
         //Getting intent extra values
         val b = intent.extras
@@ -83,7 +84,7 @@ class PinCodeActivity : BaseActivity() {
             fromDeepLink = it.getBoolean("f")
         }
 
-        val pinCode = settings.prefs().getInt("pin",-1)
+        val pinCode = settings.getPrefs().getInt("pin",-1)
         // A stored value of -1 means no PIN was saved. Returning here comes before setContentView,
         // so the lateinit views stay unset on this path.
         if(!settings.isPinEnabled() || pinCode < 0 || pinCode > 9999) {
@@ -108,7 +109,7 @@ class PinCodeActivity : BaseActivity() {
         progressBar.visibility = View.INVISIBLE
         wrongPinText.visibility = View.INVISIBLE
         // Biometric consent defaults to true when the preference was never written.
-        val consentBio = settings.prefs().getBoolean("consent_biometrics",true)
+        val consentBio = settings.getPrefs().getBoolean("consent_biometrics",true)
         btnBio.visibility = if (consentBio) View.VISIBLE else View.GONE
         btnBio.isEnabled = consentBio
 
@@ -178,7 +179,7 @@ class PinCodeActivity : BaseActivity() {
             // back stack.
             finishAffinity()
             startActivity(
-                if (settings.prefs().getBoolean("general_start_in_saved", false)) {
+                if (settings.getPrefs().getBoolean("general_start_in_saved", false)) {
                     Intent(this, SavedSearchesActivity::class.java)
                 } else {
                     Intent(this, MainActivity::class.java)
@@ -244,7 +245,7 @@ class PinCodeActivity : BaseActivity() {
             var fragment = fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
             if (fragment == null) {
                 fragment = BiometricFragment()
-                val transaction = FragmentTransaction(fragmentManager)
+                val transaction = FragmentOperation(fragmentManager)
                 transaction.addOp(0, fragment, "androidx.biometric.BiometricFragment", 1)
                 transaction.commit(true)
                 // Pending transactions run now so the new fragment is attached and getActivity is

@@ -1,12 +1,12 @@
 package se.fenvefen.tws;
 
-import popup.MenuPopup;
-
+import popup.PopupMenuHelper;
 import app.dispatch.DispatchTask;
 
 import actions.ActionContext;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -26,12 +26,12 @@ import androidx.lifecycle.m0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.ActionBarHelper;
-import contexts.ThemedContext;
-import contracts.ResultContract;
+import actionbar.ActionBarHelper;
+import themed.ThemedContext;
+import contract.StartActivityContract;
 import app.ui.Dispatcher;
 import core.MenuModel;
-import helpers.Navigator;
+import navigation.Navigator;
 import app.post.PopularRequest;
 import app.settings.AppPreferences;
 
@@ -53,15 +53,14 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.TimeZone;
 
-import widgets.PopupItemClickListener;
-
+import popup.MenuItemClickListener;
 import listeners.ErrorListener;
 import listeners.PostListListener;
 import listeners.PostClickListener;
 import listeners.PostCallbacks;
 
 import app.download.Callback;
-import session.SessionManager;
+import background.BackgroundExecutor;
 
 import theme.ThemeHelper;
 
@@ -71,13 +70,13 @@ import se.fenvefen.tws.store.R;
 
 public class PopularActivity
   extends BaseActivity
-  implements PostListListener, ErrorListener, Callback, PopupItemClickListener, PostCallbacks, DatePickerDialog.OnDateSetListener, PostClickListener
+  implements PostListListener, ErrorListener, Callback, MenuItemClickListener, PostCallbacks, DatePickerDialog.OnDateSetListener, PostClickListener
 {
   public static final int DEFAULT_TYPE = 0;
   public DatePickerDialog datePicker;
   public TextView dateView;
   public TextView errorView;
-  public final ResultLauncher permissionLauncher = registerForResult(new ResultContract(1), new ActionContext(this, 16));
+  public final ResultLauncher permissionLauncher = registerForResult(new StartActivityContract(1), new ActionContext(this, 16));
 
   public Button nextButton;
   public Button prevButton;
@@ -203,7 +202,7 @@ public class PopularActivity
     navigateLayout.setVisibility(View.INVISIBLE);
 
     updateSelectButtonText();
-    SessionManager.getInstance().request(this);
+    BackgroundExecutor.getInstance().request(this);
   }
 
   public final void updateSelectButtonText() {
@@ -218,14 +217,14 @@ public class PopularActivity
   }
 
   @Override
-  public final void select(Post post) {
+  public final void selectPost(Post post) {
     selectedPosts.add(post);
     selectedCounter.setText("" + selectedPosts.size());
     selectedCounter.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void deselect(Post post) {
+  public final void deselectPost(Post post) {
     selectedPosts.remove(post);
 
     if (selectedPosts.size() == 0) {
@@ -242,7 +241,7 @@ public class PopularActivity
   }
 
   @Override
-  public final void postsLoaded(ArrayList newPosts, ArrayList extraPosts, int count) {
+  public final void onPostsLoaded(ArrayList newPosts, ArrayList extraPosts, int count) {
     // Handles the results on the UI thread. extraPosts and count are not used.
     runOnUiThread(new DispatchTask(26, this, newPosts));
   }
@@ -250,7 +249,7 @@ public class PopularActivity
   @Override
   public final void onError(String status, String message) {
     // The message text is built here, before the switch to the UI thread.
-    String errorText = PostListManager.getErrorMessage(status, message, this);
+    String errorText = PostListManager.buildErrorMessage(status, message, this);
     runOnUiThread(new DispatchTask(25, this, errorText));
   }
 
@@ -278,7 +277,7 @@ public class PopularActivity
   }
 
   @Override
-  public final void onPostLongClicked(int position) {
+  public final void openPostDetail(int position) {
     if (!isFinishing() && !isDestroyed()) {
       // PostActivity gets the same list object through a static field instead of intent extras.
       // Only the start position goes in the intent.
@@ -310,7 +309,7 @@ public class PopularActivity
 
     // Without extras the activity finishes at once and no fields are set up.
     if(args != null) {
-      settings = new AppPreferences(this);
+      settings = new AppPreferences((Context) this);
 
       int type = args.getInt("type", DEFAULT_TYPE);
       query = new PopularRequest(5);
@@ -383,12 +382,12 @@ public class PopularActivity
       selectedPosts = new LinkedList<>();
 
       // Grid column count comes from the "grid_width" preference and defaults to 3.
-      GridLayoutManager layoutManager = new GridLayoutManager(settings.getPreferences().getInt("grid_width", 3));
+      GridLayoutManager layoutManager = new GridLayoutManager(settings.getPrefs().getInt("grid_width", 3));
 
       rv.setAdapter(adapter);
       rv.setLayoutManager(layoutManager);
 
-      SessionManager.getInstance().request(this);
+      BackgroundExecutor.getInstance().request(this);
     } else {
       finish();
     }
@@ -441,7 +440,7 @@ public class PopularActivity
       return true;
     } else if (id == R.id.popular_by) {
       ThemedContext contextThemeWrapper =  new ThemedContext(this, R.style.PopupMenu);
-      MenuPopup popup = new MenuPopup(contextThemeWrapper, findViewById(R.id.popular_by));
+      PopupMenuHelper popup = new PopupMenuHelper(contextThemeWrapper, findViewById(R.id.popular_by));
       popup.listener = this;
       popup.getMenuInflater().inflate(R.menu.menu_popular_popup, (MenuModel) popup.menu);
 
@@ -503,7 +502,7 @@ public class PopularActivity
       errorView.setVisibility(View.GONE);
       refreshButton.setVisibility(View.GONE);
       progressBar.setVisibility(View.VISIBLE);
-      SessionManager.getInstance().request(this);
+      BackgroundExecutor.getInstance().request(this);
     }
   }
 }

@@ -28,7 +28,7 @@ import app.callbacks.InterstitialAdListener;
 import app.callbacks.PostActionClickListener;
 import app.callbacks.PostBackPressCallback;
 import app.callbacks.PostClickListener;
-import app.callbacks.PostInsetsListener;
+import app.callbacks.PostCallback;
 import app.callbacks.PostLoadTask;
 import app.callbacks.PostPageChangeListener;
 import app.callbacks.PostRunnable;
@@ -36,18 +36,17 @@ import app.callbacks.PostRunnable;
 import com.applovin.impl.w9_2;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import d2.o0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.dispatch.DispatchTask;
 
-import helpers.AppLifecycleObserver;
-import helpers.BannerAdHelper;
+import app.post.AppLifecycleObserver;
+import app.post.VisibilityFlag;
 
 import insets.InsetsListener;
 
-import j.g_2;
-import j.j_2;
-
+import ui.DialogBuilder;
+import base.BaseActivity;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,14 +55,13 @@ import java.util.Objects;
 
 import listeners.ActivityListener;
 
-import app.player.f0_2;
 
 import app.zaldetro.model.Post;
 import app.zaldetro.model.SlideshowConfig;
 
 import navigation.Navigator;
 
-import net.Credential;
+import auth.Credential;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +76,7 @@ import theme.ThemeHelper;
 
 import ui.Toaster;
 
-import util.TextUtil;
+import zh.TextUtil;
 
 import app.viewholder.VideoViewHolder;
 
@@ -88,7 +86,7 @@ import x0.v1_2;
 import yh.d_2;
 import yh.f_2;
 
-public class PostActivity extends j_2 {
+public class PostActivity extends BaseActivity {
 
     public ViewPager2 pager;
     public int currentPosition = 0;
@@ -244,7 +242,7 @@ public class PostActivity extends j_2 {
         androidx.recyclerview.widget.RecyclerView rv = (RecyclerView) pager.getChildAt(0);
         p1_2 holder = rv == null ? null : rv.findViewHolderForAdapterPosition(position);
         Objects.toString(holder);
-        if (postAdapter.autoPlay && holder instanceof VideoViewHolder) {
+        if (postAdapter.autoplayVideos && holder instanceof VideoViewHolder) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             videoHolder.playImage.performClick();
             k4.q_2 player = videoHolder.videoView.l;
@@ -345,8 +343,8 @@ public class PostActivity extends j_2 {
             androidx.recyclerview.widget.RecyclerView rv = (RecyclerView) pager.getChildAt(0);
             p1_2 holder = rv == null ? null : rv.findViewHolderForAdapterPosition(pager.getCurrentItem());
             if (holder != null) {
-                if (postAdapter.items != null) {
-                    postAdapter.notifyItemRangeChanged(0, postAdapter.items.size(), true);
+                if (postAdapter.posts != null) {
+                    postAdapter.notifyItemRangeChanged(0, postAdapter.posts.size(), true);
                 }
             }
         }
@@ -477,7 +475,7 @@ public class PostActivity extends j_2 {
         }
 
         if (settings.getPrefs().getBoolean("post_back_button", true)) {
-            if (settings.getPostBackButtonLocation() == 1) {
+            if (settings.getBackButtonLocation() == 1) {
                 backR.setVisibility(View.GONE);
                 backL.setVisibility(View.VISIBLE);
             } else {
@@ -498,7 +496,7 @@ public class PostActivity extends j_2 {
         ((ArrayList) pager.c.b).add(new PostPageChangeListener(this, id));
 
         adState.activity = this;
-        adState.visibilityFlag = new BannerAdHelper(this);
+        adState.visibilityFlag = new VisibilityFlag(this);
         adState.settings = settings;
         adState.container = findViewById(R.id.adContainer);
         if (settings.getPrefs().getBoolean("ads_banner_post3", true)) {
@@ -506,7 +504,7 @@ public class PostActivity extends j_2 {
             adState.visibilityFlag.loadBanner(adState.container, this);
             adState.adShown = false;
 
-            d0_2.k(adState.container, new PostInsetsListener(this, 1));
+            d0_2.k(adState.container, new PostCallback(this, 1));
         } else {
             adState.visibilityFlag.removeBanner(adState.container);
             pager.invalidate();
@@ -549,10 +547,10 @@ public class PostActivity extends j_2 {
     public final void onDestroy() {
         // Each page's player is released before the activity is destroyed.
         if (postAdapter != null) {
-            Collection<o0_2> frags = postAdapter.fragments.values();
-            for (o0_2 f : frags) {
+            Collection<ExoPlayer> frags = postAdapter.players.values();
+            for (ExoPlayer f : frags) {
                 if (f != null) {
-                    ((f0_2) f).N();
+                    ((m2.f0_2) f).N();
                 }
             }
         }
@@ -645,7 +643,7 @@ public class PostActivity extends j_2 {
             String tag = ((TextView) v).getText().toString().trim();
             AppPreferences settings = this.settings;
 
-            g_2 dialog = new wa.b_2(this, 0)
+            DialogBuilder dialog = new dialogs.AlertDialogBuilder(this, 0)
                     .setTitle(getString(R.string.post_tag_clicked_title_no_category, tag));
             dialog.b(R.array.post_tag_clicked, new PostActionClickListener(this, tag, settings, 3));
 

@@ -33,7 +33,7 @@ import base.BaseActivity;
 
 import app.settings.AppPreferences;
 
-import listeners.ProfileListener;
+import app.listeners.ProfileListener;
 
 import se.fenvefen.tws.store.R;
 
@@ -43,13 +43,14 @@ import ui.Toaster;
 
 import actionbar.ActionBarHelper;
 
-import util.MessageUtil;
+import messages.MessageUtil;
 
 /**
  * Shows one user's profile. The name comes from a VIEW link first, then from the "user" extra, and
  * otherwise from the saved account name.
  */
 public class ProfileActivity extends BaseActivity implements ProfileListener {
+    public static final int mode = 0;
     public ActionBarHelper actionBar;
     public TextView contentView;
     public ImageView imageBackground;
@@ -84,7 +85,7 @@ public class ProfileActivity extends BaseActivity implements ProfileListener {
     }
 
     @Override
-    public final void showProfile(UserProfile userProfile) {
+    public final void showDmailStatus(UserProfile userProfile) {
         // Both outcomes start by clearing the loading state, so neither the spinner nor the error
         // view stays visible.
         this.progressBar.setVisibility(View.GONE);

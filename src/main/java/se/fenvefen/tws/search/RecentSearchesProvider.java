@@ -77,11 +77,11 @@ public class RecentSearchesProvider extends SearchRecentSuggestionsProvider {
 			icon1Index = recentCursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_ICON_1);
 			title1Index = recentCursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
 			title2Index = recentCursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_2);
-			queryIndex = recentCursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_QUERY);
+			queryIndex = recentCursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY);
 			idIndex = recentCursor.getColumnIndex(BaseColumns._ID);
 			columns = recentCursor.getColumnCount();
 		} else {
-			suggestCursor = new MatrixCursor(new String[]{BaseColumns._ID, SearchManager.SUGGEST_COLUMN_FORMAT, SearchManager.SUGGEST_COLUMN_ICON_1, SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_QUERY});
+			suggestCursor = new MatrixCursor(new String[]{BaseColumns._ID, SearchManager.SUGGEST_COLUMN_FORMAT, SearchManager.SUGGEST_COLUMN_ICON_1, SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_QUERY});
 			// -1 marks a column as absent; the format, icon, title and query cells are then
 			// skipped.
 			formatIndex = icon1Index = title1Index = title2Index = queryIndex = idIndex = -1;
@@ -95,9 +95,9 @@ public class RecentSearchesProvider extends SearchRecentSuggestionsProvider {
 			int id = Integer.MAX_VALUE;
 			List<String> suggestions = defaultSuggestions;
 			// With filters on, the asset list is used instead; it is loaded on first use and kept
-			// in MainActivity.loadedSuggestions for later queries.
+			// in MainActivity.pendingLinks for later queries.
 			if (filtersEnabled) {
-				suggestions = MainActivity.loadedSuggestions;
+				suggestions = MainActivity.pendingLinks;
 				//Load the suggestions from the assets once and cache them
 				if (suggestions == null) {
 					Context context = getContext();
@@ -125,7 +125,7 @@ public class RecentSearchesProvider extends SearchRecentSuggestionsProvider {
 					}
 					// After a read or parse failure the tags gathered so far, possibly none, are
 					// still cached, so the asset is not read again.
-					MainActivity.loadedSuggestions = loadedSuggestions;
+					MainActivity.pendingLinks = loadedSuggestions;
 					suggestions = loadedSuggestions;
 				}
 			}

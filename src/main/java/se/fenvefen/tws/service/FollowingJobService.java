@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import app.dispatch.DelayedTask;
+import daostatements.DaoStatement;
 
 import app.settings.AppPreferences;
 
@@ -22,14 +22,13 @@ import channels.NotificationChannelFactory;
 
 import com.bumptech.glide.f_2;
 
-import common.SeenDao;
+import storage.SeenDao;
 
 import compat.ContextPermissions;
 
-import following.FollowedPost;
-import following.FollowedPostDao;
+import entities.FollowingPostEntity;
+import followingdao.Pair2;
 
-import http.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import persistence.SeenPostRepository;
+import repository.SeenPostRepository;
 
 import query.PostIdMatcher;
 
@@ -109,7 +108,7 @@ public class FollowingJobService extends JobService {
         Credential proxyCredential = blacklistStore.getProxyConfig();
         // The tag is URI-encoded so the spaces and colons in multi-tag searches stay inside the
         // query parameter.
-        RequestBuilder request = f_2.f((hideDeleted ? "https://e621.net" : "https://e926.net") + "/posts.json?tags=" + Uri.encode(tag));
+        yh.f_2 request = f_2.f((hideDeleted ? "https://e621.net" : "https://e926.net") + "/posts.json?tags=" + Uri.encode(tag));
         request.prepare();
 
         if (proxyCredential != null) {
@@ -157,8 +156,8 @@ public class FollowingJobService extends JobService {
         int newPosts = 0;
         for (Post post : posts) {
             // Only posts newer than the last check count; lastTimeChecked must use the same units
-            // as post.timestamp.
-            if (post.timestamp > lastTimeChecked) {
+            // as post.createdAt.
+            if (post.createdAt > lastTimeChecked) {
 
                 if (pool || !post.matchesSearch(blacklistStore)) {
                     // The count grows before the duplicate check, so a post that is already stored
@@ -168,14 +167,14 @@ public class FollowingJobService extends JobService {
                     // Save post in database so it can be used for tracking and stuff
                     long now = System.currentTimeMillis();
                     int postId = post.id;
-                    FollowedPostDao dao = ((AppFollowingPostDatabase) mDatabase.database).followedPostDao();
+                    Pair2 dao = ((AppFollowingPostDatabase) mDatabase.database).followingPostDao();
                     // Holding the lock across the lookup and the insert keeps another thread on
                     // the same holder from storing the same post id in between.
                     synchronized (mDatabase) {
                         // Only store the post if it is not already in the database
                         if (SeenPostRepository.run((SeenDao) dao.database, true, false, new PostIdMatcher(postId, 1)) == null) {
-                            FollowedPost[] entries = {new FollowedPost(now, post.json.toString(), tag, post.id)};
-                            SeenPostRepository.run((SeenDao) dao.database, false, true, new DelayedTask(10, dao, entries));
+                            FollowingPostEntity[] entries = {new FollowingPostEntity(now, post.rawJson.toString(), tag, post.postId)};
+                            SeenPostRepository.run((SeenDao) dao.database, false, true, new DaoStatement(10, dao, entries));
                         }
                     }
                 }

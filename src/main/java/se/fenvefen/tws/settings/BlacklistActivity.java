@@ -21,7 +21,7 @@ import app.settings.AppPreferences;
 
 import base.BaseActivity;
 
-import common.ThemeHelper;
+import theme.ThemeHelper;
 
 import comparators.ComparatorSort;
 

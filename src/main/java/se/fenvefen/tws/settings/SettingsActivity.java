@@ -17,7 +17,7 @@ import base.BaseActivity;
 
 import app.callbacks.BackPressCallback;
 
-import common.ThemeHelper;
+import theme.ThemeHelper;
 
 import fragments.FragmentOperation;
 import fragments.Host;
@@ -30,18 +30,16 @@ import se.fenvefen.tws.store.R;
 
 import ui.BaseSettingsFragment;
 import ui.FollowSettingsFragment;
-import ui.GeneralSettingsFragment;
 import ui.GridSettingsFragment;
-import ui.InsetsListener;
+import insets.InsetsListener;
 import ui.PostPreferencesFragment;
 import ui.PreferenceHost;
-import ui.SearchSettingsFragment;
+import ui.SearchPreferencesFragment;
 import ui.SettingsFragment;
 import ui.StoragePreferencesFragment;
+import ui.TagsSettingsFragment;
 
-import views.ViewTags;
-import views.WindowInsetsHelper;
-
+import x0.d0_2;
 /**
  * Hosts the main settings list and swaps in one sub-page fragment at a time.
  */
@@ -64,8 +62,8 @@ public class SettingsActivity extends BaseActivity implements PreferenceHost {
 
         ViewGroup settingsContainer = findViewById(R.id.settingsContainer);
         InsetsListener insetsListener = new InsetsListener(0);
-        WeakHashMap viewMap = ViewTags.viewMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(settingsContainer, insetsListener);
+        WeakHashMap viewMap = d0_2.viewMap;
+        d0_2.setOnApplyWindowInsetsListener(settingsContainer, insetsListener);
 
         // After recreation the fragment manager restores the shown fragment itself; adding it
         // again would stack a second copy.
@@ -76,6 +74,10 @@ public class SettingsActivity extends BaseActivity implements PreferenceHost {
             transaction.replace(R.id.settingsContainer, settingsMainFragment);
             transaction.commit(false);
         }
+    }
+
+    public final Host getFragmentHost() {
+        return getSupportFragmentManager();
     }
 
     @Override
@@ -104,7 +106,7 @@ public class SettingsActivity extends BaseActivity implements PreferenceHost {
         String title = "";
         switch (page) {
             case 0:
-                newFragment = new GeneralSettingsFragment();
+                newFragment = new TagsSettingsFragment();
                 title = getString(R.string.pref_general);
                 break;
             case 1:
@@ -112,7 +114,7 @@ public class SettingsActivity extends BaseActivity implements PreferenceHost {
                 title = getString(R.string.pref_following);
                 break;
             case 2:
-                newFragment = new SearchSettingsFragment();
+                newFragment = new SearchPreferencesFragment();
                 title = getString(R.string.pref_searching);
                 break;
             case 3:

@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface ChangeListener {
+    void onBooleanChanged(Object value);
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+import app.zaldetro.model.UserProfile;
+
+public interface ProfileListener {
+    void showDmailStatus(UserProfile profile);
+}

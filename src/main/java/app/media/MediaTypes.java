@@ -1,0 +1,27 @@
+// Post file type codes (1 png, 2 other image, 3 gif, 4 webm, 5 mp4, 6 swf) grouped as 0 image, 1 video, 2 gif, 3 flash, and as post page view types.
+package app.media;
+
+public final class MediaTypes {
+    private MediaTypes() {
+    }
+
+    /** The post page view type: 0 image, 1 GIF, 2 video. */
+    public static int viewTypeOf(int fileType) {
+        int type = typeOf(fileType);
+        return type == 2 ? 1 : type == 1 ? 2 : 0;
+    }
+
+    public static int typeOf(int fileType) {
+        switch (fileType) {
+            case 3:
+                return 2;
+            case 4:
+            case 5:
+                return 1;
+            case 6:
+                return 3;
+            default:
+                return 0;
+        }
+    }
+}

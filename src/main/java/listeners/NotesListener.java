@@ -1,0 +1,7 @@
+package listeners;
+
+import java.util.ArrayList;
+
+public interface NotesListener {
+    void onNotesLoaded(ArrayList notes);
+}

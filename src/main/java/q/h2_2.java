@@ -1,0 +1,4 @@
+package q;
+
+public interface h2_2 extends popup.MenuItemClickListener {
+}

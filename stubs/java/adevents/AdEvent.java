@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK event.
+package adevents;
+
+public class AdEvent {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for a persistent hash map node seen by its value iterator: its alternating keys and values.
+package app.collections;
+
+public interface ValueStore {
+    Object[] keysAndValues();
+}

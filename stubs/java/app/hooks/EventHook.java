@@ -1,0 +1,5 @@
+// Stand-in for FastAdapter's EventHook.
+package app.hooks;
+
+public interface EventHook {
+}

@@ -1,0 +1,5 @@
+// Stand-in for FastAdapter's IItem.
+package app.items;
+
+public interface Item {
+}

@@ -1,0 +1,9 @@
+// Stand-in for media3 Timeline.Period.
+package app.media;
+
+public class Period {
+    public Object uid;
+    public int windowIndex;
+    public long durationUs = -9223372036854775807L;
+    public long positionInWindowUs;
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's lock object that a deferred analytics event waits on.
+package app.player;
+
+public class SyncToken {
+}

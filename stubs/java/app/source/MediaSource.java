@@ -1,0 +1,5 @@
+// Stand-in for media3 MediaSource.
+package app.source;
+
+public interface MediaSource {
+}

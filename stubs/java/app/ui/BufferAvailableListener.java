@@ -1,0 +1,8 @@
+// Stand-in for media3's MediaCodecAdapter.OnBufferAvailableListener: told when a codec buffer becomes available.
+package app.ui;
+
+public interface BufferAvailableListener {
+    void onInputBufferAvailable();
+
+    void onOutputBufferAvailable();
+}

@@ -1,0 +1,18 @@
+// Stand-in for okio's AsyncTimeout: timedOut() runs when the deadline passes.
+package app.url;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+
+public abstract class AsyncTimeout {
+    public void timedOut() {
+    }
+
+    public IOException newTimeoutException(IOException cause) {
+        InterruptedIOException e = new InterruptedIOException("timeout");
+        if (cause != null) {
+            e.initCause(cause);
+        }
+        return e;
+    }
+}

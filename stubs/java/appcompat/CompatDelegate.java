@@ -1,0 +1,6 @@
+// Stand-in for the component that handles a back invocation.
+package appcompat;
+
+public interface CompatDelegate {
+    void onBackPressed();
+}

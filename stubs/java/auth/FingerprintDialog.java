@@ -1,0 +1,26 @@
+// Stand-in for the biometric prompt's fingerprint dialog (never shown: biometrics report they can't authenticate).
+package auth;
+
+import android.content.Context;
+
+public class FingerprintDialog {
+    public final Model model = new Model();
+    public Context context;
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public static class Model {
+        public int phase;
+        public CharSequence helpText;
+
+        public void setPhase(int phase) {
+            this.phase = phase;
+        }
+
+        public void setHelpText(CharSequence text) {
+            this.helpText = text;
+        }
+    }
+}

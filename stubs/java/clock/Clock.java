@@ -1,0 +1,5 @@
+// Stand-in for a clock interface implemented by ElapsedClock.
+package clock;
+
+public interface Clock {
+}

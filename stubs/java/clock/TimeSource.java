@@ -1,0 +1,6 @@
+// Stand-in for the datatransport clock: the current time in milliseconds.
+package clock;
+
+public interface TimeSource {
+    long getTime();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the subsampling image view's ImageSource: where the image is read from.
+package com.davemorrissey.labs.subscaleview;
+
+import android.net.Uri;
+
+public final class ImageSource {
+    public final Uri uri;
+
+    private ImageSource(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static ImageSource uri(Uri uri) {
+        if (uri == null) {
+            throw new NullPointerException("Uri must not be null");
+        }
+        return new ImageSource(uri);
+    }
+
+    public static ImageSource uri(String uri) {
+        return uri(Uri.parse(uri.contains("://") ? uri : "file:///" + (uri.startsWith("/") ? uri.substring(1) : uri)));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal: the ads utilities holder.
+package com.google.android.gms.ads.internal.util;
+
+public class zzf {
+}

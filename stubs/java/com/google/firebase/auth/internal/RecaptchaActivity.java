@@ -1,0 +1,10 @@
+// Stand-in for Firebase Auth's reCAPTCHA activity (never started: nobody signs in).
+package com.google.firebase.auth.internal;
+
+import android.app.Activity;
+
+import logging.Logger2;
+
+public class RecaptchaActivity extends Activity {
+    public static Logger2 A;
+}

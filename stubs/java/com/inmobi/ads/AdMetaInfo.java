@@ -1,0 +1,6 @@
+// Stand-in for InMobi's AdMetaInfo.
+package com.inmobi.ads;
+
+public class AdMetaInfo {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for InMobi's InMobiAdRequestStatus.
+package com.inmobi.ads;
+
+public class InMobiAdRequestStatus {
+
+}

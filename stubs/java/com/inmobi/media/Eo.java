@@ -1,0 +1,11 @@
+// Stand-in for an InMobi SDK internal: a lazily created SDK component (none is needed).
+package com.inmobi.media;
+
+public final class Eo {
+    private Eo() {
+    }
+
+    public static Object a() {
+        return null;
+    }
+}

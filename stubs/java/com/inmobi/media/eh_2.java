@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK internal (event).
+package com.inmobi.media;
+
+public class eh_2 {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK internal (data holder).
+package com.inmobi.media;
+
+public class ki_2 {
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for an InMobi SDK internal: a lazily created SDK component (none is needed).
+package com.inmobi.media;
+
+public final class v9_2 {
+    private v9_2() {
+    }
+
+    public static Object b() {
+        return null;
+    }
+}

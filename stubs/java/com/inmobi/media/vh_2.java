@@ -1,0 +1,11 @@
+// Stand-in for an InMobi SDK internal: a lazily created SDK component (none is needed).
+package com.inmobi.media;
+
+public final class vh_2 {
+    private vh_2() {
+    }
+
+    public static Object a() {
+        return null;
+    }
+}

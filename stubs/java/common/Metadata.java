@@ -1,0 +1,5 @@
+// Stand-in for media3's timed Metadata.
+package common;
+
+public class Metadata {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Remote Config's config container builder.
+package config;
+
+import org.json.JSONObject;
+
+public final class ConfigSnapshotBuilder {
+    public JSONObject defaults = new JSONObject();
+
+    public ConfigSnapshot build() {
+        return new ConfigSnapshot(defaults);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a one-argument conversion function.
+package convert;
+
+public interface Converter {
+    Object apply(Object input);
+}

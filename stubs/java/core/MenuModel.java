@@ -1,0 +1,173 @@
+// Stand-in for AndroidX MenuBuilder: a Menu (backed by a framework menu) with update pausing.
+package core;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+
+public class MenuModel implements Menu {
+    public final Menu menu;
+    public boolean updatesStopped;
+    public Runnable onChanged;
+
+    public MenuModel(Menu menu) {
+        this.menu = menu;
+    }
+
+    /** A fresh empty framework menu, taken from a popup menu. */
+    public static MenuModel create(android.content.Context context) {
+        return new MenuModel(new android.widget.PopupMenu(context, new android.view.View(context)).getMenu());
+    }
+
+    /** The top menu this menu belongs to (itself for a top menu). */
+    public MenuModel rootMenu() {
+        return this;
+    }
+
+    public void close(boolean allMenusAreClosing) {
+        close();
+    }
+
+    public void stopUpdates() {
+        updatesStopped = true;
+    }
+
+    public void resumeUpdates() {
+        updatesStopped = false;
+        changed();
+    }
+
+    public void changed() {
+        if (!updatesStopped && onChanged != null) {
+            onChanged.run();
+        }
+    }
+
+    @Override
+    public MenuItem add(CharSequence title) {
+        return menu.add(title);
+    }
+
+    @Override
+    public MenuItem add(int titleRes) {
+        return menu.add(titleRes);
+    }
+
+    @Override
+    public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
+        return menu.add(groupId, itemId, order, title);
+    }
+
+    @Override
+    public MenuItem add(int groupId, int itemId, int order, int titleRes) {
+        return menu.add(groupId, itemId, order, titleRes);
+    }
+
+    @Override
+    public SubMenu addSubMenu(CharSequence title) {
+        return menu.addSubMenu(title);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int titleRes) {
+        return menu.addSubMenu(titleRes);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
+        return menu.addSubMenu(groupId, itemId, order, title);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int groupId, int itemId, int order, int titleRes) {
+        return menu.addSubMenu(groupId, itemId, order, titleRes);
+    }
+
+    @Override
+    public int addIntentOptions(int groupId, int itemId, int order, ComponentName caller, Intent[] specifics, Intent intent, int flags, MenuItem[] outSpecificItems) {
+        return menu.addIntentOptions(groupId, itemId, order, caller, specifics, intent, flags, outSpecificItems);
+    }
+
+    @Override
+    public void removeItem(int id) {
+        menu.removeItem(id);
+        changed();
+    }
+
+    @Override
+    public void removeGroup(int groupId) {
+        menu.removeGroup(groupId);
+        changed();
+    }
+
+    @Override
+    public void clear() {
+        menu.clear();
+        changed();
+    }
+
+    @Override
+    public void setGroupCheckable(int group, boolean checkable, boolean exclusive) {
+        menu.setGroupCheckable(group, checkable, exclusive);
+    }
+
+    @Override
+    public void setGroupVisible(int group, boolean visible) {
+        menu.setGroupVisible(group, visible);
+        changed();
+    }
+
+    @Override
+    public void setGroupEnabled(int group, boolean enabled) {
+        menu.setGroupEnabled(group, enabled);
+        changed();
+    }
+
+    @Override
+    public boolean hasVisibleItems() {
+        return menu.hasVisibleItems();
+    }
+
+    @Override
+    public MenuItem findItem(int id) {
+        return menu.findItem(id);
+    }
+
+    @Override
+    public int size() {
+        return menu.size();
+    }
+
+    @Override
+    public MenuItem getItem(int index) {
+        return menu.getItem(index);
+    }
+
+    @Override
+    public void close() {
+        menu.close();
+    }
+
+    @Override
+    public boolean performShortcut(int keyCode, KeyEvent event, int flags) {
+        return menu.performShortcut(keyCode, event, flags);
+    }
+
+    @Override
+    public boolean isShortcutKey(int keyCode, KeyEvent event) {
+        return menu.isShortcutKey(keyCode, event);
+    }
+
+    @Override
+    public boolean performIdentifierAction(int id, int flags) {
+        return menu.performIdentifierAction(id, flags);
+    }
+
+    @Override
+    public void setQwertyMode(boolean isQwerty) {
+        menu.setQwertyMode(isQwerty);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Glide's Options: the option values of one request.
+package d7;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class h_2 {
+    public final Map<g_2<?>, Object> values = new LinkedHashMap<>();
+
+    public <T> h_2 set(g_2<T> option, T value) {
+        values.put(option, value);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(g_2<T> option) {
+        return values.containsKey(option) ? (T) values.get(option) : option.defaultValue;
+    }
+}

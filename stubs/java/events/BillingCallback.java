@@ -1,0 +1,5 @@
+// Stand-in for a datatransport CCT log model class, registered with an encoder in EncoderRegistry.
+package events;
+
+public class BillingCallback {
+}

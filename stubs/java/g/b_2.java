@@ -1,0 +1,6 @@
+// Stand-in for AndroidX ActivityResultCallback: receives the parsed result of a launch.
+package g;
+
+public interface b_2 {
+    void c(Object result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's request lifecycle of a screen.
+package imagemanager;
+
+public class RequestLifecycle {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX MenuItemImpl (only passed along).
+package menu;
+
+public class MenuItemModel {
+    public int itemId;
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.serialization's generated serializer source of a polymorphic list.
+package oh;
+
+public class p0_2 {
+}

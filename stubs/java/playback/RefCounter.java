@@ -1,0 +1,6 @@
+// Stand-in for a simple reference counter.
+package playback;
+
+public class RefCounter {
+    public int count;
+}

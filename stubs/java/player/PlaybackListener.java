@@ -1,0 +1,5 @@
+// Stand-in for a media3 playback callback interface.
+package player;
+
+public interface PlaybackListener {
+}

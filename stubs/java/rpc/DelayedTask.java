@@ -1,0 +1,5 @@
+// Stand-in for gRPC's CallOptions.
+package rpc;
+
+public class DelayedTask {
+}

@@ -1,0 +1,5 @@
+// Stand-in for gRPC's ClientCall.
+package rpc;
+
+public class RpcCall {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the datatransport event scheduler held by TransportRuntime.
+package scheduling;
+
+public interface EventScheduler {
+}

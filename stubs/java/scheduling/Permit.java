@@ -1,0 +1,5 @@
+// Stand-in for a scheduler permit.
+package scheduling;
+
+public interface Permit {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase sessions internal: the session event channel.
+package session;
+
+public interface Session {
+}

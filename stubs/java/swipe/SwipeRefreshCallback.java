@@ -1,0 +1,6 @@
+// Stand-in for AndroidX SwipeRefreshLayout.OnRefreshListener (short name b = onRefresh).
+package swipe;
+
+public interface SwipeRefreshCallback {
+    void b();
+}
