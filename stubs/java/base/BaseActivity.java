@@ -37,6 +37,28 @@ public class BaseActivity extends HostActivity {
         }
     }
 
+    /** Up navigation: to the declared parent activity, else back out of this one. */
+    public static final class UpNavigator {
+        public final android.app.Activity activity;
+
+        UpNavigator(android.app.Activity activity) {
+            this.activity = activity;
+        }
+
+        public void navigateUp() {
+            android.content.Intent up = activity.getParentActivityIntent();
+            if (up != null) {
+                activity.navigateUpTo(up);
+            } else {
+                activity.finish();
+            }
+        }
+    }
+
+    public UpNavigator getNavigator() {
+        return new UpNavigator(this);
+    }
+
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
         actionBarHelper = null;

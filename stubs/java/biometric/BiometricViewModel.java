@@ -13,4 +13,6 @@ public class BiometricViewModel {
     public CharSequence negativeTextOverride;
     public boolean awaitingResult;
     public boolean delayingPrompt;
+    /** Fingerprint dialog state. */
+    public int w;
 }

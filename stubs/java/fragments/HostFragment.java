@@ -111,6 +111,21 @@ public class HostFragment {
         return requireContext();
     }
 
+    /** getContext. */
+    public Context k() {
+        return getContext();
+    }
+
+    /** getActivity. */
+    public HostActivity h() {
+        return getActivity();
+    }
+
+    /** startActivity. */
+    public void X(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
     /** requireContext under a short name. */
     public Context o() {
         return requireContext();

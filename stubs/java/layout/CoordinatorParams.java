@@ -21,6 +21,14 @@ public class CoordinatorParams extends FrameLayout.LayoutParams {
         super(source);
     }
 
+    public CoordinatorParams(ViewGroup.MarginLayoutParams source) {
+        super(source);
+    }
+
+    public CoordinatorParams(FrameLayout.LayoutParams source) {
+        super(source);
+    }
+
     public BehaviorWrapper getBehavior() {
         return behavior;
     }

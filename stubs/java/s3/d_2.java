@@ -43,7 +43,7 @@ public class d_2 {
     public void d(c_2 track, long timeUs, int flags, int size, int offset) {
     }
 
-    public void k(a3.r_2 input, int requiredLength) throws java.io.IOException {
+    public void k(a3.r_2 input, int requiredLength) {
         input.readFully(i.a, 0, requiredLength);
     }
 
@@ -51,7 +51,7 @@ public class d_2 {
         return unscaledTimecode * U / 1000L;
     }
 
-    public int n(a3.r_2 input, c_2 track, int size, boolean isBlockGroup) throws java.io.IOException {
+    public int n(a3.r_2 input, c_2 track, int size, boolean isBlockGroup) {
         input.m(size);
         return size;
     }

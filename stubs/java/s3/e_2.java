@@ -5,7 +5,7 @@ public final class e_2 {
     public final byte[] scratch = new byte[8];
     public int c;
 
-    public long b(a3.r_2 input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws java.io.IOException {
+    public long b(a3.r_2 input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) {
         input.readFully(scratch, 0, 1);
         int first = scratch[0] & 255;
         int length = 0;

@@ -14,7 +14,7 @@ public final class SplitIterator implements Iterator<String> {
     private int start;
 
     public SplitIterator(CompositeHolder holder, RequestTask splitter, CharSequence text) {
-        this.separator = (CharSource) holder.getTarget();
+        this.separator = (CharSource) holder.target;
         this.splitter = splitter;
         this.text = text;
     }

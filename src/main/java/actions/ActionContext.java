@@ -10,6 +10,7 @@ import app.browse.ActionResult;
 import app.browse.CommentsAdapter;
 import app.browse.PostAdapter;
 import app.browse.SavedPostsFragment;
+import app.handlers.SetStore;
 import app.request.ApiRequest;
 import app.request.CommentDownvoteRequest;
 import app.request.CommentUpvoteRequest;
@@ -19,6 +20,7 @@ import app.zaldetro.model.Comment;
 import app.zaldetro.model.Pool2;
 import app.zaldetro.model.Post;
 import dialogs.PurchaseCallback;
+import java.util.function.Supplier;
 import se.fenvefen.tws.CommentsActivity;
 import se.fenvefen.tws.EditPostActivity;
 import se.fenvefen.tws.LoginActivity;
@@ -36,7 +38,7 @@ import ui.Toaster;
  * (target: the download button), 20 a saved search was edited (SavedPostsFragment),
  * 25 Firestore's index backfill (nothing to backfill).
  */
-public final class ActionContext implements RequestHandler, PurchaseCallback, g.b_2 {
+public final class ActionContext implements RequestHandler, PurchaseCallback, g.b_2, SetStore, Supplier<Object> {
     public final Object target;
     public final int kind;
 
@@ -144,10 +146,24 @@ public final class ActionContext implements RequestHandler, PurchaseCallback, g.
         }
     }
 
-    public void onSavedSearchEdited(Pool2 edited, int adapterPosition, int itemPosition) {
+    /**
+     * The edit dialog of a saved search changed the entry in place.
+     */
+    @Override
+    public void onItemAdded(Pool2 item, int position, int listId) {
         final SavedPostsFragment fragment = (SavedPostsFragment) this.target;
-        fragment.items.set(itemPosition, edited);
+        if (position >= 0 && position < fragment.items.size()) {
+            fragment.items.set(position, item);
+        }
         fragment.settings.saveSavedPosts(fragment.items);
         fragment.pagerAdapter.refreshFragments();
+    }
+
+    /**
+     * Kind 25: Firestore's index backfill writes nothing here.
+     */
+    @Override
+    public Object get() {
+        return 0;
     }
 }

@@ -9,13 +9,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.text.InputType;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import actions.ActionContext;
 import app.callbacks.DialogClickListener;
+import app.handlers.SetStore;
+import app.post.SetEditListener;
 import app.post.StorageChoiceListener;
 import app.settings.AppPreferences;
 import app.viewholder.PostViewHolder;
@@ -162,18 +165,31 @@ public final class Navigator {
     }
 
     /**
-     * Lets the user change the tags of a saved search; the callback stores the edited entry.
+     * The dialog for a saved search's name, tags and page: an edit of item, or a new entry when
+     * item is null; the saver stores the result.
      */
-    public static void editSavedSearch(Context context, ActionContext callback, Pool2 item, int adapterPosition, int itemPosition) {
-        final EditText input = new EditText(context);
-        input.setText(item.getTagString());
+    public static void editSavedSearch(Context context, SetStore saver, Pool2 item, int listId, int position) {
+        final EditText name = new EditText(context);
+        name.setHint(context.getString(R.string.saved_item_edit_name));
+        final EditText tags = new EditText(context);
+        tags.setHint(context.getString(R.string.saved_item_edit_tags));
+        final EditText page = new EditText(context);
+        page.setHint(context.getString(R.string.saved_item_edit_page));
+        page.setInputType(InputType.TYPE_CLASS_NUMBER);
+        if (item != null) {
+            name.setText(item.name);
+            tags.setText(item.getTagString());
+            page.setText(String.valueOf(item.page));
+        }
+        final LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(name);
+        layout.addView(tags);
+        layout.addView(page);
         new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.saved_item_edit_title))
-                .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    final ArrayList tagList = new ArrayList(Arrays.asList(input.getText().toString().trim().split(" ")));
-                    callback.onSavedSearchEdited(new Pool2(item.page, item.name, tagList), adapterPosition, itemPosition);
-                })
+                .setView(layout)
+                .setPositiveButton(android.R.string.ok, new SetEditListener(name, tags, page, item, saver, position, listId))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -161,7 +161,7 @@ public final class m0 implements Runnable {
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadLoadTask.activity;
                 // The downloads query runs inside run(). The list is then handed to the UI thread
                 // together with the handler and the task.
-                List list = (List) SeenPostRepository.fetchAll((SeenDao) ((AppDownloadsDatabase) downloadManagerActivity.downloadManager.database).downloadDao().first, true, false, new DaoQuery(12));
+                List list = (List) SeenPostRepository.fetchAll((SeenDao) ((AppDownloadsDatabase) downloadManagerActivity.downloadManager.target).downloadDao().first, true, false, new DaoQuery(12));
                 list.size();
                 Handler handler = downloadManagerActivity.handler;
                 downloadManagerActivity.runOnUiThread(new e9_2(downloadManagerActivity, list, handler, downloadLoadTask, 13));

@@ -136,7 +136,7 @@ public final class BackPressCallback extends BackHandler {
                 PinCodeActivity pinCodeActivity = (PinCodeActivity) cls;
                 // When launched from a deep link, back is ignored and the PIN screen stays.
                 // Otherwise the screen finishes with result 23.
-                if (!pinCodeActivity.fromDeepLink) {
+                if (!pinCodeActivity.getFromDeepLink()) {
                     pinCodeActivity.setResult(23);
                     pinCodeActivity.finish();
                 }

@@ -33,7 +33,7 @@ public final class DownloadManagerTask implements Runnable {
                 // duplicates entries.
                 activity.downloads.addAll((List)
                         a.a_2.A(
-                                (storage.SeenDao) ((AppDownloadsDatabase) activity.downloadManager.database)
+                                (storage.SeenDao) ((AppDownloadsDatabase) activity.downloadManager.target)
                                         .downloadDao().first, true, false,
                                 new DaoQuery(12)));
                 activity.downloads.size();
@@ -63,7 +63,7 @@ public final class DownloadManagerTask implements Runnable {
             }
             default: {
                 a.a_2.A(
-                        (storage.SeenDao) ((AppDownloadsDatabase) activity.downloadManager.database)
+                        (storage.SeenDao) ((AppDownloadsDatabase) activity.downloadManager.target)
                                 .downloadDao().first, false, true,
                         new DaoQuery(13));
             }

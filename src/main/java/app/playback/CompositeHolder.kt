@@ -385,7 +385,7 @@ open class CompositeHolder : CustomEventInterstitialListener, ApplyInsetsListene
 
     override fun onItemReselected(position: Int) {}
 
-    override fun onMenuModeChange(menu: MenuModel?)
+    override fun onMenuModeChange(menu: MenuModel)
     {
         val bar = target as ToolbarBar
         val callback: Window.Callback = bar.windowCallback

@@ -24,6 +24,7 @@ public class Toolbar extends android.widget.Toolbar {
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         a = new ActionMenuView(context);
+        a.A = new h9.a_2(this);
     }
 
     /** Shows the overflow menu. */

@@ -79,6 +79,12 @@ public class CoordinatorLayout extends FrameLayout {
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        if (lp instanceof FrameLayout.LayoutParams) {
+            return new CoordinatorParams((FrameLayout.LayoutParams) lp);
+        }
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            return new CoordinatorParams((ViewGroup.MarginLayoutParams) lp);
+        }
         return new CoordinatorParams(lp);
     }
 

@@ -7,6 +7,9 @@ public final class x_2 {
     public int e;
     public Object f;
 
+    public x_2() {
+    }
+
     public x_2(Object playbackInfo) {
         this.f = playbackInfo;
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * how many new posts it has. Two saved searches are equal when they have the same page and the
  * same tags in any order.
  */
-public final class Pool2 {
+public final class Pool2 implements java.io.Serializable {
     public String name;
     public int page;
     public List tags;

@@ -258,7 +258,7 @@ public class PopularActivity
     // Runs when the session request finishes. A failure to start loading goes through the same
     // UI-thread error path as onError.
     try {
-      loader.load(query, this, this);
+      loader.loadNotesAsync(query, this, this);
     } catch (Exception e) {
       com.bumptech.glide.f_2.v(e);
       e.printStackTrace();

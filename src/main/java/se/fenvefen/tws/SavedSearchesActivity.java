@@ -16,9 +16,11 @@ import java.util.List;
 import app.browse.SavedPagerAdapter;
 import app.callbacks.BackPressCallback;
 import app.callbacks.DialogClickListener;
+import app.callbacks.SavedSearchesCallback;
 import app.settings.AppPreferences;
 import app.zaldetro.model.Pool2;
 import base.BaseActivity;
+import navigation.Navigator;
 import se.fenvefen.tws.store.R;
 import theme.ThemeHelper;
 
@@ -70,12 +72,17 @@ public class SavedSearchesActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.saved_add, Menu.NONE, getString(R.string.saved_add));
         menu.add(Menu.NONE, R.id.clear_all, Menu.NONE, getString(R.string.saved_clear_all));
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.saved_add) {
+            Navigator.editSavedSearch(this, new SavedSearchesCallback(this, 0), null, 0, -1);
+            return true;
+        }
         if (item.getItemId() == R.id.clear_all) {
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.saved_clear_all))
