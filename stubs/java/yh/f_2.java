@@ -102,7 +102,13 @@ public class f_2 {
             conn.setInstanceFollowRedirects(false);
             conn.setConnectTimeout(a.timeoutMillis);
             conn.setReadTimeout(a.timeoutMillis);
-            conn.setRequestMethod(a.method);
+            if (a.method.equals("PATCH")) {
+                // java.net knows no PATCH: it goes as a POST that names the method in the override header.
+                conn.setRequestMethod("POST");
+                conn.setRequestProperty("X-HTTP-Method-Override", "PATCH");
+            } else {
+                conn.setRequestMethod(a.method);
+            }
             for (Map.Entry<String, String> h : a.headers.entrySet()) {
                 conn.setRequestProperty(h.getKey(), h.getValue());
             }

@@ -1,5 +1,6 @@
 package actions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -124,7 +125,7 @@ public final class ActionContext implements RequestHandler, PurchaseCallback, g.
      */
     public void onInput(String text) {
         final PinCodeActivity activity = (PinCodeActivity) this.target;
-        final AppPreferences settings = new AppPreferences(activity);
+        final AppPreferences settings = new AppPreferences((Context) activity);
         final String key = settings.getPrefs().getString("key", null);
         if (key != null && !key.isEmpty() && key.equals(text.trim())) {
             settings.resetPin();

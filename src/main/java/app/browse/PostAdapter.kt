@@ -824,7 +824,7 @@ class PostAdapter(
         viewHolder.tagsExpandImage.rotation = 0f
         tagsHeader.setOnClickListener(TagsToggleListener(this, viewHolder, post, activity))
 
-        viewHolder.relationsLayout.removeAllViews()
+        viewHolder.detailsLayout.removeAllViews()
         viewHolder.detailsExpandImage.rotation = 0f
         detailsHeader.setOnClickListener(TagsToggleListener(this, viewHolder, activity, post))
 

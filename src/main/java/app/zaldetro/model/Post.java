@@ -79,7 +79,6 @@ public class Post {
     public int favCount;
     public boolean checked, marked;
     public boolean dirty;
-    public boolean seen;
     public boolean noteLocked;
     public boolean pendingSync;
     public PostScore score;

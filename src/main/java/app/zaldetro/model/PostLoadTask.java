@@ -89,12 +89,12 @@ public final class PostLoadTask implements Runnable {
                         if (hideSeen) {
                             hidden.add(p);
                         } else {
-                            p.seen = true;
+                            p.marked = true;
                         }
                     } else {
                         // The flag is reset on every load, so a seen mark from an earlier load
                         // does not carry over.
-                        p.seen = false;
+                        p.marked = false;
                     }
                 }
                 // Counting hidden posts here means a page emptied only by hiding seen posts is not

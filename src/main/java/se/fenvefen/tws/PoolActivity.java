@@ -63,7 +63,7 @@ public class PoolActivity extends BaseActivity implements PostCallbacks, PostCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pool);
         getOnBackPressedDispatcher().addCallback(this, this.backCallback);
-        this.settings = new AppPreferences(this);
+        this.settings = new AppPreferences((android.content.Context) this);
         final Intent intent = getIntent();
         this.poolId = intent.getIntExtra("i", -1);
         this.poolName = "pool:" + this.poolId;
