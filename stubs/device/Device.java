@@ -3,61 +3,25 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
 import android.os.Looper;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupMenu;
-import android.widget.TextView;
-import android.widget.Toolbar;
+import android.view.*;
+import android.widget.*;
 
 import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.*;
@@ -66,6 +30,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import apihost.ApiHost;
 import server.ApiServer;
 
+/**
+ * Steps (system property `steps`, separated by ';'): start Activity [key=value...], click id [n], longclick id [n],
+ * text id value, menu itemId, dialog index (-1/-2/-3 = positive/negative/neutral button, 0.. = list item), back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Device.PhoneActivity.class)
@@ -77,26 +45,16 @@ public class Device {
     public static class PhoneActivity extends ShadowActivity {
         static final Set<Activity> AFFINITY = Collections.newSetFromMap(new IdentityHashMap<>());
         @RealObject Activity real;
-
-        @Implementation
-        protected void finishAffinity() {
-            super.finishAffinity();
-            AFFINITY.add(real);
-        }
+        @Implementation protected void finishAffinity() { super.finishAffinity(); AFFINITY.add(real); }
     }
 
-    /** An activity on the back stack, with who asked for it (for its result). */
+    /** An activity on the back stack, with the one that asked for its result. */
     static final class Screen {
-        final ActivityController<? extends Activity> ctl;
-        final Intent intent;
-        final int requestCode;
-        final Activity requester;
+        final ActivityController<? extends Activity> ctl; final Intent intent; final int requestCode; final Activity requester;
         boolean resumed, stopped;
-
         Screen(ActivityController<? extends Activity> ctl, Intent intent, int requestCode, Activity requester) {
             this.ctl = ctl; this.intent = intent; this.requestCode = requestCode; this.requester = requester;
         }
-
         Activity a() { return ctl.get(); }
     }
 
@@ -129,16 +87,11 @@ public class Device {
             String step = steps.get(n);
             System.out.printf("%n[device] %02d %s%n", n, step);
             Throwable crash = null;
-            try {
-                apply(step);
-                settle();
-            } catch (StepError e) {
+            try { apply(step); settle(); } catch (StepError e) {
                 System.out.println("[device] cannot do this step: " + e.getMessage());
                 show(n, step);
                 throw new AssertionError("step " + n + " (" + step + "): " + e.getMessage());
-            } catch (Throwable e) {
-                crash = e;
-            }
+            } catch (Throwable e) { crash = e; }
             if (crash == null && !crashes.isEmpty()) crash = crashes.get(0);
             if (crash != null) {
                 System.out.println("[device] THE APP CRASHED at step " + n + " (" + step + "):");
@@ -148,11 +101,6 @@ public class Device {
             }
             show(n, step);
         }
-    }
-
-    Screen top() {
-        if (stack.isEmpty()) throw new StepError("no activity is open");
-        return stack.get(stack.size() - 1);
     }
 
     void apply(String step) throws Exception {
@@ -179,19 +127,16 @@ public class Device {
             case "text": {
                 View v = view(arg, 0);
                 if (!(v instanceof TextView)) throw new StepError(arg + " is not a text field");
-                v.requestFocus();
-                ((TextView) v).setText(w.length > 2 ? w[2] : "");
-                return;
+                v.requestFocus(); ((TextView) v).setText(w.length > 2 ? w[2] : ""); return;
             }
             case "menu": menu(id(arg)); return;
             case "dialog": {
                 Dialog d = topDialog();
                 if (!(d instanceof AlertDialog)) throw new StepError("no alert dialog is showing");
                 int i = Integer.parseInt(arg);
-                if (i >= 0) { shadowOf((AlertDialog) d).clickOnItem(i); return; }
-                Button b = ((AlertDialog) d).getButton(i);
-                if (b == null || !b.isShown()) throw new StepError("the dialog has no button " + i);
-                b.performClick();
+                Button b = i < 0 ? ((AlertDialog) d).getButton(i) : null;
+                if (i < 0 && (b == null || !b.isShown())) throw new StepError("the dialog has no button " + i);
+                if (b != null) b.performClick(); else shadowOf((AlertDialog) d).clickOnItem(i);
                 return;
             }
             case "back": {
@@ -222,45 +167,45 @@ public class Device {
     }
 
     int id(String name) {
-        int id = name == null ? 0 : name.contains(":") ? app.getResources().getIdentifier(name, null, null)
-                : app.getResources().getIdentifier(name, "id", PKG);
+        int id = name == null ? 0 : app.getResources().getIdentifier(name, name.contains(":") ? null : "id", name.contains(":") ? null : PKG);
         if (id == 0) throw new StepError("no id named " + name);
         return id;
     }
 
-    /** The n-th shown view with that id, in the dialog on top if it has one, else in the top activity. */
+    /** The n-th shown view with that id, in the dialog on top if it has it, else in the top activity. */
     View view(String name, int n) {
         int id = id(name);
         List<View> found = new ArrayList<>();
-        Dialog d = topDialog();
-        if (d != null) find(d.getWindow().getDecorView(), id, found);
+        if (topDialog() != null) find(topDialog().getWindow().getDecorView(), id, found);
         if (found.isEmpty()) find(top().a().getWindow().getDecorView(), id, found);
         if (found.size() <= n) throw new StepError("no shown view " + name + (n > 0 ? " #" + n : "") + " on the screen");
         return found.get(n);
     }
 
-    static void find(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
+    static void find(View root, int id, List<View> out) {
+        for (View v : collect(root, new ArrayList<>())) if (v.getId() == id) out.add(v);
     }
 
-    /** The popup menu's item, a shown view with the item's id (bottom navigation, action items), else the toolbar's or the options menu's item. */
+    static List<View> collect(View v, List<View> out) {
+        if (!v.isShown()) return out;
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The popup menu's item, a shown view with the item's id (bottom navigation, action items), the toolbar's or the options menu's item. */
     void menu(int id) {
         Activity a = top().a();
         PopupMenu p = topPopup();
-        if (p != null && p.getMenu().findItem(id) != null) {
-            if (!p.getMenu().findItem(id).isVisible()) throw new StepError("the popup menu's item is hidden");
-            p.getMenu().performIdentifierAction(id, 0);
-            p.dismiss();
-            return;
-        }
         List<View> found = new ArrayList<>();
-        find(a.getWindow().getDecorView(), id, found);
+        if (p == null) find(a.getWindow().getDecorView(), id, found);
         if (!found.isEmpty()) { found.get(0).performClick(); return; }
-        for (Menu m : menus(a)) {
-            if (m.findItem(id) != null && m.findItem(id).isVisible()) { m.performIdentifierAction(id, 0); return; }
+        for (Menu m : p != null ? List.of(p.getMenu()) : menus(a)) {
+            if (m.findItem(id) == null) continue;
+            if (!m.findItem(id).isVisible()) throw new StepError("the menu item is hidden");
+            m.performIdentifierAction(id, 0); if (p != null) p.dismiss(); return;
         }
+        if (p != null) throw new StepError("the popup menu has no such item");
         MenuBuilder m = new MenuBuilder(a);
         a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, m);
         a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, m);
@@ -271,26 +216,30 @@ public class Device {
 
     static List<Menu> menus(Activity a) {
         List<Menu> menus = new ArrayList<>();
-        List<View> all = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), all);
-        for (View v : all) if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0) menus.add(((Toolbar) v).getMenu());
+        for (View v : collect(a.getWindow().getDecorView(), new ArrayList<>())) if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0) menus.add(((Toolbar) v).getMenu());
         Menu options = ((ShadowActivity) Shadow.extract(a)).getOptionsMenu();
-        if (options != null) menus.add(options);
+        if (options != null && !menus.contains(options)) menus.add(options);
         return menus;
     }
 
-    static void collect(View v, List<View> out) {
-        if (!v.isShown()) return;
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    static String items(Menu m) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem it = m.getItem(i);
+            if (it.isVisible() && it.getItemId() != 0) sb.append(' ').append(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(it.getItemId())).append('(').append(it.getTitle()).append(')');
+        }
+        return sb.toString();
+    }
+
+    Screen top() {
+        if (stack.isEmpty()) throw new StepError("no activity is open");
+        return stack.get(stack.size() - 1);
     }
 
     Dialog topDialog() {
-        if (stack.isEmpty()) return null;
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && owner(d.getContext()) == top().a()) return d;
+        for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == top().a()) return shown.get(i);
         }
         return null;
     }
@@ -304,15 +253,6 @@ public class Device {
     static Context owner(Context c) {
         while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
         return c;
-    }
-
-    static String items(Menu m) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < m.size(); i++) {
-            MenuItem it = m.getItem(i);
-            if (it.isVisible() && it.getItemId() != 0) sb.append(' ').append(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(it.getItemId())).append('(').append(it.getTitle()).append(')');
-        }
-        return sb.toString();
     }
 
     /** Idles the main looper (its clock running with real time) while background threads work, until the screen stays the same. */
@@ -353,74 +293,56 @@ public class Device {
     }
 
     void launch(Intent intent, int requestCode) throws Exception {
-        ComponentName cn = intent.getComponent();
         ActivityInfo info;
-        if (cn != null) info = pm.getActivityInfo(cn, 0);
+        if (intent.getComponent() != null) info = pm.getActivityInfo(intent.getComponent(), 0);
         else { ResolveInfo ri = pm.resolveActivity(intent, 0); info = ri == null ? null : ri.activityInfo; }
-        if (info == null || !PKG.equals(info.packageName)) {
-            System.out.println("[device] the app opens something outside itself (not followed): " + intent);
-            return;
-        }
+        if (info == null || !PKG.equals(info.packageName)) { System.out.println("[device] the app opens something outside itself (not followed): " + intent); return; }
         String cls = info.targetActivity != null ? info.targetActivity : info.name;
-        int flags = intent.getFlags();
-        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
-        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Screen s : stack) s.a().finish();
-        else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (!stack.get(i).a().getClass().getName().equals(cls)) continue;
-                for (Screen s : stack.subList(i + 1, stack.size())) s.a().finish();
-                if (singleTop) { stack.get(i).ctl.newIntent(intent); return; }
-                stack.get(i).a().finish();
-                break;
-            }
-        } else if (singleTop && !stack.isEmpty() && top().a().getClass().getName().equals(cls) && !top().a().isFinishing()) {
-            top().ctl.newIntent(intent);
-            return;
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Screen s : stack) s.a().finish();
+        else if (singleTop && !stack.isEmpty() && top().a().getClass().getName().equals(cls) && !top().a().isFinishing()) {
+            System.out.println("[device] new intent to " + cls); top().ctl.newIntent(intent); return;
         }
         Screen below = stack.isEmpty() ? null : top();
         if (below != null && below.resumed) { below.ctl.pause(); below.resumed = false; }
-        Screen s = new Screen(Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent), intent, requestCode,
-                below == null ? null : below.a());
+        Screen s = new Screen(Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent), intent, requestCode, below == null ? null : below.a());
         stack.add(s);
-        s.ctl.setup();
-        s.resumed = true;
+        System.out.println("[device] starts " + cls + (requestCode >= 0 ? " for a result" : "") + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        s.ctl.setup(); s.resumed = true;
         if (below != null && !below.stopped) { below.ctl.stop(); below.stopped = true; }
     }
 
-    /** Closes a finished activity; when it was on top, returns its result to who asked and resumes the one below. */
+    /** Closes a finished activity; when it was on top, returns its result to the one that asked and resumes the one below. */
     void close(int i) {
         Screen s = stack.remove(i);
+        ShadowActivity finished = Shadow.extract(s.a());
+        System.out.println("[device] " + s.a().getClass().getSimpleName() + " finished" + (s.requestCode >= 0 ? " with result " + finished.getResultCode() : ""));
         if (s.resumed) { s.ctl.pause(); s.resumed = false; }
         if (i == stack.size() && !stack.isEmpty()) {
-            Screen top = top();
             if (s.requestCode >= 0 && s.requester != null && !s.requester.isFinishing()) {
-                ShadowActivity finished = Shadow.extract(s.a());
                 ((ShadowActivity) Shadow.extract(s.requester)).receiveResult(s.intent, finished.getResultCode(), finished.getResultIntent());
             }
+            Screen top = top();
             if (!top.a().isFinishing()) {
                 if (top.stopped) { top.ctl.restart(); top.stopped = false; }
-                top.ctl.resume();
-                top.resumed = true;
+                top.ctl.resume(); top.resumed = true;
             }
         }
         if (!s.stopped) s.ctl.stop();
         s.ctl.destroy();
     }
 
-    /** The shown texts of a view tree, one a line: "idName: text", "[x] text" for checks, "[hint]" for empty fields, "(idName)" for clickable views. */
+    /** The texts on screen, one a line: "idName: text", "[x] text" for checks, "[hint]" for empty fields, "(idName)" for clickable views. */
     static String texts(View root) {
         StringBuilder sb = new StringBuilder();
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View v : all) {
+        for (View v : collect(root, new ArrayList<>())) {
             if (!v.getGlobalVisibleRect(new Rect())) continue;
             String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
             String line = null;
             if (v instanceof TextView) {
-                TextView t = (TextView) v;
-                line = t.getText().toString();
-                if (line.isEmpty() && v instanceof EditText) line = "[" + (t.getHint() == null ? "" : t.getHint()) + "]";
-                else if (v instanceof EditText) line = "\"" + line + "\"";
+                line = ((TextView) v).getText().toString();
+                CharSequence hint = ((TextView) v).getHint();
+                if (v instanceof EditText) line = line.isEmpty() ? "[" + (hint == null ? "" : hint) + "]" : "\"" + line + "\"";
                 if (v instanceof CompoundButton) line = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + line;
                 if (line.isBlank()) line = null;
             } else if (v.isClickable() && id != null) line = "(" + id + ")";
@@ -432,15 +354,14 @@ public class Device {
         return sb.toString();
     }
 
-    /** Prints the top screen, its dialog, menu and new toasts, and saves it as target/screens/NN-step.png. */
+    /** Prints the top screen, its menus, dialog and new toast, and saves it as target/screens/NN-step.png. */
     void show(int n, String step) throws Exception {
         if (stack.isEmpty()) { System.out.println("[device] no activity is open (the app has closed)"); return; }
         Activity a = top().a();
-        StringBuilder names = new StringBuilder();
-        for (Screen s : stack) names.append(names.length() > 0 ? " > " : "").append(s.a().getClass().getSimpleName());
+        StringJoiner names = new StringJoiner(" > ");
+        for (Screen s : stack) names.add(s.a().getClass().getSimpleName());
         System.out.println("screen: " + a.getClass().getName() + "   (back stack: " + names + ")");
-        String body = texts(a.getWindow().getDecorView());
-        String[] lines = body.split("\n");
+        String[] lines = texts(a.getWindow().getDecorView()).split("\n");
         for (int i = 0; i < Math.min(lines.length, 80); i++) System.out.println(lines[i]);
         if (lines.length > 80) System.out.println("  ... " + (lines.length - 80) + " more lines");
         StringBuilder menu = new StringBuilder();
@@ -451,27 +372,23 @@ public class Device {
         if (d != null) {
             System.out.println("dialog:");
             System.out.print(texts(d.getWindow().getDecorView()));
-            if (d instanceof AlertDialog) {
-                StringBuilder keys = new StringBuilder();
-                for (int b = -1; b >= -3; b--) {
-                    Button button = ((AlertDialog) d).getButton(b);
-                    if (button != null && button.isShown()) keys.append(' ').append(b).append('=').append(button.getText());
-                }
-                ListView list = ((AlertDialog) d).getListView();
-                if (list != null && list.getAdapter() != null) keys.append("  items 0..").append(list.getAdapter().getCount() - 1);
-                System.out.println("  dialog keys:" + keys);
+            StringBuilder keys = new StringBuilder();
+            for (int b = -1; b >= -3 && d instanceof AlertDialog; b--) {
+                Button button = ((AlertDialog) d).getButton(b);
+                if (button != null && button.isShown()) keys.append(' ').append(b).append('=').append(button.getText());
             }
+            ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : null;
+            if (list != null && list.getAdapter() != null) keys.append("  items 0..").append(list.getAdapter().getCount() - 1);
+            if (keys.length() > 0) System.out.println("  dialog keys:" + keys);
         }
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        }
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         View root = a.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        root.jumpDrawablesToCurrentState();
+        root.jumpDrawablesToCurrentState(); // checkboxes and the like drawn in their end state, not mid-animation
         root.draw(canvas);
         if (d != null) {
             View dv = d.getWindow().getDecorView();
@@ -481,9 +398,7 @@ public class Device {
         }
         String name = step.replaceAll("[^A-Za-z0-9_.=]+", "-");
         File file = new File("target/screens", String.format("%02d-%s.png", n, name.length() > 60 ? name.substring(0, 60) : name));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        try (FileOutputStream out = new FileOutputStream(file)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
         System.out.println("saved " + file.getPath());
     }
 }

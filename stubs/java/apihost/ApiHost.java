@@ -36,7 +36,7 @@ public final class ApiHost {
         return false;
     }
 
-    /** Returns the URL with scheme, host and port replaced by api.base when it names a site host; path and query stay. */
+    /** Returns the URL with scheme, host and port replaced by api.base and /~host when it names a site host; path and query stay. */
     public static String rewrite(String url) {
         String base = System.getProperty("api.base");
         if (url == null || base == null || base.isEmpty()) {
@@ -68,7 +68,8 @@ public final class ApiHost {
         while (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
         }
-        return base + rest;
+        // the site host goes along as the first path segment, so the server stand-in answers as that site would
+        return base + "/~" + host.toLowerCase(java.util.Locale.ROOT) + rest;
     }
 
     /**

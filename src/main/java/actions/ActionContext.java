@@ -59,7 +59,7 @@ public final class ActionContext implements RequestHandler, PurchaseCallback, g.
                     Toaster.get(activity).show(activity.getString(R.string.comment_posted), false);
                     activity.comments.clear();
                     activity.adapter.notifyDataSetChanged();
-                    activity.pageNumber = 0;
+                    activity.pageNumber = 1;
                     activity.setLoading(true);
                     new Thread(activity::onDone).start();
                 } else {

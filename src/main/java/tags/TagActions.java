@@ -22,7 +22,7 @@ public final class TagActions {
 
     /** Follows the tag; the third argument is not used. */
     public static void follow(HostActivity activity, String tag, Object unused) {
-        Pair result = new AppPreferences(activity).followTag(activity, tag);
+        Pair result = new AppPreferences((android.content.Context) activity).followTag(activity, tag);
         int message;
         if (!((Boolean) result.first)) {
             message = R.string.tag_follow_already_following;
@@ -35,7 +35,7 @@ public final class TagActions {
     }
 
     public static void blacklist(HostActivity activity, String tag) {
-        AppPreferences settings = new AppPreferences(activity);
+        AppPreferences settings = new AppPreferences((android.content.Context) activity);
         settings.loadBlacklist();
         ArrayList blacklist = new ArrayList(AppPreferences.blacklist);
         blacklist.add(new TagQuery(new ArrayList(Arrays.asList(tag.toLowerCase(java.util.Locale.ENGLISH))), new ArrayList()));

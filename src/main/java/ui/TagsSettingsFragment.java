@@ -48,6 +48,11 @@ public class TagsSettingsFragment extends BaseSettingsFragment {
         bindSwitch("consent_pin_app_link", false, 11);
         bindSwitch("consent_pin_auto_lock_instantly", false, 12);
         bindSwitch("consent_biometrics", true, 13);
+        SwitchPreferenceCompat pin = (SwitchPreferenceCompat) Y("pin");
+        if (pin != null) {
+            pin.e = new com.applovin.impl.sdk.ad.f_2(24, this, pin);
+            pin.z(settings.isPinEnabled());
+        }
         if (blacklist != null) {
             blacklist.f = new BlacklistSettingsListener(this, 0);
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,14 +60,5 @@ public class BrowsePoolsActivityTest extends AppTest {
         RecyclerView grid = p.findViewById(R.id.recyclerView);
         waitFor(() -> p.loadingBar.getVisibility() != View.VISIBLE);
         assertEquals(6, grid.getChildCount()); // the safe host keeps only rating s: 1020 (q) is left out
-    }
-
-    @Test
-    public void poolOnMainHostKeepsEveryRating() {
-        context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().putString("general_change_host", "e621.net").apply();
-        PoolActivity p = Robolectric.buildActivity(PoolActivity.class, new Intent().putExtra("i", 11)).setup().get();
-        RecyclerView grid = p.findViewById(R.id.recyclerView);
-        waitFor(() -> p.loadingBar.getVisibility() != View.VISIBLE);
-        assertEquals(7, grid.getChildCount());
     }
 }

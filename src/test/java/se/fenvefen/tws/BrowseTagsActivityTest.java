@@ -77,7 +77,9 @@ public class BrowseTagsActivityTest extends AppTest {
 
         row.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("ember_(starfall_saga)", startNext(a, WikiShowActivity.class).getIntent().getStringExtra("w"));
+        WikiShowActivity wiki = startNext(a, WikiShowActivity.class);
+        TextView body = wiki.findViewById(R.id.txtWiki);
+        waitFor(() -> body.getText().toString().contains("A fox knight"));
 
         row.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);

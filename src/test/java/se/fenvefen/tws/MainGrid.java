@@ -5,6 +5,8 @@ import static testsupport.AppTest.waitFor;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,7 @@ final class MainGrid {
     static MainActivity start(Intent intent) {
         MainActivity main = (intent == null ? Robolectric.buildActivity(MainActivity.class)
                 : Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
+        System.out.println("DBG prefs " + context().getSharedPreferences("user_preferences", 0).getAll() + " info " + context().getSharedPreferences("user_info", 0).getAll());
         page(main, 0);
         return main;
     }
@@ -68,8 +71,11 @@ final class MainGrid {
 
     /** The post ids the API stand-in answers for the tags, page size and page. */
     static List<Integer> serverIds(String tags, int limit, int page) throws Exception {
-        URL url = new URL(System.getProperty("api.base") + "/posts.json?tags=" + URLEncoder.encode(tags, "UTF-8")
-                + "&limit=" + limit + "&page=" + page);
+        return serverIds("/posts.json?tags=" + URLEncoder.encode(tags, "UTF-8") + "&limit=" + limit + "&page=" + page);
+    }
+
+    static List<Integer> serverIds(String pathAndQuery) throws Exception {
+        URL url = new URL(System.getProperty("api.base") + pathAndQuery);
         String body;
         try (InputStream in = url.openStream()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -90,5 +96,17 @@ final class MainGrid {
             }
             return true;
         });
+    }
+
+    /** The first view of the type inside root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

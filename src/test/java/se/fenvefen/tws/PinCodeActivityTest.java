@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,5 +94,42 @@ public class PinCodeActivityTest extends AppTest {
         waitFor(() -> pin.isFinishing());
         assertEquals(-1, context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).getInt("pin", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J8: with the PIN-unlock consent, a listing link and a notification on Main and a profile link ask for the PIN (e=true); the right PIN returns 22 and the screen stays, Back returns 23 and closes it. */
+    @Test
+    public void pinGate() {
+        context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("consent_pin_unlock", true).putInt("cpv", 164).apply();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://e621.net/posts?tags=fox&page=1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        PinCodeActivity pin = gate(main);
+        type(pin, "1234");
+        waitForTimed(pin::isFinishing);
+        assertEquals(22, shadowOf(pin).getResultCode());
+        shadowOf(main).receiveResult(pin.getIntent(), 22, null);
+        assertFalse(main.isFinishing());
+
+        Intent noti = new Intent(context(), MainActivity.class).putExtra("noti", true);
+        MainActivity fromNotification = Robolectric.buildActivity(MainActivity.class, noti).setup().get();
+        pin = gate(fromNotification);
+        pin.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(23, shadowOf(pin).getResultCode());
+        shadowOf(fromNotification).receiveResult(pin.getIntent(), 23, null);
+        assertTrue(fromNotification.isFinishing());
+
+        Intent user = new Intent(Intent.ACTION_VIEW, Uri.parse("https://e621.net/users/alice"));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, user).setup().get();
+        assertEquals("alice", profile.userName);
+        gate(profile).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(profile).receiveResult(new Intent(context(), PinCodeActivity.class), 23, null);
+        assertTrue(profile.isFinishing());
+    }
+
+    private static PinCodeActivity gate(android.app.Activity from) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(2, asked.requestCode);
+        assertTrue(asked.intent.getBooleanExtra("e", false));
+        return Robolectric.buildActivity(PinCodeActivity.class, asked.intent).setup().get();
     }
 }

@@ -1,12 +1,14 @@
 package se.fenvefen.tws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +21,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
 import android.graphics.drawable.BitmapDrawable;
 
+import android.app.AlertDialog;
+import android.net.Uri;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.settings.AppPreferences;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+
 import app.tasks.DatabaseHolder;
+import app.zaldetro.model.SlideshowConfig;
+import app.zaldetro.model.TagQuery;
 import app.viewholder.GifViewHolder;
 import app.viewholder.SubsamplingViewHolder;
 import app.viewholder.PostViewHolder;
@@ -132,5 +157,220 @@ public class PostActivityTest extends AppTest {
         PostActivity c = open("id:1022", 0);
         GifViewHolder g = (GifViewHolder) page(c, 0);
         waitFor(() -> g.gifView.getVisibility() == View.VISIBLE && g.gifView.getDrawable() != null);
+    }
+
+    /** A post as the server answers it to tester. */
+    static JSONObject serverPost(int id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base") + "/posts/" + id + ".json").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((USER + ":" + KEY).getBytes()));
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new Scanner(in).useDelimiter("\\A").next()).getJSONObject("post");
+        }
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void favouritesAndVotesWithTheLoggedInUser() throws Exception {
+        logIn();
+        PostActivity a = open("id:1005", 0);
+        PostViewHolder h = page(a, 0);
+        int favs = serverPost(1005).getInt("fav_count");
+        h.favouriteButton.performClick();
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_added)));
+        assertTrue(serverPost(1005).getBoolean("is_favorited"));
+        assertEquals(String.valueOf(favs + 1), h.favCountText.getText().toString());
+        h.favouriteButton.performClick();
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_removed)));
+        assertFalse(serverPost(1005).getBoolean("is_favorited"));
+
+        int up = serverPost(1005).getJSONObject("score").getInt("up");
+        h.upvoteButton.performClick();
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_voted_up)));
+        assertEquals(up + 1, serverPost(1005).getJSONObject("score").getInt("up"));
+        assertEquals(String.valueOf(up + 1), h.scoreUpText.getText().toString());
+        h.downvoteButton.performClick();
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_voted_down)));
+        assertEquals(up, serverPost(1005).getJSONObject("score").getInt("up"));
+    }
+
+    @Test
+    public void actionsWithoutLoginOfferTheLogin() throws Exception {
+        PostActivity a = open("id:1006", 0);
+        PostViewHolder h = page(a, 0);
+        h.favouriteButton.performClick();
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_forbidden)));
+        assertTrue(h.favouriteButton.isEnabled());
+        assertFalse(serverPost(1006).getBoolean("is_favorited"));
+    }
+
+    static PostActivity openId(Intent intent) {
+        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        waitFor(() -> a.isFinishing() || a.postAdapter.posts.size() == 1
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return a;
+    }
+
+    @Test
+    public void loadsOnePostByIdOrLink() throws Exception {
+        PostActivity a = openId(new Intent().putExtra("id", 1007));
+        waitFor(() -> page(a, 0) != null);
+        assertEquals("#1007", page(a, 0).postIdText.getText().toString());
+
+        PostActivity b = openId(new Intent(Intent.ACTION_VIEW, Uri.parse("https://e621.net/posts/1013")).putExtra("link", true));
+        waitFor(() -> page(b, 0) != null);
+        assertEquals("#1013", page(b, 0).postIdText.getText().toString());
+    }
+
+    @Test
+    public void refusesOrWarnsOnPostsItCannotShow() throws Exception {
+        // a link without a post number
+        PostActivity a = openId(new Intent(Intent.ACTION_VIEW, Uri.parse("https://e621.net/posts/abc")));
+        assertTrue(a.isFinishing());
+        assertEquals("Not a valid URL", ShadowToast.getTextOfLatestToast());
+        // a questionable post on the safe host closes the viewer
+        PostActivity b = openId(new Intent().putExtra("id", 1004));
+        assertTrue(b.isFinishing());
+        assertEquals(b.getString(R.string.post_error_not_sfw), ShadowToast.getTextOfLatestToast());
+        // a deleted post shows with a warning
+        PostActivity c = openId(new Intent().putExtra("id", 1042));
+        assertEquals(c.getString(R.string.post_error_deleted), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> page(c, 0) != null);
+        assertEquals(View.VISIBLE, page(c, 0).errorText.getVisibility());
+        // a post the server doesn't have: retries, then closes
+        PostActivity d = openId(new Intent().putExtra("id", 999999));
+        assertTrue(d.isFinishing());
+        assertEquals("Connection error! Retrying...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void asksBeforeShowingABlacklistedPost() throws Exception {
+        AppPreferences settings = new AppPreferences(context());
+        settings.saveBlacklist(TagQuery.parseQueries("sunset"));
+        AppPreferences.blacklist = null;
+        try {
+            PostActivity a = openId(new Intent().putExtra("id", 1003));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(a.getString(R.string.post_blacklisted_dialog_title), shadowOf(dialog).getTitle().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> a.postAdapter.posts.size() == 1);
+
+            PostActivity b = openId(new Intent().putExtra("id", 1003));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            waitFor(b::isFinishing);
+        } finally {
+            settings.saveBlacklist(new ArrayList());
+            AppPreferences.blacklist = null;
+        }
+    }
+
+    static void menu(PostViewHolder h, int itemId) {
+        h.moreButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    @Test
+    public void runsAndStopsASlideshow() throws Exception {
+        PostActivity a = open("order:id id:1001..1003", 0);
+        menu(page(a, 0), R.id.post_slideshow);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> a.slideshow != null);
+        int seconds = a.slideshow.duration;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofSeconds(seconds));
+        waitFor(() -> a.currentPost.postId == 1002);
+        main.idleFor(Duration.ofSeconds(seconds));
+        waitFor(() -> a.currentPost.postId == 1003);
+        main.idleFor(Duration.ofSeconds(seconds));
+        // past the last post the viewer returns to the grid, handing the slideshow on
+        assertTrue(a.isFinishing());
+        assertEquals(999, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getSerializableExtra("slideshow") instanceof SlideshowConfig);
+
+        // a slideshow handed back in continues; back stops it and the viewer stays
+        PostActivity.pendingPosts = posts("order:id id:1001..1003");
+        PostActivity b = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("pos", 0)
+                .putExtra("slideshow", new SlideshowConfig(2, false, false, true))).setup().get();
+        assertTrue(b.slideshow != null);
+        b.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(b.getString(R.string.ss_toast_stopped), ShadowToast.getTextOfLatestToast());
+        assertFalse(b.isFinishing());
+        main.idleFor(Duration.ofSeconds(4));
+        assertEquals(0, b.pager.getCurrentItem());
+    }
+
+    @Test
+    public void focusModeShowsOnlyThePostUntilBack() throws Exception {
+        PostActivity a = open("id:1001", 0);
+        SubsamplingViewHolder h = (SubsamplingViewHolder) page(a, 0);
+        h.previewImage.performClick();
+        waitFor(() -> a.focusMode);
+        assertEquals(View.VISIBLE, h.fullscreenFrame.getVisibility());
+        assertEquals(h.fullscreenFrame, h.contentFrame.getParent());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> !a.focusMode);
+        assertEquals(View.GONE, h.fullscreenFrame.getVisibility());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void tagMenuActions() throws Exception {
+        PostActivity a = open("id:1003", 0);
+        PostViewHolder h = page(a, 0);
+        TextView chip = null;
+        for (View v : findTexts(h.tagsLayout, "sunset")) chip = (TextView) v;
+        AppPreferences settings = new AppPreferences(context());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        try {
+            pick(chip, 0);
+            Intent search = shadowOf(a).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals("sunset", search.getStringExtra("tags"));
+            assertTrue(search.getBooleanExtra("task", false));
+            pick(chip, 1);
+            assertTrue(settings.getFollowingTags().contains("sunset"));
+            pick(chip, 2);
+            assertEquals(a.getString(R.string.tag_blacklisted, "sunset"), ShadowToast.getTextOfLatestToast());
+            assertTrue(a.currentPost.matchesSearch(settings));
+            pick(chip, 3);
+            assertEquals(a.getString(R.string.saved_item_added), ShadowToast.getTextOfLatestToast());
+            pick(chip, 4);
+            Intent share = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+            pick(chip, 5);
+            pick(chip, 6);
+            assertTrue(MainActivity.pendingTags.contains("sunset") && MainActivity.pendingTags.contains("-sunset"));
+            pick(chip, 7);
+            Intent wiki = shadowOf(a).getNextStartedActivity();
+            assertEquals(WikiShowActivity.class.getName(), wiki.getComponent().getClassName());
+            assertEquals("sunset", wiki.getStringExtra("w"));
+            pick(chip, 8);
+            ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("sunset", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            MainActivity.pendingTags.clear();
+            settings.saveBlacklist(new ArrayList());
+            AppPreferences.blacklist = null;
+        }
+    }
+
+    static List<View> findTexts(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out;
+    }
+
+    static void pick(TextView chip, int item) {
+        chip.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(item);
+        waitFor(() -> true);
     }
 }

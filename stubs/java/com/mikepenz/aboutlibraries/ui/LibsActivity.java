@@ -19,7 +19,8 @@ public class LibsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("Open source licenses");
+        String title = getIntent().getStringExtra("ABOUT_LIBRARIES_TITLE");
+        setTitle(title != null ? title : "Open source licenses");
         float density = getResources().getDisplayMetrics().density;
         int pad = (int) (16 * density);
         LinearLayout list = new LinearLayout(this);
@@ -40,6 +41,22 @@ public class LibsActivity extends BaseActivity {
                     shown++;
                 }
             } catch (Exception ignored) {
+            }
+        }
+        if (shown == 0) {
+            // Without the JSON, the library names the app ships as define_* strings.
+            try {
+                for (java.lang.reflect.Field field : Class.forName(getPackageName() + ".R$string").getFields()) {
+                    if (field.getName().startsWith("define_") && !field.getName().startsWith("define_license_")) {
+                        TextView row = new TextView(this);
+                        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                        row.setPadding(0, pad / 2, 0, pad / 2);
+                        row.setText(getString(field.getInt(null)));
+                        list.addView(row);
+                        shown++;
+                    }
+                }
+            } catch (ReflectiveOperationException ignored) {
             }
         }
         if (shown == 0) {

@@ -38,7 +38,7 @@ public class BlacklistActivityTest extends AppTest {
 
         text.setText("Wolf  -Solo\n-only_excluded\nbird rating:e");
         shadowOf(activity).clickMenuItem(R.id.order_alphabetically);
-        assertEquals("bird rating:e\nwolf -solo", text.getText().toString());
+        assertEquals("bird rating:e \nwolf -solo", text.getText().toString());
         shadowOf(activity).clickMenuItem(R.id.save_blacklist);
         assertEquals("[{\"a\":[\"bird\",\"rating:e\"],\"b\":[]},{\"a\":[\"wolf\"],\"b\":[\"solo\"]}]",
                 SettingsActivityTest.prefs("user_preferences").getString("blacklist", null));

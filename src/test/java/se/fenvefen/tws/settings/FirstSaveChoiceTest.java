@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -18,10 +21,12 @@ import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.viewholder.PostViewHolder;
@@ -32,8 +37,13 @@ import testsupport.AppTest;
 @RunWith(RobolectricTestRunner.class)
 public class FirstSaveChoiceTest extends AppTest {
 
+    @Before
+    public void freshDownloads() {
+        app.playback.CompositeHolder.primaryInstance = null;
+    }
+
     @Test
-    public void firstDownloadAsksWhereFilesGoThenOpensTheFolderPicker() throws Exception {
+    public void firstDownloadAsksWhereFilesGoThenSavesIntoTheChosenFolder() throws Exception {
         SettingsActivityTest.prefs("user_preferences").edit().putBoolean("first_time_saving", true).apply();
         JSONArray posts;
         try (InputStream in = new URL(System.getProperty("api.base") + "/posts.json?tags=id:1001").openStream()) {
@@ -51,6 +61,13 @@ public class FirstSaveChoiceTest extends AppTest {
         SettingsActivityTest.press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(SettingsActivityTest.prefs("user_preferences").getBoolean("first_time_saving", true));
         assertTrue(SettingsActivityTest.prefs("user_preferences").getBoolean("storage_custom_folder_enabled", false));
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+
+        File folder = new File(context().getFilesDir(), "Downloads");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
+        page.downloadButton.performClick();
+        File saved = new File(folder, "kiwi_art-1001.png");
+        waitFor(() -> saved.length() == list.get(0).file.timestamp);
     }
 }

@@ -193,8 +193,20 @@ public class SettingsActivityTest extends AppTest {
         assertFalse(prefs("user_info").getBoolean("privacy_analytics", true));
     }
 
+    static int closedPort() throws IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** What an API call of the app answers now (0: it could not connect). */
+    static int apiStatus() {
+        return new api.ApiTask(null, new app.request.ApiRequest("/posts.json?limit=1", "GET"),
+                new app.settings.AppPreferences(context()), null, null, null).doInBackground().code;
+    }
+
     @Test
-    public void proxyDialogStoresAValidProxyAndSwitchingOffForgetsIt() {
+    public void proxyDialogStoresAProxyThatRequestsUseUntilSwitchedOff() throws Exception {
         SettingsActivity activity = open();
         row(activity, "proxy").performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -204,20 +216,24 @@ public class SettingsActivityTest extends AppTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Invalid proxy host or port", ShadowToast.getTextOfLatestToast());
         assertFalse(checked(activity, "proxy"));
+        assertEquals(200, apiStatus());
 
+        int port = closedPort();
         row(activity, "proxy").performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         fields = (ViewGroup) shadowOf(dialog).getView();
-        ((EditText) fields.getChildAt(0)).setText("proxy.example.org");
-        ((EditText) fields.getChildAt(1)).setText("3128");
+        ((EditText) fields.getChildAt(0)).setText("127.0.0.1");
+        ((EditText) fields.getChildAt(1)).setText(String.valueOf(port));
         ((EditText) fields.getChildAt(2)).setText("bob");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("proxy.example.org:3128", summary(activity, "proxy"));
-        assertEquals(3128, prefs("user_preferences").getInt("proxy_port", 0));
-        assertEquals("proxy.example.org:3128", summary(open(), "proxy"));
+        assertEquals("127.0.0.1:" + port, summary(activity, "proxy"));
+        assertTrue(checked(activity, "proxy"));
+        assertEquals("127.0.0.1:" + port, summary(open(), "proxy"));
+        assertEquals(0, apiStatus());
 
         row(activity, "proxy").performClick();
         assertNull(prefs("user_preferences").getString("proxy_host", null));
         assertEquals("", summary(activity, "proxy"));
+        assertEquals(200, apiStatus());
     }
 }

@@ -124,6 +124,22 @@ public class SettingsPagesTest extends AppTest {
         assertEquals("e926.net", summary(page(0), "general_change_host"));
     }
 
+    @Test
+    public void pinSwitchSetsAFourDigitPinAndRemovesIt() {
+        SettingsActivity activity = page(0);
+        row(activity, "pin").performClick();
+        typeAndOk("12");
+        assertEquals(-1, prefs("user_preferences").getInt("pin", -1));
+        assertFalse(checked(activity, "pin"));
+        row(activity, "pin").performClick();
+        typeAndOk("0042");
+        assertEquals(42, prefs("user_preferences").getInt("pin", -1));
+        assertTrue(checked(page(0), "pin"));
+        row(activity, "pin").performClick();
+        assertEquals(-1, prefs("user_preferences").getInt("pin", 0));
+        assertFalse(checked(activity, "pin"));
+    }
+
     static int recentSearches(String word) {
         try (Cursor c = context().getContentResolver().query(
                 Uri.parse("content://se.fenvefen.tws.store.RecentSearchesProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY),

@@ -31,7 +31,8 @@ import ui.Toaster;
  * host, port, user and password, switching off forgets them;
  * 22 clears the seen posts (b GridSettingsFragment, c the preference);
  * 23 shows the size of the image cache (b StoragePreferencesFragment);
- * d(pin, saved) reports a new PIN to its switch (c);
+ * 24 is the PIN switch of the general settings (c the switch): switching on asks for the PIN,
+ * switching off removes it; d(pin, saved) reports a new PIN to its switch (c);
  * 8 and 28 are Firestore / Firebase internals that have nothing to do here.
  */
 public final class f_2 implements popup.MenuItemClickListener, l4.k, l4.l_2, payments.PurchaseCallback,
@@ -92,6 +93,21 @@ public final class f_2 implements popup.MenuItemClickListener, l4.k, l4.l_2, pay
 
     @Override
     public boolean b(Preference preference, Object newValue) {
+        if (this.a == 24) {
+            final AppPreferences settings = new AppPreferences(preference.a);
+            if (!Boolean.TRUE.equals(newValue)) {
+                settings.resetPin();
+                return true;
+            }
+            final EditText pin = field(preference.a, R.string.pin_enter, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            new AlertDialog.Builder(preference.a)
+                    .setTitle(preference.a.getString(R.string.pin_enter))
+                    .setView(pin)
+                    .setPositiveButton(android.R.string.ok, new app.callbacks.PostActionClickListener(pin, this, settings, 2))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+            return false;
+        }
         final SettingsFragment fragment = (SettingsFragment) this.b;
         final SwitchPreferenceCompat proxy = (SwitchPreferenceCompat) this.c;
         final Context context = proxy.a;
