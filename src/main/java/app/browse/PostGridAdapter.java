@@ -217,8 +217,8 @@ public final class PostGridAdapter extends RecyclerView.Adapter {
         }
 
         String statsHtml;
-        // With score hidden, infoHtml is used in place of summaryHtml.
-        if (this.hideScore) {
+        // With score hidden, summaryHtml (without the score) is used in place of infoHtml.
+        if (!this.hideScore) {
             statsHtml = post.infoHtml;
         } else {
             statsHtml = post.summaryHtml;

@@ -134,7 +134,6 @@ public final class PostFetchTask2 extends AsyncTask<Void, Void, FetchResult> {
          maybeHasPoolId = canBlacklist && ((PostsPageRequest) source).hasPool;
       }
 
-      System.out.println("DBG canBlacklist=" + canBlacklist + " url=" + urlTags + " e621=" + settings.usesE621Host());
       final boolean isLoggedIn = settings.hasCredentials();
       int countNull = 0;
       final boolean isE621 = settings.usesE621Host();

@@ -10,7 +10,7 @@ import se.fenvefen.tws.PostActivity;
 import se.fenvefen.tws.WikiShowActivity;
 
 /**
- * Shows or hides a screen's progress bar (kinds 1 sets, 2 tags, 3 following, 5 pool, 7 wiki);
+ * Shows or hides a screen's progress bar (kinds 1 sets, 2 tags, 3 following, 5 pool with its status line, 7 wiki);
  * kind 6 turns the post viewer's focus mode on or off: system bars and the page layout.
  */
 public final class w9_2 implements Runnable {
@@ -39,6 +39,7 @@ public final class w9_2 implements Runnable {
                 return;
             case 5:
                 ((PoolActivity) this.target).loadingBar.setVisibility(visibility);
+                ((PoolActivity) this.target).subtitle.setVisibility(visibility);
                 return;
             case 6: {
                 final PostActivity activity = (PostActivity) this.target;

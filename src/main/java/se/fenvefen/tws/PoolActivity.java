@@ -73,8 +73,8 @@ public class PoolActivity extends BaseActivity implements PostCallbacks, PostCli
             startActivityForResult(new Intent(this, PinCodeActivity.class).putExtra("e", true), 2);
         }
         this.loadingBar = findViewById(R.id.progressBar);
-        this.subtitle = findViewById(R.id.txtSubtitle);
-        this.subtitleView = this.subtitle;
+        this.subtitle = findViewById(R.id.txtStatus);
+        this.subtitleView = findViewById(R.id.txtSubtitle);
         this.subtitle.setText(getString(R.string.pool_subtitle_loading));
         final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         this.adapter = new PostGridAdapter(this.posts, this, this.settings, this, new WeakReference<>(this));

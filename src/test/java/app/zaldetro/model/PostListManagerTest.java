@@ -1,9 +1,6 @@
 package app.zaldetro.model;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -38,7 +35,8 @@ public class PostListManagerTest extends AppTest {
         CompositeHolder.primaryInstance = null;
         CompositeHolder.fallbackInstance = null;
         MainActivity.pendingTags.clear();
-        context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().putInt("cpv", 164).commit();
+        context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().putInt("cpv", 164)
+                .putString("general_change_host", "e621.net").commit();
     }
 
     static List<Integer> ids(List posts) {
@@ -58,11 +56,9 @@ public class PostListManagerTest extends AppTest {
         waitFor(() -> main.pages.size() > 0 && ((PostListManager) main.pages.get(0)).ready);
         PostListManager page = (PostListManager) main.pages.get(0);
         List<Integer> loaded = ids(page.posts);
-        assertTrue(loaded + " " + page.errorMessage + " " + page.tags, loaded.containsAll(List.of(1001, 1018, 1020, 1038)));
+        assertTrue(loaded.containsAll(List.of(1001, 1018, 1020, 1038)));
 
-        List<Integer> notQuestionable = new ArrayList<>(loaded);
-        notQuestionable.remove(Integer.valueOf(1020));
-        assertEquals(notQuestionable, shown(page, 1, 0, 0, false));
+        assertEquals(List.of(1020), shown(page, 2, 0, 0, false));
         assertEquals(List.of(1038, 1018), shown(page, 7, 2, 0, false));
         assertEquals(loaded, shown(page, 7, 0, 1, true));
         List<Integer> reversed = new ArrayList<>(loaded);
@@ -72,8 +68,10 @@ public class PostListManagerTest extends AppTest {
         List<Post> byScore = new ArrayList<>(page.posts);
         byScore.sort(Comparator.comparingInt((Post p) -> -p.score.total));
         assertEquals(ids(byScore), ids(page.displayed));
-        page.settings.getPrefsEditor().putString("general_change_host", "e621.net").commit();
-        assertEquals(List.of(1020), shown(page, 2, 0, 0, false));
+        page.settings.getPrefsEditor().putString("general_change_host", "e926.net").commit();
+        List<Integer> notQuestionable = new ArrayList<>(loaded);
+        notQuestionable.remove(Integer.valueOf(1020));
+        assertEquals(notQuestionable, shown(page, 1, 0, 0, false));
 
         page.openPostDetail(0);
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();

@@ -37,7 +37,7 @@ public class BrowsePoolsActivityTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.search);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(d).getView()).setText("critters");
+        ((EditText) shadowOf(d).getView()).setText("critters comic"); // sent unencoded
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> a.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(1, rv.getChildCount());

@@ -61,6 +61,15 @@ public class BrowseSetsActivityTest extends AppTest {
         assertEquals(2, rv.getChildCount()); // still by name
         assertEquals("Dragons", name(rv, 0));
         assertEquals("Reference Sheets", name(rv, 1));
+
+        shadowOf(a).clickMenuItem(R.id.search);
+        d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("alice", ((EditText) d.findViewById(R.id.eTUsername)).getText().toString());
+        ((EditText) d.findViewById(R.id.eTName)).setText("ce S"); // a space in the unencoded query
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        loaded(a);
+        assertEquals(1, rv.getChildCount());
+        assertEquals("Reference Sheets", name(rv, 0));
     }
 
     @Test

@@ -99,6 +99,18 @@ public class CommentsActivityTest extends AppTest {
     }
 
     @Test
+    public void commentWithoutLoginFails() throws Exception {
+        CommentsActivity a = open(1045);
+        shadowOf(a).clickMenuItem(R.id.create_comment);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(d).getView()).setText("Hello?");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(a.getString(R.string.action_failed, "401: You must be logged in to do that"), ShadowToast.getTextOfLatestToast());
+        assertTrue(!serverGet("/comments.json?search[post_id]=1045").contains("Hello?"));
+    }
+
+    @Test
     public void votesOnComment() throws Exception {
         logIn();
         CommentsActivity a = open(1001);

@@ -32,10 +32,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.List;
 
 import app.playback.CompositeHolder;
+import dispatch.DownloadDispatcher;
 import app.settings.AppPreferences;
 import app.tasks.DatabaseHolder;
 import app.zaldetro.model.Post;
@@ -53,7 +56,7 @@ public class FollowingTest extends AppTest {
         return context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
     }
 
-    /** Runs the job the app scheduled, as the system would: the service bound, onStartJob with its id, until jobFinished. */
+    /** Runs the job the app scheduled, as the system would: the service created, onStartJob, until jobFinished. */
     static FollowingJobService runScheduledJob() throws Exception {
         JobScheduler scheduler = context().getSystemService(JobScheduler.class);
         List<JobInfo> jobs = scheduler.getAllPendingJobs();
@@ -78,6 +81,7 @@ public class FollowingTest extends AppTest {
         DatabaseHolder.instance = null;
         AppPreferences.blacklist = null;
         CompositeHolder.logInstance = null;
+        CompositeHolder.primaryInstance = null;
     }
 
     /** Follows the tag as the post screen's tag menu does, with the last check the given days ago. */
@@ -193,6 +197,23 @@ public class FollowingTest extends AppTest {
         waitFor(() -> a.posts.isEmpty());
         assertEquals(a.getString(R.string.following_post_subtitle, 0), a.titleView.getText().toString());
         assertTrue(openWithPosts(0).posts.isEmpty());
+    }
+
+    @Test
+    public void downloadSelected_savesTheChosenPost() throws Exception {
+        File folder = new File(context().getFilesDir(), "saved");
+        prefs().edit().putString("storage_custom_folder", Uri.fromFile(folder).toString()).apply();
+        follow("ember_(starfall_saga)", 10);
+        runScheduledJob();
+        FollowingPostActivity a = openWithPosts(2);
+        shadowOf(a).clickMenuItem(R.id.download_selected);
+        assertEquals("No posts selected", ShadowToast.getTextOfLatestToast());
+        a.postsList.getChildAt(1).findViewById(R.id.imgPreview).performLongClick();
+        shadowOf(a).clickMenuItem(R.id.download_selected);
+        waitFor(() -> ShadowToast.showedToast("Downloading 1 posts"));
+        DownloadDispatcher.thread.join(10000);
+        assertEquals("[kiwi_art-1039.png]", Arrays.toString(folder.list()));
+        assertTrue(a.selectedPosts.isEmpty());
     }
 
     @Test

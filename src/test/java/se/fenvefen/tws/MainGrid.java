@@ -52,7 +52,6 @@ final class MainGrid {
     static MainActivity start(Intent intent) {
         MainActivity main = (intent == null ? Robolectric.buildActivity(MainActivity.class)
                 : Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
-        System.out.println("DBG prefs " + context().getSharedPreferences("user_preferences", 0).getAll() + " info " + context().getSharedPreferences("user_info", 0).getAll());
         page(main, 0);
         return main;
     }
@@ -69,13 +68,13 @@ final class MainGrid {
         return ids;
     }
 
-    /** The post ids the API stand-in answers for the tags, page size and page. */
+    /** The post ids the API stand-in answers for the tags, page size and page, as the app's default host (e926). */
     static List<Integer> serverIds(String tags, int limit, int page) throws Exception {
         return serverIds("/posts.json?tags=" + URLEncoder.encode(tags, "UTF-8") + "&limit=" + limit + "&page=" + page);
     }
 
     static List<Integer> serverIds(String pathAndQuery) throws Exception {
-        URL url = new URL(System.getProperty("api.base") + pathAndQuery);
+        URL url = new URL(System.getProperty("api.base") + "/~e926.net" + pathAndQuery);
         String body;
         try (InputStream in = url.openStream()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

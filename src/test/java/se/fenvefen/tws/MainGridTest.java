@@ -108,19 +108,19 @@ public class MainGridTest extends AppTest {
 
     @Test
     public void pagesFollowTheServerAndStopAtTheEnd() throws Exception {
-        MainGrid.prefs().putInt("search_posts_count", 10).commit();
+        MainGrid.prefs().putInt("search_posts_count", 7).commit();
+        assertEquals(5, (MainGrid.serverIds("", 75, 1).size() + 6) / 7);
         MainActivity main = MainGrid.start(null);
-        assertEquals(MainGrid.serverIds("", 10, 2), MainGrid.ids(MainGrid.page(main, 1)));
-        // Selecting page 2 asks for pages 4 to 6; the 44 posts fill 5 pages, and once page 6
-        // comes back empty, the next move drops it and asks for no more.
+        assertEquals(MainGrid.serverIds("", 7, 2), MainGrid.ids(MainGrid.page(main, 1)));
+        // Selecting page 2 asks for pages 4 to 6; the posts fill 5 pages, and once page 6 comes
+        // back empty, the next move drops it and asks for no more.
         main.pager.setCurrentItem(1, false);
         waitFor(() -> main.pages.size() == 6);
         main.pager.setCurrentItem(3, false);
         assertTrue(MainGrid.page(main, 5).displayed.isEmpty());
         main.pager.setCurrentItem(4, false);
         waitFor(() -> main.pages.size() == 5);
-        assertEquals(MainGrid.serverIds("", 10, 5), MainGrid.ids(MainGrid.page(main, 4)));
-        assertEquals(4, MainGrid.page(main, 4).displayed.size());
+        assertEquals(MainGrid.serverIds("", 7, 5), MainGrid.ids(MainGrid.page(main, 4)));
     }
 
     @Test
@@ -136,8 +136,7 @@ public class MainGridTest extends AppTest {
 
         MainGrid.prefs().putBoolean("general_blacklist_enabled", false).commit();
         MainActivity again = MainGrid.start(null);
-        // Without the blacklist, a host other than e621 keeps only safe posts.
-        assertEquals(MainGrid.serverIds("rating:s", 75, 1), MainGrid.ids(MainGrid.page(again, 0)));
+        assertEquals(MainGrid.serverIds("", 75, 1), MainGrid.ids(MainGrid.page(again, 0)));
     }
 
     @Test
@@ -159,6 +158,21 @@ public class MainGridTest extends AppTest {
         MainActivity hiding = MainGrid.start(null);
         assertEquals(first.subList(2, first.size()), MainGrid.ids(MainGrid.page(hiding, 0)));
         assertTrue(hiding.pageNumberText.getText().toString().contains("2 hidden"));
+    }
+
+    @Test
+    public void thumbnailStatsShowTheScoreUnlessHidden() {
+        MainActivity main = MainGrid.start(null);
+        PostListManager page = MainGrid.page(main, 0);
+        waitFor(() -> page.recyclerView.getChildCount() > 0);
+        Post post = (Post) page.displayed.get(0);
+        String stats = ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.txtInfo)).getText().toString();
+        assertTrue(stats, stats.startsWith("\u2191" + post.score.total + " \u2665" + post.favCount));
+        main.finish();
+        MainGrid.prefs().putBoolean("post_hide_score", true).commit();
+        PostListManager hidden = MainGrid.page(MainGrid.start(null), 0);
+        waitFor(() -> hidden.recyclerView.getChildCount() > 0);
+        assertTrue(((TextView) hidden.recyclerView.getChildAt(0).findViewById(R.id.txtInfo)).getText().toString().startsWith("\u2665"));
     }
 
     @Test

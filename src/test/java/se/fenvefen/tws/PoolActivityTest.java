@@ -14,9 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,9 @@ import testsupport.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoolActivityTest extends AppTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     static PoolActivity open(int id) {
         PoolActivity p = Robolectric.buildActivity(PoolActivity.class, new Intent().putExtra("i", id)).setup().get();
         waitFor(() -> p.loadingBar.getVisibility() != View.VISIBLE);
@@ -41,9 +45,9 @@ public class PoolActivityTest extends AppTest {
     public void showsPoolPostsInPoolOrderAndSavesIt() {
         PoolActivity p = open(12);
         RecyclerView grid = p.findViewById(R.id.recyclerView);
-        assertEquals(4, grid.getChildCount());
-        assertEquals(1004, ((app.zaldetro.model.Post) p.posts.get(0)).postId);
-        assertEquals(1027, ((app.zaldetro.model.Post) p.posts.get(3)).postId);
+        assertEquals(3, grid.getChildCount()); // 1004 (q) needs the main host
+        assertEquals(1011, ((app.zaldetro.model.Post) p.posts.get(0)).postId);
+        assertEquals(1027, ((app.zaldetro.model.Post) p.posts.get(2)).postId);
         String subtitle = ((TextView) p.findViewById(R.id.txtSubtitle)).getText().toString();
         assertTrue(subtitle, subtitle.contains("Pocket Critters Comic"));
 
@@ -60,16 +64,15 @@ public class PoolActivityTest extends AppTest {
 
     @Test
     public void downloadsSelectedPosts() throws Exception {
-        File dir = Files.createTempDirectory("pool").toFile();
+        File dir = tmp.newFolder();
         prefs().edit().putString("storage_custom_folder", Uri.fromFile(dir).toString()).apply();
         PoolActivity p = open(12);
         shadowOf(p).clickMenuItem(R.id.select_download);
         assertEquals(p.getString(R.string.pool_no_posts_selected), ShadowToast.getTextOfLatestToast());
         shadowOf(p).clickMenuItem(R.id.select_all);
-        assertEquals(p.getString(R.string.pool_download_selected, 4), shadowOf(p).getOptionsMenu().findItem(R.id.select_download).getTitle().toString());
+        assertEquals(p.getString(R.string.pool_download_selected, 3), p.selectionMenu.menu.findItem(R.id.select_download).getTitle().toString());
         shadowOf(p).clickMenuItem(R.id.select_download);
-        waitFor(() -> "Downloading 4 posts".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> dir.list().length == 4);
-        assertTrue(String.join(" ", dir.list()).contains("-1004.png"));
+        waitFor(() -> !p.selectionMenu.menu.findItem(R.id.select_download).isVisible() && dir.list().length == 3);
+        assertTrue(String.join(" ", dir.list()).contains("-1011.png"));
     }
 }

@@ -16,9 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,9 @@ import testsupport.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopularActivityTest extends AppTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     static PopularActivity open(int type) {
         PopularActivity a = Robolectric.buildActivity(PopularActivity.class, new Intent().putExtra("type", type)).setup().get();
         loaded(a);
@@ -76,7 +80,7 @@ public class PopularActivityTest extends AppTest {
 
     @Test
     public void selectsAndDownloadsPosts() throws Exception {
-        File dir = Files.createTempDirectory("popular").toFile();
+        File dir = tmp.newFolder();
         prefs().edit().putString("storage_custom_folder", Uri.fromFile(dir).toString()).apply();
         PopularActivity a = open(1);
         RecyclerView grid = a.findViewById(R.id.recyclerView);
@@ -108,7 +112,7 @@ public class PopularActivityTest extends AppTest {
         grid.getChildAt(2).findViewById(R.id.imgInfoBtn).performClick();
         FrameLayout info = a.findViewById(R.id.fLInfo);
         assertEquals(View.VISIBLE, info.getVisibility());
-        assertTrue(info.getChildCount() > 0);
+        assertEquals(a.getString(R.string.post_info_title, ((Post) a.posts.get(2)).postId), ((TextView) info.findViewById(R.id.txtPost)).getText().toString());
         a.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(View.GONE, info.getVisibility());
     }

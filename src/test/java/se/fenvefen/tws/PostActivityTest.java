@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +47,8 @@ import android.os.Looper;
 import android.widget.PopupMenu;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -52,7 +58,10 @@ import java.time.Duration;
 import app.tasks.DatabaseHolder;
 import app.zaldetro.model.SlideshowConfig;
 import app.zaldetro.model.TagQuery;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.viewholder.GifViewHolder;
+import app.viewholder.VideoViewHolder;
 import app.viewholder.SubsamplingViewHolder;
 import app.viewholder.PostViewHolder;
 import app.zaldetro.model.Post;
@@ -73,9 +82,12 @@ public class PostActivityTest extends AppTest {
         }
     }
 
+    static ActivityController<PostActivity> controller;
+
     static PostActivity open(String tags, int pos) throws Exception {
         PostActivity.pendingPosts = posts(tags);
-        PostActivity a = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("pos", pos)).setup().get();
+        controller = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("pos", pos)).setup();
+        PostActivity a = controller.get();
         waitFor(() -> a.currentPost != null);
         return a;
     }
@@ -372,5 +384,174 @@ public class PostActivityTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(item);
         waitFor(() -> true);
+    }
+
+    @Test
+    public void downloadsIntoTheChosenFolder() throws Exception {
+        PostActivity a = open("id:1001", 0);
+        PostViewHolder h = page(a, 0);
+        // no folder yet: the folder picker opens
+        h.downloadButton.performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        File dir = new File(a.getCacheDir(), "saved");
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dir)));
+        waitFor(() -> new AppPreferences(context()).getPrefs().getString("storage_custom_folder", null) != null);
+        // then the post's file is saved there, named artist-id
+        h.downloadButton.performClick();
+        File saved = new File(dir, "kiwi_art-1001.png");
+        int size = serverPost(1001).getJSONObject("file").getInt("size");
+        waitFor(() -> saved.length() == size);
+    }
+
+    @Test
+    public void opensCommentsAndRelatedPosts() throws Exception {
+        // 1001 is in pool 11, 1009 has the parent 1008, 1014 has the children 1015 and 1016
+        PostActivity a = open("order:id ~id:1001 ~id:1009 ~id:1014", 1);
+        page(a, 0).commentsButton.performClick();
+        Intent comments = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(1001, CommentsActivity.pendingThread.postId);
+        page(a, 0).poolButton.performClick();
+        assertEquals(11, next(a, PoolActivity.class).getIntExtra("i", -1));
+        page(a, 1).parentButton.performClick();
+        assertEquals(1008, next(a, PostActivity.class).getIntExtra("id", -1));
+        page(a, 2).childrenButton.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(1016, next(a, PostActivity.class).getIntExtra("id", -1));
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void playsAVideoPostWithWorkingControls() throws Exception {
+        prefs().putBoolean("post_mute_videos", true).commit();
+        PostActivity a = open("id:1018", 0);
+        VideoViewHolder h = (VideoViewHolder) page(a, 0);
+        assertEquals(View.VISIBLE, h.thumbImage.getVisibility());
+        h.playImage.performClick();
+        ExoPlayer player = a.postAdapter.players.get(0);
+        assertEquals(View.VISIBLE, h.videoView.getVisibility());
+        assertEquals(View.GONE, h.thumbImage.getVisibility());
+        assertEquals(serverPost(1018).getJSONObject("file").getString("url"),
+                player.getCurrentMediaItem().c.a.toString());
+        waitFor(player::isPlaying);
+        // the controller's play/pause button and the unmute button act on the player
+        h.videoView.l.playPauseButton.performClick();
+        assertFalse(player.getPlayWhenReady());
+        h.videoView.l.playPauseButton.performClick();
+        waitFor(player::isPlaying);
+        assertEquals(0f, player.getVolume(), 0f);
+        h.unmuteButton.performClick();
+        assertEquals(1f, player.getVolume(), 0f);
+        // leaving the screen pauses it
+        controller.pause();
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void adsReportNoFillAndTheViewerGoesOn() throws Exception {
+        prefs().putBoolean("ads_interstitial3", true).commit();
+        PostActivity a = open("order:id id:1001..1002", 0);
+        ViewGroup banner = a.findViewById(R.id.adContainer);
+        assertEquals(1, banner.getChildCount());
+        waitFor(() -> a.adState.loadAttempts == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, a.adState.loadAttempts);
+        a.pager.setCurrentItem(1);
+        waitFor(() -> a.currentPost.postId == 1002);
+        controller.destroy();
+        assertEquals(0L, new AppPreferences(context()).getPrefs().getLong("last_ad", 0L));
+
+        // with the banner off its container is gone
+        prefs().putBoolean("ads_banner_post3", false).commit();
+        PostActivity b = open("id:1001", 0);
+        assertEquals(View.GONE, b.findViewById(R.id.adContainer).getVisibility());
+    }
+
+    static void drag(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 160, fromY + (toY - fromY) * i / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, toY, 0));
+    }
+
+    @Test
+    public void pullsDownToClose() throws Exception {
+        PostActivity a = open("order:id id:1001..1002", 0);
+        View panel = a.findViewById(R.id.slidable_panel);
+        // scrolled down into the post, the pull is locked
+        page(a, 0).scrollView.scrollTo(0, 300);
+        waitFor(() -> a.currentPost.noteLocked);
+        drag(panel, 100, 400);
+        assertFalse(a.isFinishing());
+        page(a, 0).scrollView.scrollTo(0, 0);
+        waitFor(() -> !a.currentPost.noteLocked);
+        drag(panel, 100, 400);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void moreMenuActions() throws Exception {
+        PostActivity a = open("order:id id:1001..1002", 1);
+        PostViewHolder h = page(a, 1);
+        menu(h, R.id.post_copy_link);
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://e926.net/posts/1002", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        menu(h, R.id.post_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        menu(h, R.id.post_add_to_set);
+        assertEquals(1002, next(a, BrowseSetsActivity.class).getIntExtra("p", -1));
+        menu(h, R.id.post_edit);
+        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(EditPostActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(1002, EditPostActivity.pendingPost.postId);
+        // an edited post is bound again
+        h.postIdText.setText("");
+        shadowOf(a).receiveResult(edit.intent, 12, new Intent().putExtra("pos", 1));
+        waitFor(() -> h.postIdText.getText().toString().equals("#1002"));
+        menu(h, R.id.post_fullscreen);
+        waitFor(() -> a.focusMode);
+    }
+
+    @Test
+    public void randomButtonOpensAnotherRandomPost() throws Exception {
+        PostActivity.pendingPosts = posts("id:1001");
+        PostActivity.pendingExtras = new ArrayList<>(List.of("kiwi_art"));
+        PostActivity a = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("rand", true)).setup().get();
+        View random = a.findViewById(R.id.imgRandomPost);
+        assertEquals(View.VISIBLE, random.getVisibility());
+        random.performClick();
+        waitFor(a::isFinishing);
+        Intent again = next(a, PostActivity.class);
+        assertTrue(again.getBooleanExtra("rand", false));
+        assertEquals(1, PostActivity.pendingPosts.size());
+        assertTrue(((Post) PostActivity.pendingPosts.get(0)).tags.artist.contains("kiwi_art"));
+        PostActivity.pendingPosts = null;
+        PostActivity.pendingExtras = null;
+    }
+
+    @Test
+    public void longPressesOfferThePostsActions() throws Exception {
+        logIn();
+        prefs().putBoolean("post_long_click_to_unfav", true).commit();
+        PostActivity a = open("id:1010", 0);
+        SubsamplingViewHolder h = (SubsamplingViewHolder) page(a, 0);
+        waitFor(() -> h.subsampledView.isReady());
+        h.subsampledView.performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_added)));
+        // with long-press-to-unfavourite on, a tap keeps the favourite and a long press removes it
+        h.favouriteButton.performClick();
+        assertTrue(serverPost(1010).getBoolean("is_favorited"));
+        h.favouriteButton.performLongClick();
+        waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_removed)));
+        assertFalse(serverPost(1010).getBoolean("is_favorited"));
     }
 }

@@ -1,10 +1,6 @@
 package se.fenvefen.tws.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,24 +67,15 @@ public class SettingsActivityTest extends AppTest {
     }
 
     /** Answers the document picker the fragment started with a file of ours. */
-    static void answerPicker(SettingsActivity activity, String action, File file) {
+    static void answerPicker(SettingsActivity activity, String action, File file) throws IOException {
         ShadowActivity.IntentForResult picked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(action, picked.intent.getAction());
         Uri uri = Uri.fromFile(file);
-        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(uri, () -> {
-            try {
-                return new FileOutputStream(file);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        if (action.equals(Intent.ACTION_CREATE_DOCUMENT)) {
+            shadowOf(activity.getContentResolver()).registerOutputStream(uri, new FileOutputStream(file));
+        } else {
+            shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        }
         shadowOf(activity).receiveResult(picked.intent, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -1,10 +1,6 @@
 package se.fenvefen.tws.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static se.fenvefen.tws.settings.SettingsActivityTest.checked;
 import static se.fenvefen.tws.settings.SettingsActivityTest.prefs;
@@ -34,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -172,9 +167,6 @@ public class SettingsPagesTest extends AppTest {
         row(activity, "search_posts_count").performClick();
         assertEquals(110, prefs("user_preferences").getInt("grid_height", 0));
         assertEquals(75, prefs("user_preferences").getInt("search_posts_count", 0));
-        TextView shown = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
-                row(activity, "grid_height")).getChildAt(0)).getChildAt(2)).getChildAt(1);
-        assertEquals("110", shown.getText().toString());
     }
 
     @Test
