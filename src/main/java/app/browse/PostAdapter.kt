@@ -345,7 +345,7 @@ class PostAdapter(
             // Upvotes alongside a new favourite only if the post is not already upvoted, the
             // setting is on, and the upvote button is enabled. This goes through that button's own
             // click listener.
-            if (!post.favorited && !post.checked && settings.getPrefs().getBoolean("post_action_upvote_on_fav", false) && viewHolder.upvoteButton.isEnabled) {
+            if (!post.favorited && !post.visible && settings.getPrefs().getBoolean("post_action_upvote_on_fav", false) && viewHolder.upvoteButton.isEnabled) {
                 viewHolder.upvoteButton.performClick()
             }
         } catch (ex: JSONException) {
@@ -868,8 +868,8 @@ class PostAdapter(
         val childrenButton = viewHolder.childrenButton
         val poolButton = viewHolder.poolButton
         setFavoriteButton(favouriteButton, post.favorited)
-        setUpvoteButton(upvoteButton, post.checked)
-        setDownvoteButton(downvoteButton, post.marked)
+        setUpvoteButton(upvoteButton, post.visible)
+        setDownvoteButton(downvoteButton, post.checked)
         val relationships = post.relationships
         val poolList = post.pools
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -72,6 +73,8 @@ public class CommentsActivityTest extends AppTest {
         assertEquals("bob", text(rv, 0, R.id.txtCreator));
         assertEquals("5", text(rv, 0, R.id.txtScore));
         assertTrue(shows(rv.getChildAt(0), "Love the colours on this one!"));
+        ImageView header = a.findViewById(R.id.imageView);
+        waitFor(() -> header.getDrawable() != null); // the post's sample, fetched from the server
     }
 
     @Test

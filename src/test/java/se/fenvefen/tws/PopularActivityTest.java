@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +65,17 @@ public class PopularActivityTest extends AppTest {
         loaded(a);
         assertEquals(a.getString(R.string.popular_by_week), a.getTitle().toString());
         assertEquals(7, grid.getChildCount()); // the safe posts of the 7 days up to yesterday
+
+        a.findViewById(R.id.btnSelect).performClick();
+        assertTrue(a.datePicker.isShowing());
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GMT-4"));
+        day.add(Calendar.DAY_OF_MONTH, -28);
+        a.datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        a.datePicker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        loaded(a);
+        assertEquals(String.format("%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)),
+                ((TextView) a.findViewById(R.id.txtDate)).getText().toString());
+        assertEquals(4, grid.getChildCount()); // 1013 to 1016; 1012 (e) needs the main host
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +48,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.PopupMenu;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -115,6 +115,18 @@ public class PostActivityTest extends AppTest {
     }
 
     @Test
+    public void aSeenPostShowsNoVote() throws Exception {
+        // the grid hands over posts already seen marked as such
+        ArrayList<Post> seen = posts("id:1002");
+        seen.get(0).marked = true;
+        PostActivity.pendingPosts = seen;
+        PostActivity a = Robolectric.buildActivity(PostActivity.class).setup().get();
+        waitFor(() -> page(a, 0) != null);
+        assertEquals("ic_arrow_down", icon(page(a, 0).downvoteButton));
+        assertEquals("ic_arrow_up", icon(page(a, 0).upvoteButton));
+    }
+
+    @Test
     public void leavesPastEitherEnd() throws Exception {
         PostActivity a = open("order:id id:1001..1003", 2);
         // the right edge zone on the last post, and the D-pad, both leave with 999
@@ -171,13 +183,24 @@ public class PostActivityTest extends AppTest {
         waitFor(() -> g.gifView.getVisibility() == View.VISIBLE && g.gifView.getDrawable() != null);
     }
 
+    static HttpURLConnection asTester(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base") + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((USER + ":" + KEY).getBytes()));
+        return c;
+    }
+
     /** A post as the server answers it to tester. */
     static JSONObject serverPost(int id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base") + "/posts/" + id + ".json").openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((USER + ":" + KEY).getBytes()));
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = asTester("GET", "/posts/" + id + ".json").getInputStream()) {
             return new JSONObject(new Scanner(in).useDelimiter("\\A").next()).getJSONObject("post");
         }
+    }
+
+    /** Puts tester's favourite and vote on the post back as they were (none). */
+    static void resetOnServer(int id) throws Exception {
+        asTester("DELETE", "/favorites/" + id + ".json").getResponseCode();
+        asTester("DELETE", "/posts/" + id + "/votes.json").getResponseCode();
     }
 
     static String texts(View v) {
@@ -206,9 +229,13 @@ public class PostActivityTest extends AppTest {
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_voted_up)));
         assertEquals(up + 1, serverPost(1005).getJSONObject("score").getInt("up"));
         assertEquals(String.valueOf(up + 1), h.scoreUpText.getText().toString());
+        assertEquals("ic_arrow_up_filled", icon(h.upvoteButton));
         h.downvoteButton.performClick();
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_voted_down)));
         assertEquals(up, serverPost(1005).getJSONObject("score").getInt("up"));
+        assertEquals("ic_arrow_down_filled", icon(h.downvoteButton));
+        assertEquals("ic_arrow_up", icon(h.upvoteButton));
+        resetOnServer(1005);
     }
 
     @Test
@@ -237,6 +264,15 @@ public class PostActivityTest extends AppTest {
         PostActivity b = openId(new Intent(Intent.ACTION_VIEW, Uri.parse("https://e621.net/posts/1013")).putExtra("link", true));
         waitFor(() -> page(b, 0) != null);
         assertEquals("#1013", page(b, 0).postIdText.getText().toString());
+
+        // with the PIN lock on, a link asks for the PIN first; backing out of it closes the post
+        prefs().putBoolean("consent_pin_unlock", true).commit();
+        PostActivity c = openId(new Intent().putExtra("id", 1013).putExtra("link", true));
+        ShadowActivity.IntentForResult pin = shadowOf(c).getNextStartedActivityForResult();
+        assertEquals(PinCodeActivity.class.getName(), pin.intent.getComponent().getClassName());
+        assertEquals(2, pin.requestCode);
+        shadowOf(c).receiveResult(pin.intent, 23, null);
+        assertTrue(c.isFinishing());
     }
 
     @Test
@@ -322,13 +358,16 @@ public class PostActivityTest extends AppTest {
     public void focusModeShowsOnlyThePostUntilBack() throws Exception {
         PostActivity a = open("id:1001", 0);
         SubsamplingViewHolder h = (SubsamplingViewHolder) page(a, 0);
+        assertTrue(barsShown(a));
         h.previewImage.performClick();
         waitFor(() -> a.focusMode);
         assertEquals(View.VISIBLE, h.fullscreenFrame.getVisibility());
         assertEquals(h.fullscreenFrame, h.contentFrame.getParent());
+        assertFalse(barsShown(a));
         a.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> !a.focusMode);
         assertEquals(View.GONE, h.fullscreenFrame.getVisibility());
+        assertTrue(barsShown(a));
         assertFalse(a.isFinishing());
     }
 
@@ -339,7 +378,6 @@ public class PostActivityTest extends AppTest {
         TextView chip = null;
         for (View v : findTexts(h.tagsLayout, "sunset")) chip = (TextView) v;
         AppPreferences settings = new AppPreferences(context());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         try {
             pick(chip, 0);
             Intent search = shadowOf(a).getNextStartedActivity();
@@ -388,10 +426,15 @@ public class PostActivityTest extends AppTest {
 
     @Test
     public void downloadsIntoTheChosenFolder() throws Exception {
+        prefs().putBoolean("first_time_saving", true).commit();
         PostActivity a = open("id:1001", 0);
         PostViewHolder h = page(a, 0);
-        // no folder yet: the folder picker opens
+        // the first time it asks where files go; with no folder yet the folder picker opens
         h.downloadButton.performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.first_time_saving_title), shadowOf(first).getTitle().toString());
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !new AppPreferences(context()).getPrefs().getBoolean("first_time_saving", true));
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         File dir = new File(a.getCacheDir(), "saved");
@@ -485,16 +528,14 @@ public class PostActivityTest extends AppTest {
     @Test
     public void pullsDownToClose() throws Exception {
         PostActivity a = open("order:id id:1001..1002", 0);
-        View panel = a.findViewById(R.id.slidable_panel);
-        // scrolled down into the post, the pull is locked
-        page(a, 0).scrollView.scrollTo(0, 300);
-        waitFor(() -> a.currentPost.noteLocked);
-        drag(panel, 100, 400);
-        assertFalse(a.isFinishing());
-        page(a, 0).scrollView.scrollTo(0, 0);
-        waitFor(() -> !a.currentPost.noteLocked);
-        drag(panel, 100, 400);
+        drag(a.findViewById(R.id.slidable_panel), 100, 400);
         assertTrue(a.isFinishing());
+        // scrolled down into the post, the pull is locked
+        PostActivity b = open("order:id id:1001..1002", 0);
+        page(b, 0).scrollView.scrollTo(0, 300);
+        waitFor(() -> b.currentPost.noteLocked);
+        drag(b.findViewById(R.id.slidable_panel), 100, 400);
+        assertFalse(b.isFinishing());
     }
 
     @Test
@@ -541,7 +582,7 @@ public class PostActivityTest extends AppTest {
     public void longPressesOfferThePostsActions() throws Exception {
         logIn();
         prefs().putBoolean("post_long_click_to_unfav", true).commit();
-        PostActivity a = open("id:1010", 0);
+        PostActivity a = open("id:1013", 0);
         SubsamplingViewHolder h = (SubsamplingViewHolder) page(a, 0);
         waitFor(() -> h.subsampledView.isReady());
         h.subsampledView.performLongClick();
@@ -549,9 +590,50 @@ public class PostActivityTest extends AppTest {
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_added)));
         // with long-press-to-unfavourite on, a tap keeps the favourite and a long press removes it
         h.favouriteButton.performClick();
-        assertTrue(serverPost(1010).getBoolean("is_favorited"));
+        assertTrue(serverPost(1013).getBoolean("is_favorited"));
         h.favouriteButton.performLongClick();
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_removed)));
-        assertFalse(serverPost(1010).getBoolean("is_favorited"));
+        assertFalse(serverPost(1013).getBoolean("is_favorited"));
+    }
+
+    @Test
+    public void dataSaverLoadsOnlyThePostShown() throws Exception {
+        prefs().putBoolean("post_data_saver", true).commit();
+        PostActivity a = open("order:id id:1001..1003", 0);
+        SubsamplingViewHolder shown = (SubsamplingViewHolder) page(a, 0);
+        waitFor(() -> shown.subsampledView.isReady());
+        SubsamplingViewHolder next = (SubsamplingViewHolder) page(a, 1);
+        assertEquals(View.GONE, next.subsampledView.getVisibility());
+        assertEquals(null, next.previewImage.getDrawable());
+        a.pager.setCurrentItem(1);
+        waitFor(() -> next.subsampledView.isReady());
+    }
+
+    static boolean barsShown(Activity a) {
+        return a.getWindow().getDecorView().getRootWindowInsets().isVisible(WindowInsets.Type.statusBars());
+    }
+
+    @Test
+    public void upvotesAndFavouritesAlongAsSet() throws Exception {
+        logIn();
+        prefs().putBoolean("post_action_upvote_on_fav", true).putBoolean("post_action_fav_on_download", true)
+                .putString("storage_custom_folder", Uri.fromFile(new File(context().getCacheDir(), "saved")).toString()).commit();
+        PostActivity a = open("order:id ~id:1021 ~id:1034", 0);
+        int up = serverPost(1021).getJSONObject("score").getInt("up");
+        page(a, 0).favouriteButton.performClick();
+        waitFor(() -> icon(page(a, 0).upvoteButton).equals("ic_arrow_up_filled"));
+        assertEquals(up + 1, serverPost(1021).getJSONObject("score").getInt("up"));
+        assertTrue(serverPost(1021).getBoolean("is_favorited"));
+
+        a.pager.setCurrentItem(1);
+        page(a, 1).downloadButton.performClick();
+        waitFor(() -> icon(page(a, 1).favouriteButton).equals("ic_favorite_filled"));
+        assertTrue(serverPost(1034).getBoolean("is_favorited"));
+        resetOnServer(1021);
+        resetOnServer(1034);
+    }
+
+    static String icon(ImageView button) {
+        return button.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }
