@@ -14,6 +14,7 @@ import apihost.ApiHost;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -30,6 +31,24 @@ public abstract class AppTest {
             System.setProperty("api.base", ApiServer.start(0).baseUrl());
         }
         ApiHost.install();
+    }
+
+    /** Clears what the app keeps for the life of its process (a new process starts without it). */
+    @Before
+    public void freshProcess() throws InterruptedException {
+        Thread worker = dispatch.DownloadDispatcher.thread;
+        if (worker != null) {
+            worker.interrupt();
+            worker.join(10000);
+        }
+        app.settings.AppPreferences.blacklist = null;
+        app.tasks.DatabaseHolder.instance = app.tasks.DatabaseHolder.seenInstance = null;
+        app.playback.CompositeHolder.primaryInstance = app.playback.CompositeHolder.fallbackInstance = app.playback.CompositeHolder.logInstance = null;
+        se.fenvefen.tws.MainActivity.pendingTags.clear();
+        se.fenvefen.tws.PostActivity.pendingPosts = null;
+        se.fenvefen.tws.PostActivity.pendingExtras = null;
+        theme.NightMode.mode = theme.NightMode.MODE_NIGHT_FOLLOW_SYSTEM;
+        localization.LocaleManager.locales = android.os.LocaleList.getEmptyLocaleList();
     }
 
     public static Context context() {

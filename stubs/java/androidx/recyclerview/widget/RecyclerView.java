@@ -745,7 +745,7 @@ public class RecyclerView extends ViewGroup {
         if (smooth && getWidth() > 0) {
             setScrollState(SCROLL_STATE_SETTLING);
             scroller.startScroll(getScrollX(), 0, target - getScrollX(), 0, 250);
-            postInvalidateOnAnimation();
+            postScrollStep();
         } else {
             scrollTo(target, 0);
             setScrollState(SCROLL_STATE_IDLE);
@@ -753,6 +753,14 @@ public class RecyclerView extends ViewGroup {
         if (pageListener != null) {
             pageListener.onPageSettled(page);
         }
+    }
+
+    private final Runnable scrollStep = this::computeScroll;
+
+    /** Steps the scroller on the animation clock, as the real one's flinger does, whether or not anything is drawn. */
+    private void postScrollStep() {
+        removeCallbacks(scrollStep);
+        postOnAnimation(scrollStep);
     }
 
     @Override
@@ -763,7 +771,7 @@ public class RecyclerView extends ViewGroup {
             } else {
                 scrollTo(clampX(scroller.getCurrX()), 0);
             }
-            postInvalidateOnAnimation();
+            postScrollStep();
         } else if (scrollState == SCROLL_STATE_SETTLING) {
             setScrollState(SCROLL_STATE_IDLE);
         }
@@ -870,11 +878,11 @@ public class RecyclerView extends ViewGroup {
         } else if (vertical() && Math.abs(vy) > minFling) {
             setScrollState(SCROLL_STATE_SETTLING);
             scroller.fling(0, getScrollY(), 0, (int) -vy, 0, 0, 0, maxScrollY());
-            postInvalidateOnAnimation();
+            postScrollStep();
         } else if (!vertical() && Math.abs(vx) > minFling) {
             setScrollState(SCROLL_STATE_SETTLING);
             scroller.fling(getScrollX(), 0, (int) -vx, 0, 0, maxScrollX(), 0, 0);
-            postInvalidateOnAnimation();
+            postScrollStep();
         } else {
             setScrollState(SCROLL_STATE_IDLE);
         }

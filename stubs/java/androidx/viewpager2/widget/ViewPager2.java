@@ -66,13 +66,27 @@ public class ViewPager2 extends ViewGroup {
                 select(page);
             }
 
+            private boolean dragged;
+            private boolean moved;
+
             @Override
             public void onScrollStateChanged(int state) {
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    dragged = true;
+                    moved = false;
+                } else if (state == RecyclerView.SCROLL_STATE_IDLE && dragged) {
+                    dragged = false;
+                    // A drag that moved nothing (at either end) still reports one scroll event.
+                    if (!moved) {
+                        c.onPageScrolled(recyclerView.currentPage, 0f, 0);
+                    }
+                }
                 c.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int page, float offset, int offsetPixels) {
+                moved = true;
                 c.onPageScrolled(page, offset, offsetPixels);
             }
         };

@@ -1,5 +1,6 @@
 package se.fenvefen.tws;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.Menu;
@@ -48,7 +49,7 @@ public class SavedSearchesActivity extends BaseActivity {
         setContentView(R.layout.activity_saved_searches);
         setTitle(getString(R.string.saved_title));
         getOnBackPressedDispatcher().addCallback(this, this.backCallback);
-        this.settings = new AppPreferences(this);
+        this.settings = new AppPreferences((Context) this);
         this.items = this.settings.getSavedPosts();
         this.filter = new SavedFilter();
         this.rootView = findViewById(R.id.savedRoot);

@@ -1,5 +1,6 @@
 package se.fenvefen.tws;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
@@ -34,7 +35,7 @@ public class WikiShowActivity extends BaseActivity {
         ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wiki_show);
-        this.settings = new AppPreferences(this);
+        this.settings = new AppPreferences((Context) this);
         this.title = getIntent().getStringExtra("w");
         if (this.title == null) {
             finish();

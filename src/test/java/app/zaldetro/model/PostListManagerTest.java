@@ -17,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.playback.CompositeHolder;
-import app.settings.AppPreferences;
-import app.tasks.DatabaseHolder;
 import se.fenvefen.tws.MainActivity;
 import se.fenvefen.tws.PostActivity;
 import testsupport.AppTest;
@@ -30,11 +27,6 @@ public class PostListManagerTest extends AppTest {
 
     @Before
     public void freshState() {
-        AppPreferences.blacklist = null;
-        DatabaseHolder.seenInstance = null;
-        CompositeHolder.primaryInstance = null;
-        CompositeHolder.fallbackInstance = null;
-        MainActivity.pendingTags.clear();
         context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().putInt("cpv", 164)
                 .putString("general_change_host", "e621.net").commit();
     }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,6 @@ import testsupport.AppTest;
 /** Posts as the app reads them from the server's JSON, the blacklist rules and the download queue. */
 @RunWith(RobolectricTestRunner.class)
 public class PostModelTest extends AppTest {
-
-    @Before
-    public void freshState() {
-        AppPreferences.blacklist = null;
-        CompositeHolder.primaryInstance = null;
-    }
 
     static JSONObject json(int id) throws JSONException {
         return new JSONObject(serverGet("/posts/" + id + ".json")).getJSONObject("post");

@@ -65,6 +65,7 @@ public class BrowseTagsActivityTest extends AppTest {
     public void tagRowMenuSearchesWikiAndCopies() {
         BrowseTagsActivity a = Robolectric.buildActivity(BrowseTagsActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
+        loaded(a); // the first page, else it may land after the search's
         a.applySearch("ember*");
         loaded(a);
         assertEquals("ember_(starfall_saga)", text(rv, 0, R.id.txtName));

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import app.playback.CompositeHolder;
 import app.zaldetro.model.Post;
 import dispatch.DownloadDispatcher;
 import se.fenvefen.tws.store.R;
@@ -40,19 +38,8 @@ public class DownloadManagerActivityTest extends AppTest {
     File folder;
 
     @Before
-    public void freshQueue() throws Exception {
-        stopWorker();
-        CompositeHolder.primaryInstance = null;
+    public void folder() {
         folder = new File(context().getFilesDir(), "saved");
-    }
-
-    @After
-    public void stopWorker() throws Exception {
-        Thread t = DownloadDispatcher.thread;
-        if (t != null) {
-            t.interrupt();
-            t.join(10000);
-        }
     }
 
     void chooseFolder() {

@@ -22,7 +22,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +36,8 @@ import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
 
-import app.playback.CompositeHolder;
 import dispatch.DownloadDispatcher;
 import app.settings.AppPreferences;
-import app.tasks.DatabaseHolder;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.TagQuery;
 import se.fenvefen.tws.settings.SettingsActivity;
@@ -74,14 +71,6 @@ public class FollowingTest extends AppTest {
         assertTrue(service.onStartJob(params));
         waitFor(() -> shadowOf(service).getIsJobFinished());
         return service;
-    }
-
-    @Before
-    public void freshDatabase() {
-        DatabaseHolder.instance = null;
-        AppPreferences.blacklist = null;
-        CompositeHolder.logInstance = null;
-        CompositeHolder.primaryInstance = null;
     }
 
     /** Follows the tag as the post screen's tag menu does, with the last check the given days ago. */

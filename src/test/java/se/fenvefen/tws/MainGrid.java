@@ -11,9 +11,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.CompositeHolder;
-import app.settings.AppPreferences;
-import app.tasks.DatabaseHolder;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.PostListManager;
 import se.fenvefen.tws.store.R;
@@ -34,13 +31,8 @@ final class MainGrid {
     private MainGrid() {
     }
 
-    /** Clears the app's process-wide state that one test would leave to the next. */
+    /** Marks the changelog as seen, so it does not cover the grid. */
     static void reset() {
-        AppPreferences.blacklist = null;
-        DatabaseHolder.seenInstance = null;
-        CompositeHolder.fallbackInstance = null;
-        CompositeHolder.primaryInstance = null;
-        MainActivity.pendingTags.clear();
         prefs().putInt("cpv", 164).commit();
     }
 

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowInsets;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
-
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
@@ -24,51 +32,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Base64;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Scanner;
 
-import android.graphics.drawable.BitmapDrawable;
-
-import android.app.AlertDialog;
-import android.net.Uri;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 import app.settings.AppPreferences;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Looper;
-import android.widget.PopupMenu;
-
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
-
-import java.time.Duration;
-
 import app.tasks.DatabaseHolder;
+import app.viewholder.GifViewHolder;
+import app.viewholder.PostViewHolder;
+import app.viewholder.SubsamplingViewHolder;
+import app.viewholder.VideoViewHolder;
+import app.zaldetro.model.Post;
 import app.zaldetro.model.SlideshowConfig;
 import app.zaldetro.model.TagQuery;
-import androidx.media3.exoplayer.ExoPlayer;
-
-import app.viewholder.GifViewHolder;
-import app.viewholder.VideoViewHolder;
-import app.viewholder.SubsamplingViewHolder;
-import app.viewholder.PostViewHolder;
-import app.zaldetro.model.Post;
 import se.fenvefen.tws.data.db.seen.AppSeenDatabase;
 import se.fenvefen.tws.store.R;
 import testsupport.AppTest;
 
+/** The post viewer (jobs J38-J46): PostActivity, its pages and their buttons, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest extends AppTest {
     /** The posts of a search, as the grid hands them to the viewer. */
@@ -99,6 +93,92 @@ public class PostActivityTest extends AppTest {
     static PostViewHolder page(PostActivity a, int pos) {
         RecyclerView rv = (RecyclerView) a.pager.getChildAt(0);
         return (PostViewHolder) rv.findViewHolderForAdapterPosition(pos);
+    }
+
+    static HttpURLConnection asTester(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base") + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((USER + ":" + KEY).getBytes()));
+        return c;
+    }
+
+    /** A post as the server answers it to tester. */
+    static JSONObject serverPost(int id) throws Exception {
+        try (InputStream in = asTester("GET", "/posts/" + id + ".json").getInputStream()) {
+            return new JSONObject(new Scanner(in).useDelimiter("\\A").next()).getJSONObject("post");
+        }
+    }
+
+    /** Puts tester's favourite and vote on the post back as they were (none). */
+    static void resetOnServer(int id) throws Exception {
+        asTester("DELETE", "/favorites/" + id + ".json").getResponseCode();
+        asTester("DELETE", "/posts/" + id + "/votes.json").getResponseCode();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    static PostActivity openId(Intent intent) {
+        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        waitFor(() -> a.isFinishing() || a.postAdapter.posts.size() == 1
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return a;
+    }
+
+    static void menu(PostViewHolder h, int itemId) {
+        h.moreButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    static List<View> findTexts(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out;
+    }
+
+    static void pick(TextView chip, int item) {
+        chip.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(item);
+        waitFor(() -> true);
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void drag(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 160, fromY + (toY - fromY) * i / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, toY, 0));
+    }
+
+    static boolean barsShown(Activity a) {
+        return a.getWindow().getDecorView().getRootWindowInsets().isVisible(WindowInsets.Type.statusBars());
+    }
+
+    static void swipe(PostActivity a, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        a.pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        for (int i = 1; i <= 5; i++) {
+            a.pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, 200, 0));
+        }
+        a.pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static String icon(ImageView button) {
+        return button.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -137,11 +217,13 @@ public class PostActivityTest extends AppTest {
         PostActivity b = open("order:id id:1001..1003", 1);
         page(b, 1).goLeftFrame1.performClick();
         waitFor(() -> b.currentPost.postId == 1001);
-        b.onKeyUp(android.view.KeyEvent.KEYCODE_DPAD_LEFT, null);
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(-999, shadowOf(b).getResultCode());
 
+        // the back button, on the left by default
         PostActivity c = open("order:id id:1001..1003", 0);
-        c.findViewById(R.id.btnBackR).performClick();
+        assertEquals(View.GONE, c.findViewById(R.id.btnBackR).getVisibility());
+        c.findViewById(R.id.btnBackL).performClick();
         assertTrue(c.isFinishing());
     }
 
@@ -183,59 +265,32 @@ public class PostActivityTest extends AppTest {
         waitFor(() -> g.gifView.getVisibility() == View.VISIBLE && g.gifView.getDrawable() != null);
     }
 
-    static HttpURLConnection asTester(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base") + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((USER + ":" + KEY).getBytes()));
-        return c;
-    }
-
-    /** A post as the server answers it to tester. */
-    static JSONObject serverPost(int id) throws Exception {
-        try (InputStream in = asTester("GET", "/posts/" + id + ".json").getInputStream()) {
-            return new JSONObject(new Scanner(in).useDelimiter("\\A").next()).getJSONObject("post");
-        }
-    }
-
-    /** Puts tester's favourite and vote on the post back as they were (none). */
-    static void resetOnServer(int id) throws Exception {
-        asTester("DELETE", "/favorites/" + id + ".json").getResponseCode();
-        asTester("DELETE", "/posts/" + id + "/votes.json").getResponseCode();
-    }
-
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     @Test
     public void favouritesAndVotesWithTheLoggedInUser() throws Exception {
         logIn();
-        PostActivity a = open("id:1005", 0);
+        PostActivity a = open("id:1035", 0);
         PostViewHolder h = page(a, 0);
-        int favs = serverPost(1005).getInt("fav_count");
+        int favs = serverPost(1035).getInt("fav_count");
         h.favouriteButton.performClick();
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_added)));
-        assertTrue(serverPost(1005).getBoolean("is_favorited"));
+        assertTrue(serverPost(1035).getBoolean("is_favorited"));
         assertEquals(String.valueOf(favs + 1), h.favCountText.getText().toString());
         h.favouriteButton.performClick();
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_favourite_removed)));
-        assertFalse(serverPost(1005).getBoolean("is_favorited"));
+        assertFalse(serverPost(1035).getBoolean("is_favorited"));
 
-        int up = serverPost(1005).getJSONObject("score").getInt("up");
+        int up = serverPost(1035).getJSONObject("score").getInt("up");
         h.upvoteButton.performClick();
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_voted_up)));
-        assertEquals(up + 1, serverPost(1005).getJSONObject("score").getInt("up"));
+        assertEquals(up + 1, serverPost(1035).getJSONObject("score").getInt("up"));
         assertEquals(String.valueOf(up + 1), h.scoreUpText.getText().toString());
         assertEquals("ic_arrow_up_filled", icon(h.upvoteButton));
         h.downvoteButton.performClick();
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_voted_down)));
-        assertEquals(up, serverPost(1005).getJSONObject("score").getInt("up"));
+        assertEquals(up, serverPost(1035).getJSONObject("score").getInt("up"));
         assertEquals("ic_arrow_down_filled", icon(h.downvoteButton));
         assertEquals("ic_arrow_up", icon(h.upvoteButton));
-        resetOnServer(1005);
+        resetOnServer(1035);
     }
 
     @Test
@@ -246,13 +301,6 @@ public class PostActivityTest extends AppTest {
         waitFor(() -> texts(h.snackbarLayout).contains(a.getString(R.string.action_forbidden)));
         assertTrue(h.favouriteButton.isEnabled());
         assertFalse(serverPost(1006).getBoolean("is_favorited"));
-    }
-
-    static PostActivity openId(Intent intent) {
-        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
-        waitFor(() -> a.isFinishing() || a.postAdapter.posts.size() == 1
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return a;
     }
 
     @Test
@@ -317,12 +365,6 @@ public class PostActivityTest extends AppTest {
         }
     }
 
-    static void menu(PostViewHolder h, int itemId) {
-        h.moreButton.performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-    }
-
     @Test
     public void runsAndStopsASlideshow() throws Exception {
         PostActivity a = open("order:id id:1001..1003", 0);
@@ -369,14 +411,17 @@ public class PostActivityTest extends AppTest {
         assertEquals(View.GONE, h.fullscreenFrame.getVisibility());
         assertTrue(barsShown(a));
         assertFalse(a.isFinishing());
+        // the status bar may be hidden for the whole viewer
+        prefs().putBoolean("post_hide_status_bar", true).commit();
+        assertFalse(barsShown(open("id:1001", 0)));
     }
 
     @Test
     public void tagMenuActions() throws Exception {
         PostActivity a = open("id:1003", 0);
         PostViewHolder h = page(a, 0);
-        TextView chip = null;
-        for (View v : findTexts(h.tagsLayout, "sunset")) chip = (TextView) v;
+        waitFor(() -> !findTexts(h.tagsLayout, "sunset").isEmpty());
+        TextView chip = (TextView) findTexts(h.tagsLayout, "sunset").get(0);
         AppPreferences settings = new AppPreferences(context());
         try {
             pick(chip, 0);
@@ -409,19 +454,6 @@ public class PostActivityTest extends AppTest {
             settings.saveBlacklist(new ArrayList());
             AppPreferences.blacklist = null;
         }
-    }
-
-    static List<View> findTexts(View root, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return out;
-    }
-
-    static void pick(TextView chip, int item) {
-        chip.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(item);
-        waitFor(() -> true);
     }
 
     @Test
@@ -462,12 +494,6 @@ public class PostActivityTest extends AppTest {
         page(a, 2).childrenButton.performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals(1016, next(a, PostActivity.class).getIntExtra("id", -1));
-    }
-
-    static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -514,15 +540,6 @@ public class PostActivityTest extends AppTest {
         prefs().putBoolean("ads_banner_post3", false).commit();
         PostActivity b = open("id:1001", 0);
         assertEquals(View.GONE, b.findViewById(R.id.adContainer).getVisibility());
-    }
-
-    static void drag(View v, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 160, fromY + (toY - fromY) * i / 5, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, toY, 0));
     }
 
     @Test
@@ -609,10 +626,6 @@ public class PostActivityTest extends AppTest {
         waitFor(() -> next.subsampledView.isReady());
     }
 
-    static boolean barsShown(Activity a) {
-        return a.getWindow().getDecorView().getRootWindowInsets().isVisible(WindowInsets.Type.statusBars());
-    }
-
     @Test
     public void upvotesAndFavouritesAlongAsSet() throws Exception {
         logIn();
@@ -633,7 +646,24 @@ public class PostActivityTest extends AppTest {
         resetOnServer(1034);
     }
 
-    static String icon(ImageView button) {
-        return button.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
+    @Test
+    public void swipingPastTheEndsLeavesTheViewer() throws Exception {
+        PostActivity a = open("order:id id:1001..1002", 0);
+        long settled = System.currentTimeMillis() + 250;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        swipe(a, 300, 20);
+        waitFor(() -> a.currentPost.postId == 1002);
+        swipe(a, 300, 20);
+        assertTrue(a.isFinishing());
+        assertEquals(999, shadowOf(a).getResultCode());
+
+        PostActivity b = open("order:id id:1001..1002", 0);
+        long settledB = System.currentTimeMillis() + 250;
+        waitFor(() -> System.currentTimeMillis() > settledB);
+        swipe(b, 20, 300);
+        assertFalse(b.isFinishing());
+        swipe(b, 20, 300);
+        assertTrue(b.isFinishing());
+        assertEquals(-999, shadowOf(b).getResultCode());
     }
 }

@@ -8,24 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.settings.AppPreferences;
 import se.fenvefen.tws.store.R;
 import testsupport.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistActivityTest extends AppTest {
-
-    @Before
-    public void noCachedBlacklist() {
-        AppPreferences.blacklist = null;
-    }
 
     @Test
     public void editsSortsAndSavesTheBlacklist() {

@@ -19,7 +19,6 @@ import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import testsupport.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstSaveChoiceTest extends AppTest {
-
-    @Before
-    public void freshDownloads() {
-        app.playback.CompositeHolder.primaryInstance = null;
-    }
 
     @Test
     public void firstDownloadAsksWhereFilesGoThenSavesIntoTheChosenFolder() throws Exception {

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,13 +48,6 @@ import testsupport.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest extends AppTest {
-
-    @Before
-    public void freshDatabases() {
-        // the app keeps these open for the life of its process; each test has its own files
-        DatabaseHolder.seenInstance = null;
-        CompositeHolder.logInstance = null;
-    }
 
     static SettingsActivity page(int page) {
         SettingsActivity activity = SettingsActivityTest.open();
