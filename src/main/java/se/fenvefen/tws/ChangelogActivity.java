@@ -12,14 +12,18 @@ import theme.ThemeHelper;
  * The app's changelog, a text from the resources.
  */
 public class ChangelogActivity extends BaseActivity {
+    /** The title and text shown; NewsActivity shows its own. */
+    protected int titleId = R.string.changelog_title;
+    protected int textId = R.string.changelog_text;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_page);
-        setTitle(getString(R.string.changelog_title));
+        setTitle(getString(titleId));
         if (getActionBar() != null) getActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(R.id.txtContent)).setText(getString(R.string.changelog_text));
+        ((TextView) findViewById(R.id.txtContent)).setText(getString(textId));
     }
 
     @Override

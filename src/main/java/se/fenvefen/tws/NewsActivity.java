@@ -1,33 +1,13 @@
 package se.fenvefen.tws;
 
-import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.TextView;
-
-import base.BaseActivity;
 import se.fenvefen.tws.store.R;
-import theme.ThemeHelper;
 
 /**
- * News about the app, a text from the resources.
+ * News about the app: the changelog screen with its own title and text.
  */
-public class NewsActivity extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_text_page);
-        setTitle(getString(R.string.news_title));
-        if (getActionBar() != null) getActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(R.id.txtContent)).setText(getString(R.string.news_text));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+public class NewsActivity extends ChangelogActivity {
+    public NewsActivity() {
+        titleId = R.string.news_title;
+        textId = R.string.news_text;
     }
 }
