@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's FirebaseUser (nobody is ever signed in, so none exists).
+// Stand-in for Firebase Auth's FirebaseUser (the current user; the anonymous sign-in makes one).
 package auth;
 
 public abstract class AuthUser {

@@ -49,6 +49,7 @@ public abstract class AppTest {
         se.fenvefen.tws.PostActivity.pendingExtras = null;
         theme.NightMode.mode = theme.NightMode.MODE_NIGHT_FOLLOW_SYSTEM;
         localization.LocaleManager.locales = android.os.LocaleList.getEmptyLocaleList();
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
     }
 
     public static Context context() {

@@ -1,8 +1,7 @@
 package se.fenvefen.tws;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +16,16 @@ import testsupport.AppTest;
 @RunWith(RobolectricTestRunner.class)
 public class DonateActivityTest extends AppTest {
 
-    /** Nobody is signed in: the screen starts a sign-in and closes before coins, leaderboard or billing. */
+    /** MainActivity's start signs in anonymously, so Donate stays open with the logged-in coins; the display name is kept. */
     @Test
-    public void withoutSignIn_screenCloses() {
+    public void signedInAtStart_showsCoinsAndKeepsName() {
         logIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
         DonateActivity a = Robolectric.buildActivity(DonateActivity.class).setup().get();
-        assertTrue(a.isFinishing());
-        assertNull(a.billingClient);
-        assertNull(a.coinsText);
+        assertFalse(a.isFinishing());
+        assertEquals("Coins: 0", a.coinsText.getText().toString());
+        a.displayNameField.setText("Kit");
+        assertEquals("Kit", Robolectric.buildActivity(DonateActivity.class).setup().get().displayNameField.getText().toString());
     }
 
     @Test

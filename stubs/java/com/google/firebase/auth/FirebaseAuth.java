@@ -1,10 +1,14 @@
-// Stand-in for Firebase Auth: nobody is signed in and sign-in calls fail, so gated screens show their gate.
+// Stand-in for Firebase Auth: only the anonymous sign-in is offered; it signs in an anonymous user of its own (generated id, no name).
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.UUID;
+
+import account.SignedInUser;
 import auth.AuthUser;
+import bc.f_2;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
@@ -22,8 +26,11 @@ public class FirebaseAuth {
     }
 
     public static final class Api {
-        public Task<Object> zza(Object app, Object callback, Object tenantId) {
-            return Tasks.forException(new IllegalStateException("Sign-in is not available"));
+        /** Anonymous sign-in: hands a new anonymous user to the caller's callback, which signs it in. */
+        public Task<Object> zza(Object app, f_2 callback, Object tenantId) {
+            SignedInUser user = new SignedInUser(UUID.randomUUID().toString().replace("-", ""));
+            callback.a(user);
+            return Tasks.forResult(user);
         }
     }
 }

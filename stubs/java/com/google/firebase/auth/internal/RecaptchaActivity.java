@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's reCAPTCHA activity (never started: nobody signs in).
+// Stand-in for Firebase Auth's reCAPTCHA activity (never started: the anonymous sign-in needs none).
 package com.google.firebase.auth.internal;
 
 import android.app.Activity;
