@@ -14,10 +14,12 @@ import app.settings.AppPreferences;
 import app.zaldetro.model.Pool2;
 import app.zaldetro.model.Post;
 import auth.Credential;
+import se.fenvefen.tws.SavedSearchesActivity;
 
 /**
  * Background check of the saved searches (kind 5): for each saved search the newest posts are
- * fetched and the ones created after the search was last opened are counted into newCount.
+ * fetched and the ones created after the search was last opened are counted into newCount. The
+ * loading flags and the counts are stored, and shown in the open list when started from it.
  */
 public final class SavedServiceTask implements Runnable {
     public final Context context;
@@ -36,7 +38,7 @@ public final class SavedServiceTask implements Runnable {
             Pool2 search = (Pool2) entry;
             search.loading = true;
         }
-        settings.saveSavedPosts(saved);
+        save(settings, saved);
         for (Object entry : saved) {
             Pool2 search = (Pool2) entry;
             try {
@@ -46,7 +48,19 @@ public final class SavedServiceTask implements Runnable {
             }
             search.loading = false;
         }
+        save(settings, saved);
+    }
+
+    private void save(AppPreferences settings, ArrayList saved) {
         settings.saveSavedPosts(saved);
+        if (context instanceof SavedSearchesActivity) {
+            SavedSearchesActivity screen = (SavedSearchesActivity) context;
+            screen.runOnUiThread(() -> {
+                screen.items.clear();
+                screen.items.addAll(screen.settings.getSavedPosts());
+                screen.pagerAdapter.refreshFragments();
+            });
+        }
     }
 
     private static int countNewPosts(AppPreferences settings, Pool2 search) throws Exception {

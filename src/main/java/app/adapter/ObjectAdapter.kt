@@ -3,6 +3,7 @@ package app.adapter
 import ai.d0_2
 import ai.p_2
 import ai.w_2
+import android.app.SearchManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -11,6 +12,7 @@ import android.util.Base64
 import android.util.JsonWriter
 import android.util.Log
 import android.webkit.WebView
+import androidx.appcompat.widget.SearchView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.m0
 import c9.q_2
@@ -67,10 +69,11 @@ import q.t2_2
 import qb.g0_2
 import qb.v0_2
 import se.fenvefen.tws.DonateActivity
+import se.fenvefen.tws.MainActivity
 
 class ObjectAdapter(@JvmField var wrapped: Any?): x0.h_2, u_2, zzfsq, InitializationStatus, OnFailureListener, Continuation<
         RecaptchaTasksClient, Task<String>>, com.bumptech.glide.b_2, zzbhu, zabz, zzciu, x6.c_2, t2_2,
-    c5.b_2, a8.a_2, f9.c_2, WebMessageListenerBoundaryInterface, x3.j_2 {
+    c5.b_2, a8.a_2, f9.c_2, WebMessageListenerBoundaryInterface, x3.j_2, SearchView.OnSuggestionListener {
     constructor(): this(null)
 
     /**
@@ -303,6 +306,19 @@ class ObjectAdapter(@JvmField var wrapped: Any?): x0.h_2, u_2, zzfsq, Initializa
     }
 
     override fun j(): Boolean {
+        return true
+    }
+
+    /**
+     * The main screen's suggestion listener (wrapped: MainActivity): the tapped row's query takes
+     * the place of the word being typed, as the refine arrow does, and is searched.
+     */
+    override fun onSuggestionClick(position: Int): Boolean {
+        val main = wrapped as MainActivity
+        val row = main.searchView.suggestionsAdapter.cursor
+        row.moveToPosition(position)
+        main.searchView.p(row.getString(row.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_QUERY)))
+        main.searchGoButton.performClick()
         return true
     }
 

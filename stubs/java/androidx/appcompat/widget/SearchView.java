@@ -1,17 +1,25 @@
-// Stand-in for AndroidX SearchView: a query text box with a submit button, reporting text changes and submits to its listener.
+// Stand-in for AndroidX SearchView: a query text box with a submit button, reporting text changes and submits to its listener, with suggestion rows from the searchable's provider.
 package androidx.appcompat.widget;
 
+import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.Context;
+import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 public class SearchView extends LinearLayout {
     public interface OnQueryTextListener {
@@ -30,6 +38,10 @@ public class SearchView extends LinearLayout {
         }
     }
 
+    public interface OnSuggestionListener {
+        boolean onSuggestionClick(int position);
+    }
+
     /** The query text box. */
     public final EditText p;
     /** Search (open) button. */
@@ -38,7 +50,10 @@ public class SearchView extends LinearLayout {
     public final ImageView w;
     public final ImageView goButton;
     public OnQueryTextListener K;
-    public Object suggestionListener;
+    public OnSuggestionListener suggestionListener;
+    /** The suggestion rows, shown over the screen under the box while text is typed. */
+    public final ListView suggestions;
+    public final CursorAdapter suggestionsAdapter;
     public SearchableInfo searchable;
     /** Submit button enabled. */
     public boolean W;
@@ -95,16 +110,73 @@ public class SearchView extends LinearLayout {
                     K.f(s.toString());
                 }
                 a0 = s.toString();
+                showSuggestions(s);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
+        suggestionsAdapter = new CursorAdapter(context, null, 0) {
+            @Override
+            public View newView(Context c, Cursor cursor, ViewGroup parent) {
+                LinearLayout row = new LinearLayout(c);
+                TextView text = new TextView(c);
+                text.setId(android.R.id.text1);
+                text.setTextSize(16);
+                text.setPadding(icon / 4, icon / 4, icon / 4, icon / 4);
+                row.addView(text, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+                ImageView refine = new ImageView(c);
+                refine.setId(se.fenvefen.tws.store.R.id.edit_query);
+                refine.setImageResource(se.fenvefen.tws.store.R.drawable.ic_arrow_up);
+                row.addView(refine, new LayoutParams(icon, icon));
+                return row;
+            }
+
+            @Override
+            public void bindView(View row, Context c, Cursor cursor) {
+                int position = cursor.getPosition();
+                String query = cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_QUERY));
+                TextView text = row.findViewById(android.R.id.text1);
+                text.setText(cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+                text.setOnClickListener(v -> {
+                    if (suggestionListener != null) suggestionListener.onSuggestionClick(position);
+                    showSuggestions(null);
+                });
+                View refine = row.findViewById(se.fenvefen.tws.store.R.id.edit_query);
+                refine.setVisibility(queryRefinement ? VISIBLE : GONE);
+                refine.setOnClickListener(v -> p(query));
+            }
+        };
+        suggestions = new ListView(context);
+        suggestions.setAdapter(suggestionsAdapter);
+        suggestions.setBackgroundColor(0xFFFFFFFF);
+        suggestions.setElevation(8 * density);
         p.setOnEditorActionListener((v, actionId, event) -> {
             submit();
             return true;
         });
+    }
+
+    /** Queries the provider's suggest URI for the typed text and shows its rows under the box; no rows without focus or text. */
+    void showSuggestions(CharSequence text) {
+        Cursor rows = searchable == null || !p.hasFocus() || TextUtils.isEmpty(text) ? null
+                : ((SearchManager) getContext().getSystemService(Context.SEARCH_SERVICE)).getSuggestions(searchable, text.toString());
+        suggestionsAdapter.changeCursor(rows);
+        if (rows == null || rows.getCount() == 0) {
+            suggestions.setVisibility(GONE);
+            return;
+        }
+        ViewGroup screen = getRootView().findViewById(android.R.id.content);
+        int[] at = new int[2], origin = new int[2];
+        getLocationInWindow(at);
+        screen.getLocationInWindow(origin);
+        FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(getWidth(), LayoutParams.WRAP_CONTENT);
+        place.leftMargin = at[0] - origin[0];
+        place.topMargin = at[1] - origin[1] + getHeight();
+        if (suggestions.getParent() == null) screen.addView(suggestions, place);
+        else suggestions.setLayoutParams(place);
+        suggestions.setVisibility(VISIBLE);
     }
 
     private void submit() {
@@ -128,7 +200,7 @@ public class SearchView extends LinearLayout {
     public void v() {
     }
 
-    /** Rewrites the query from suggestion position (no suggestions are shown here). */
+    /** Rewrites the query from suggestion position (unused: a tapped row goes to the suggestion listener). */
     public void o(int position) {
     }
 
@@ -196,7 +268,7 @@ public class SearchView extends LinearLayout {
         K = listener;
     }
 
-    public void setOnSuggestionListener(Object listener) {
+    public void setOnSuggestionListener(OnSuggestionListener listener) {
         suggestionListener = listener;
     }
 
@@ -204,5 +276,6 @@ public class SearchView extends LinearLayout {
     public void clearFocus() {
         super.clearFocus();
         p.clearFocus();
+        showSuggestions(null);
     }
 }

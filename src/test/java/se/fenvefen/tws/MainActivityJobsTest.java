@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.Menu;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.zaldetro.model.Pool2;
 import app.zaldetro.model.Post;
@@ -90,6 +92,16 @@ public class MainActivityJobsTest extends AppTest {
         assertEquals("fox", main.searchView.getQuery().toString());
         waitFor(() -> main.pager.getCurrentItem() == 1);
         assertTrue(((PostListManager) main.pages.get(1)).tags.contains("fox"));
+    }
+
+    @Test
+    public void checkForNewPostsShowsTheCountsInTheOpenList() throws Exception {
+        new app.settings.AppPreferences(context()).addSavedPost(new Pool2(1, "", java.util.Arrays.asList("fox")));
+        SavedSearchesActivity saved = Robolectric.buildActivity(SavedSearchesActivity.class,
+                new Intent().putExtra("search", new Pool2(1, "", java.util.Arrays.asList("wolf")))).setup().get();
+        saved.findViewById(R.id.btnCheckNew).performClick();
+        String count = String.valueOf(MainGrid.serverIds("/posts.json?tags=fox").size());
+        waitFor(() -> showsText(saved.getWindow().getDecorView(), count));
     }
 
     @Test
@@ -213,5 +225,19 @@ public class MainActivityJobsTest extends AppTest {
         main.searchView.setQueryText("wolf fo");
         main.searchView.p("fox");
         assertEquals("wolf fox", main.searchView.getQuery().toString());
+    }
+
+    @Test
+    public void typingShowsSuggestionRowsAndATappedRowIsSearched() throws Exception {
+        MainActivity main = search(search(MainGrid.start(null), "fox"), "wolf");
+        EditText box = main.findViewById(R.id.search_src_text);
+        box.requestFocus();
+        box.setText("fo");
+        ListView rows = main.searchView.suggestions;
+        waitForTimed(() -> rows.getChildCount() > 0);
+        TextView first = rows.getChildAt(0).findViewById(android.R.id.text1);
+        assertEquals("fox", first.getText().toString());
+        first.performClick();
+        assertEquals(MainGrid.serverIds("fox", 75, 1), MainGrid.ids(MainGrid.page(main, 0)));
     }
 }

@@ -101,7 +101,7 @@ public class MainMenuTest extends AppTest {
 
     /** J20: the account shortcuts open the user's favourites, upvotes, posts, sets and profile. */
     @Test
-    public void accountShortcuts() {
+    public void accountShortcuts() throws Exception {
         logIn();
         MainActivity main = main();
         assertEquals("fav:" + USER, pick(main, R.id.my_favourites).getStringExtra("tags"));
@@ -109,6 +109,8 @@ public class MainMenuTest extends AppTest {
         Intent posts = pick(main, R.id.my_posts);
         assertEquals(MainActivity.class.getName(), target(posts));
         assertEquals("user:" + USER, posts.getStringExtra("tags"));
+        // Each opens a new grid: with a single-top MainActivity the intent would go to onNewIntent, which reads links only.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_MULTIPLE, context().getPackageManager().getActivityInfo(posts.getComponent(), 0).launchMode);
         Intent sets = pick(main, R.id.my_sets);
         assertEquals(BrowseSetsActivity.class.getName(), target(sets));
         assertEquals(USER, sets.getStringExtra("c"));
