@@ -3,11 +3,14 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.*;
+import android.app.job.*;
 import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
-import android.os.Looper;
+import android.net.Uri;
+import android.os.*;
 import android.view.*;
 import android.widget.*;
 
@@ -23,6 +26,7 @@ import org.robolectric.shadows.*;
 
 import java.io.*;
 import java.lang.reflect.Method;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +36,8 @@ import server.ApiServer;
 
 /**
  * Steps (system property `steps`, separated by ';'): start Activity [key=value...], click id [n], longclick id [n],
- * text id value, menu itemId, dialog index (-1/-2/-3 = positive/negative/neutral button, 0.. = list item), back.
+ * text id value, menu itemId, dialog index (-1/-2/-3 = positive/negative/neutral button, 0.. = list item), back,
+ * text @dialog[#k] value (the dialog's k-th text field), view url, pull id, jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +73,7 @@ public class Device {
     Application app;
     PackageManager pm;
     int toasts;
+    final Set<File> folders = new LinkedHashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -77,6 +83,7 @@ public class Device {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         app = RuntimeEnvironment.getApplication();
         pm = app.getPackageManager();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // the user allows the app's notifications in the phone's settings
         File dir = new File("target/screens");
         dir.mkdirs();
         for (File f : Objects.requireNonNull(dir.listFiles())) if (f.getName().endsWith(".png")) f.delete();
@@ -115,8 +122,13 @@ public class Device {
                 return;
             }
             case "click": case "longclick": {
-                View v = view(arg, w.length > 2 ? Integer.parseInt(w[2].trim()) : 0);
-                if (w[0].equals("longclick")) v.performLongClick();
+                View v = view(arg, w.length > 2 ? Integer.parseInt(w[2].trim()) : 0), t = v;
+                boolean lng = w[0].equals("longclick");
+                // a touch goes to the nearest view that takes it
+                while (!(lng ? t.isLongClickable() : t.isClickable()) && t.getParent() instanceof View && !(t.getParent() instanceof AdapterView)) t = (View) t.getParent();
+                if ((lng ? t.isLongClickable() : t.isClickable()) || t.getParent() instanceof AdapterView) v = t;
+                if (!v.isEnabled()) { System.out.println("[device] " + arg + " is disabled: the tap does nothing"); return; }
+                if (lng) v.performLongClick();
                 else if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int pos = list.getPositionForView(v);
@@ -125,7 +137,7 @@ public class Device {
                 return;
             }
             case "text": {
-                View v = view(arg, 0);
+                View v = arg.startsWith("@dialog") ? dialogField(arg.contains("#") ? Integer.parseInt(arg.substring(arg.indexOf('#') + 1)) : 0) : view(arg, 0);
                 if (!(v instanceof TextView)) throw new StepError(arg + " is not a text field");
                 v.requestFocus(); ((TextView) v).setText(w.length > 2 ? w[2] : ""); return;
             }
@@ -145,7 +157,22 @@ public class Device {
                 if (p != null) p.dismiss(); else if (d != null) d.onBackPressed(); else top().a().onBackPressed();
                 return;
             }
-            default: throw new StepError("unknown step (start, click, longclick, text, menu, dialog, back)");
+            case "view": launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1); return;
+            case "pull": {
+                View v = view(arg, 0), root = v.getRootView();
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f, y = at[1] + 1, dy = v.getHeight() / 20f;
+                long t = SystemClock.uptimeMillis();
+                for (int i = 0; i <= 10; i++) {
+                    MotionEvent e = MotionEvent.obtain(t, t + 20L * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y + dy * Math.min(i, 9), 0);
+                    root.dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return;
+            }
+            case "jobs": jobs(); return;
+            default: throw new StepError("unknown step (start, click, longclick, text, menu, dialog, back, view, pull, jobs)");
         }
     }
 
@@ -180,6 +207,15 @@ public class Device {
         if (found.isEmpty()) find(top().a().getWindow().getDecorView(), id, found);
         if (found.size() <= n) throw new StepError("no shown view " + name + (n > 0 ? " #" + n : "") + " on the screen");
         return found.get(n);
+    }
+
+    /** The k-th shown text field of the dialog on top. */
+    View dialogField(int k) {
+        if (topDialog() == null) throw new StepError("no dialog is showing");
+        List<View> fields = new ArrayList<>();
+        for (View v : collect(topDialog().getWindow().getDecorView(), new ArrayList<>())) if (v instanceof EditText) fields.add(v);
+        if (fields.size() <= k) throw new StepError("the dialog has no text field #" + k);
+        return fields.get(k);
     }
 
     static void find(View root, int id, List<View> out) {
@@ -279,7 +315,7 @@ public class Device {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult r = (ShadowActivity.IntentForResult) forResult.invoke(inst);
-            launch(intent, r != null && r.intent == intent ? r.requestCode : -1);
+            if (!pick(intent)) launch(intent, r != null && r.intent == intent ? r.requestCode : -1);
             changed = true;
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) System.out.println("[device] the app started a service (not run): " + intent);
@@ -290,6 +326,53 @@ public class Device {
             changed = true;
         }
         return changed;
+    }
+
+    /** Answers the system's folder and file pickers with folders in the app's storage; false for other intents. */
+    boolean pick(Intent intent) throws IOException {
+        File docs = new File(app.getFilesDir(), "Documents"), picked = null;
+        switch (String.valueOf(intent.getAction())) {
+            case Intent.ACTION_OPEN_DOCUMENT_TREE: picked = new File(app.getFilesDir(), "Pictures"); picked.mkdirs(); folders.add(picked); break;
+            case Intent.ACTION_CREATE_DOCUMENT: docs.mkdirs(); picked = new File(docs, intent.getStringExtra(Intent.EXTRA_TITLE)); picked.createNewFile(); folders.add(docs); break;
+            case Intent.ACTION_OPEN_DOCUMENT: for (File f : docs.exists() ? docs.listFiles() : new File[0]) if (picked == null || f.lastModified() >= picked.lastModified()) picked = f; break;
+            default: return false;
+        }
+        System.out.println("[device] the picker (" + intent.getAction() + ") answers " + (picked == null ? "nothing: cancelled" : local(picked)));
+        if (picked != null && picked.isFile()) { // the phone's documents provider serves the picked file (the real one needs java.io opened to Robolectric)
+            File f = picked;
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.fromFile(f), () -> { try { return new FileInputStream(f); } catch (IOException e) { throw new UncheckedIOException(e); } });
+            shadowOf(app.getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(f), () -> { try { return new FileOutputStream(f); } catch (IOException e) { throw new UncheckedIOException(e); } });
+        }
+        shadowOf(top().a()).receiveResult(intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked == null ? null : new Intent().setData(Uri.fromFile(picked)));
+        return true;
+    }
+
+    /** A path in the app's data folder, from there (files/Pictures...). */
+    Path local(File f) { return app.getFilesDir().getParentFile().toPath().relativize(f.toPath()); }
+
+    /** Runs the pending JobScheduler jobs as the system does, until each calls jobFinished, and prints the posted notifications. */
+    void jobs() throws Exception {
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            System.out.println("[device] runs job " + job.getId() + " (" + job.getService().getClassName() + ")");
+            org.robolectric.android.controller.ServiceController<? extends Service> ctl = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create();
+            JobService service = (JobService) ctl.get();
+            java.lang.reflect.Constructor<?> c = Arrays.stream(JobParameters.class.getConstructors()).filter(k -> k.getParameterCount() > 0 && k.getParameterTypes()[0] == IBinder.class).findFirst().get();
+            Object[] args = new Object[c.getParameterCount()];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> t = c.getParameterTypes()[i];
+                args[i] = t == int.class ? (Object) job.getId() : t == boolean.class ? (Object) false : t == PersistableBundle.class ? job.getExtras() : t == Bundle.class ? job.getTransientExtras() : null;
+            }
+            boolean running = service.onStartJob((JobParameters) c.newInstance(args));
+            ShadowJobService shadow = Shadow.extract(service);
+            for (long end = System.currentTimeMillis() + 60000; running && !shadow.getIsJobFinished() && System.currentTimeMillis() < end && crashes.isEmpty(); Thread.sleep(25)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            }
+            System.out.println("[device] job " + job.getId() + (!running || shadow.getIsJobFinished() ? " finished" : " still running after 60 s"));
+            ctl.destroy();
+        }
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        if (posted.isEmpty()) System.out.println("[device] no notification is posted");
+        for (Notification n : posted) System.out.println("[device] notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     void launch(Intent intent, int requestCode) throws Exception {
@@ -307,6 +390,7 @@ public class Device {
         if (below != null && below.resumed) { below.ctl.pause(); below.resumed = false; }
         Screen s = new Screen(Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent), intent, requestCode, below == null ? null : below.a());
         stack.add(s);
+        roots();
         System.out.println("[device] starts " + cls + (requestCode >= 0 ? " for a result" : "") + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         s.ctl.setup(); s.resumed = true;
         if (below != null && !below.stopped) { below.ctl.stop(); below.stopped = true; }
@@ -330,6 +414,13 @@ public class Device {
         }
         if (!s.stopped) s.ctl.stop();
         s.ctl.destroy();
+        roots();
+    }
+
+    /** Only the lowest activity on the stack that is not finishing is the task root. */
+    void roots() {
+        boolean first = true;
+        for (Screen s : stack) if (!s.a().isFinishing()) { shadowOf(s.a()).setIsTaskRoot(first); first = false; }
     }
 
     /** The texts on screen, one a line: "idName: text", "[x] text" for checks, "[hint]" for empty fields, "(idName)" for clickable views. */
@@ -380,6 +471,11 @@ public class Device {
             ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : null;
             if (list != null && list.getAdapter() != null) keys.append("  items 0..").append(list.getAdapter().getCount() - 1);
             if (keys.length() > 0) System.out.println("  dialog keys:" + keys);
+        }
+        for (File f : folders) {
+            StringBuilder files = new StringBuilder();
+            for (File g : Objects.requireNonNull(f.listFiles())) files.append(' ').append(g.getName()).append('(').append(g.length()).append(')');
+            System.out.println("[device] files in " + local(f) + ":" + files);
         }
         if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();

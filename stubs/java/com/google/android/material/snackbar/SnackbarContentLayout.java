@@ -33,6 +33,7 @@ public class SnackbarContentLayout extends LinearLayout {
         messageView.setMaxLines(2);
         addView(messageView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         actionView = new Button(context);
+        actionView.setId(se.fenvefen.tws.store.R.id.snackbar_action);
         actionView.setVisibility(View.GONE);
         addView(actionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
