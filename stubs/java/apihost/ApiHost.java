@@ -115,7 +115,7 @@ public final class ApiHost {
             String rewritten = rewrite(spec);
             if (!rewritten.equals(spec)) {
                 URL target = new URL(rewritten.startsWith(template.getProtocol() + ":") ? template : otherTemplate, rewritten);
-                HttpURLConnection plain = (HttpURLConnection) target.openConnection();
+                HttpURLConnection plain = (HttpURLConnection) (proxy == null ? target.openConnection() : target.openConnection(proxy));
                 return secure ? new SecureView(u, plain) : plain;
             }
             URL same = new URL(template, spec);

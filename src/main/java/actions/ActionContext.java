@@ -73,6 +73,14 @@ public final class ActionContext implements RequestHandler, PurchaseCallback, g.
                 activity.submitting.set(false);
                 activity.setInputsEnabled(false);
                 if (success) {
+                    // The viewer shows the same post object: it takes the tags and rating the server now has.
+                    try {
+                        final Post edited = new Post(response.body.getJSONObject("post"));
+                        activity.post.tags = edited.tags;
+                        activity.post.rating = edited.rating;
+                    } catch (org.json.JSONException | NullPointerException e) {
+                        com.bumptech.glide.f_2.v(e);
+                    }
                     Toaster.get(activity).show(activity.getString(R.string.edit_post_saved), false);
                     activity.setResult(12, new Intent().putExtra("pos", activity.position));
                     activity.finish();

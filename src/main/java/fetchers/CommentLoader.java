@@ -50,7 +50,13 @@ public final class CommentLoader {
             try {
                 JSONArray array = new JSONArray(body);
                 for (int i = 0; i < array.length(); i++) {
-                    comments.add(Comment.fromJson(array.getJSONObject(i)));
+                    Comment comment = Comment.fromJson(array.getJSONObject(i));
+                    // Comments reported or blocked here (CommentReportCallback) stay hidden.
+                    String id = String.valueOf(comment.id);
+                    if (!activity.getSharedPreferences("comments_reported", 0).getBoolean(id, false)
+                            && !activity.getSharedPreferences("comments_blocked", 0).getBoolean(id, false)) {
+                        comments.add(comment);
+                    }
                 }
             } catch (JSONException e) {
                 com.bumptech.glide.f_2.v(e);

@@ -66,7 +66,7 @@ public class Post {
     public final int id;
     public final SimpleEntry preview;
     public final PostRelationships relationships;
-    public final String rating;
+    public String rating;
     public final String infoHtml;
     public final SimpleEntry sample;
     public final LinkedList sources;

@@ -64,9 +64,9 @@ public class NotesActivity extends BaseActivity implements NotesListener {
             adapter.clear();
             for (Object item : notes) {
                 Note note = (Note) item;
-                adapter.add(note.body);
+                if (note.isActive) adapter.add(note.body);
             }
-            emptyView.setVisibility(notes.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 }

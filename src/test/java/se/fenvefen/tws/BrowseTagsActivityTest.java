@@ -69,6 +69,7 @@ public class BrowseTagsActivityTest extends AppTest {
         a.applySearch("ember*");
         loaded(a);
         assertEquals("ember_(starfall_saga)", text(rv, 0, R.id.txtName));
+        assertEquals("8 posts (ID 9) · Character", text(rv, 0, R.id.txtInfo));
         View row = rv.getChildAt(0).findViewById(R.id.constraintLayout);
         row.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -136,6 +136,7 @@ public class CommentsActivityTest extends AppTest {
         assertEquals(4, rv.getChildCount());
         assertEquals("Comment reported", ShadowToast.getTextOfLatestToast());
         assertTrue(a.getSharedPreferences("comments_reported", 0).getBoolean("505", false));
+        assertEquals(4, open(1001).<RecyclerView>findViewById(R.id.recyclerView).getChildCount()); // stays hidden
 
         rv.getChildAt(0).findViewById(R.id.txtCreator).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -39,6 +39,7 @@ public class EditPostActivityTest extends AppTest {
     public void editTagsAndRating_patchesThePostOnTheServer() throws Exception {
         logIn();
         EditPostActivity a = open(1005);
+        Post shown = a.post; // the viewer's post object
         EditText general = a.findViewById(R.id.eTGeneral);
         assertTrue(a.<EditText>findViewById(R.id.eTSpecies).getText().toString().contains("otter"));
         general.setText(general.getText().toString().replace("beach", "lake_shore"));
@@ -54,6 +55,8 @@ public class EditPostActivityTest extends AppTest {
         assertEquals("q", after.getString("rating"));
         String general2 = after.getJSONObject("tags").getJSONArray("general").toString();
         assertTrue(general2, general2.contains("lake_shore") && !general2.contains("\"beach\""));
+        assertEquals("q", shown.rating);
+        assertTrue(shown.allTags().contains("lake_shore") && !shown.allTags().contains("beach"));
     }
 
     @Test

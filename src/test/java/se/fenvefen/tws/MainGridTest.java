@@ -107,6 +107,24 @@ public class MainGridTest extends AppTest {
     }
 
     @Test
+    public void aDeadProxyFailsThePageUntilSwitchedOff() throws Exception {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        MainGrid.prefs().putString("proxy_host", "127.0.0.1").putInt("proxy_port", port).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !main.pages.isEmpty() && ((PostListManager) main.pages.get(0)).showingError);
+        View pageView = ((PostListManager) main.pages.get(0)).getBinding().itemView;
+        TextView error = pageView.findViewById(R.id.txtError);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertTrue(error.getText().toString().startsWith(main.getString(R.string.page_error)));
+        MainGrid.prefs().remove("proxy_host").commit();
+        pageView.findViewById(R.id.btnRetry).performClick();
+        assertEquals(MainGrid.serverIds("", 75, 1), MainGrid.ids(MainGrid.page(main, 0)));
+    }
+
+    @Test
     public void pagesFollowTheServerAndStopAtTheEnd() throws Exception {
         MainGrid.prefs().putInt("search_posts_count", 7).commit();
         assertEquals(5, (MainGrid.serverIds("", 75, 1).size() + 6) / 7);

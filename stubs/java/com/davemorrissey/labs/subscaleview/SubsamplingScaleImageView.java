@@ -98,6 +98,17 @@ public class SubsamplingScaleImageView extends ImageView {
         }, "subsampling-decoder").start();
     }
 
+    /** A wrap-content height follows the image's proportions at the given width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        android.graphics.drawable.Drawable d = getDrawable();
+        if (d != null && d.getIntrinsicWidth() > 0 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = MeasureSpec.getSize(widthMeasureSpec) * d.getIntrinsicHeight() / d.getIntrinsicWidth();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public final boolean isReady() {
         return ready;
     }

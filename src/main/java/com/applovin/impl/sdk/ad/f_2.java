@@ -160,8 +160,8 @@ public final class f_2 implements popup.MenuItemClickListener, l4.k, l4.l_2, pay
     private static EditText field(Context context, int hint, int inputType) {
         final EditText editText = new EditText(context);
         editText.setHint(context.getString(hint));
-        editText.setInputType(inputType);
         editText.setSingleLine(true);
+        editText.setInputType(inputType);
         return editText;
     }
 
