@@ -6,9 +6,9 @@ import java.util.logging.Logger;
 import app.settings.AppPreferences;
 
 /**
- * Base of the API request builders: applySettings points baseUrl at the chosen host (pref
- * general_change_host, default e926.net) and reads the default page size. The same class also
- * serves as a named counter that only grows (value, name, logger).
+ * Base of the API request builders: applySettings (also called as setSettings and execute) points
+ * baseUrl at the chosen host (pref general_change_host, default e926.net) and reads the default
+ * page size. The same class also serves as a named counter that only grows (value, name, logger).
  */
 public abstract class DelayedTask {
     public static final Logger logger = Logger.getLogger(DelayedTask.class.getName());
@@ -29,6 +29,10 @@ public abstract class DelayedTask {
     }
 
     public void setSettings(AppPreferences settings) {
+        applySettings(settings);
+    }
+
+    public void execute(AppPreferences settings) {
         applySettings(settings);
     }
 

@@ -510,8 +510,9 @@ public class MainActivity extends BaseActivity
                 break;
             case 51:
                 if (resultCode == 1) {
+                    final PostsPageRequest request = new PostsPageRequest(this.postsPerPage, this.settings);
+                    request.execute(this.settings);
                     this.settings.loadBlacklist();
-                    this.search(true);
                 }
                 break;
             // A result of 999 or -999 means move to the next or previous grid page. Any other

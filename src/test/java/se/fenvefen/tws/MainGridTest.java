@@ -24,6 +24,7 @@ import app.tasks.DatabaseHolder;
 import app.zaldetro.model.Post;
 import app.zaldetro.model.PostListManager;
 import se.fenvefen.tws.data.db.seen.AppSeenDatabase;
+import se.fenvefen.tws.settings.SettingsActivity;
 import se.fenvefen.tws.store.R;
 import seendao.SeenRecordDao;
 
@@ -137,6 +138,23 @@ public class MainGridTest extends AppTest {
         MainGrid.prefs().putBoolean("general_blacklist_enabled", false).commit();
         MainActivity again = MainGrid.start(null);
         assertEquals(MainGrid.serverIds("", 75, 1), MainGrid.ids(MainGrid.page(again, 0)));
+    }
+
+    @Test
+    public void blacklistSavedInSettingsHidesPostsFromTheNextSearch() throws Exception {
+        MainActivity main = MainGrid.start(null);
+        main.findViewById(R.id.btnMenu).performClick();
+        main.menuPopup.popup.getMenu().performIdentifierAction(R.id.settings, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened.intent).setup().get();
+        new AppPreferences((Context) settings).saveBlacklist(app.zaldetro.model.TagQuery.parseQueries("fox"));
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, shadowOf(settings).getResultCode());
+        shadowOf(main).receiveResult(opened.intent, 1, null);
+        main.findViewById(R.id.search_go_btn).performClick();
+        List<Integer> all = MainGrid.serverIds("", 75, 1);
+        all.removeAll(MainGrid.serverIds("fox", 75, 1));
+        assertEquals(all, MainGrid.ids(MainGrid.page(main, 0)));
     }
 
     @Test

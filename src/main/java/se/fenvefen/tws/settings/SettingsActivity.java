@@ -59,6 +59,8 @@ public class SettingsActivity extends BaseActivity implements PreferenceHost {
         // The back callback is added here but only enabled once a sub-page is opened.
         getOnBackPressedDispatcher().addCallback(this, backCallback);
         setTitle(getString(R.string.settings));
+        // Set here, before the activity finishes: MainActivity's request 51 reloads on result 1.
+        setResult(1);
 
         ViewGroup settingsContainer = findViewById(R.id.settingsContainer);
         InsetsListener insetsListener = new InsetsListener(0);
@@ -91,7 +93,6 @@ public class SettingsActivity extends BaseActivity implements PreferenceHost {
 
     @Override
     public final void onDestroy() {
-        setResult(1);
         super.onDestroy();
     }
 
