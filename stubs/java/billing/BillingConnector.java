@@ -7,12 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzic;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.billing.BillingFlowParams;
 import payments.PurchaseCallback;
@@ -22,8 +19,6 @@ import x6.f_2;
 import x6.j_2;
 
 public class BillingConnector {
-    private static final List<Purchase> testPurchases = new CopyOnWriteArrayList<>();
-
     public final Context context;
     public final RewardCallback listener;
     public int status;
@@ -31,11 +26,6 @@ public class BillingConnector {
     public BillingConnector(Context context, RewardCallback listener) {
         this.context = context;
         this.listener = listener;
-    }
-
-    /** Test hook: makes the store report this purchase as owned and unconsumed. No app code calls it. */
-    public static void addTestPurchase(Purchase purchase) {
-        testPurchases.add(purchase);
     }
 
     private static void post(Runnable r) {
@@ -65,21 +55,12 @@ public class BillingConnector {
     }
 
     public void queryPurchases(String productType, j_2 purchasesListener) {
-        List<Purchase> owned = new ArrayList<>(testPurchases);
-        post(() -> purchasesListener.a(new f_2(0, ""), owned));
+        post(() -> purchasesListener.a(new f_2(0, ""), new ArrayList<>()));
     }
 
+    /** Nothing is owned, so nothing can be consumed. */
     public void consume(PurchaseCallback consumeListener, ConsumeRequest request) {
-        boolean owned = false;
-        for (Purchase p : testPurchases) {
-            if (p.c().equals(request.token)) {
-                testPurchases.remove(p);
-                owned = true;
-                break;
-            }
-        }
-        f_2 result = owned ? new f_2(0, "") : new f_2(8, "Item not owned");
-        post(() -> consumeListener.a(result, request.token));
+        post(() -> consumeListener.a(new f_2(8, "Item not owned"), request.token));
     }
 
     public f_2 launchBillingFlow(Activity activity, BillingFlowParams params) {

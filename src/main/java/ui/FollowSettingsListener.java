@@ -50,8 +50,8 @@ public final class FollowSettingsListener implements l4.l_2, l4.k {
                 app.ui.AlertDialogHandle dialog = d.g();
                 btnCancel.setOnClickListener(v -> dialog.dismiss());
                 btnSave.setOnClickListener(v -> {
-                    // The raw field text is stored only when Save is pressed. Cancel drops any
-                    // edits.
+                    // The field's lines are stored, trimmed, only when Save is pressed. Cancel
+                    // drops any edits.
                     settings.saveFollowingTags(java.util.Arrays.asList(editText.getText().toString().split("\n")));
                     dialog.dismiss();
                 });

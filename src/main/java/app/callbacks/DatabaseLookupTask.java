@@ -47,7 +47,7 @@ public final class DatabaseLookupTask implements Runnable {
         SeenDao database = ((AppQueryDatabase) composite.target).queryDao().database;
         SearchPredicate predicate = new SearchPredicate(tagsStr, 17);
         QueryEntry record = (QueryEntry) SeenPostRepository.findOrCreate(database, true, false, predicate);
-        // -1 is passed as the record id when no record comes back.
+        // The record's timestamp is passed, or -1 when no record comes back.
         parent.pager.post(new PostBatchInserter(parent, this.startIndex, this.pageCount, record != null ? record.timestamp : -1L, this.flags));
     }
 }

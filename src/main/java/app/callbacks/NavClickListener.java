@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 
 import listeners.PostClickListener;
@@ -9,7 +10,8 @@ import se.fenvefen.tws.PostActivity;
 
 /**
  * Modes 0 and 1 both close the info panel, so the context must be a PostClickListener for them.
- * Modes 2 and 5 (left edge) show the previous post and any other mode the next one.
+ * Modes 2 and 5 (left edge) page back and any other mode forward, as PostActivity's left and
+ * right keys do.
  */
 public final class NavClickListener implements View.OnClickListener {
     public final int mode;
@@ -35,17 +37,11 @@ public final class NavClickListener implements View.OnClickListener {
             }
             case 2:
             case 5: {
-                final PostActivity activity = (PostActivity) context;
-                final int current = activity.pager.getCurrentItem();
-                if (current == 0) activity.finishWithResult(false);
-                else activity.pager.setCurrentItem(current - 1);
+                ((PostActivity) context).onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, null);
                 break;
             }
             default: {
-                final PostActivity activity = (PostActivity) context;
-                final int current = activity.pager.getCurrentItem();
-                if (current == activity.posts.size() - 1) activity.finishWithResult(true);
-                else activity.pager.setCurrentItem(current + 1);
+                ((PostActivity) context).onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, null);
                 break;
             }
         }

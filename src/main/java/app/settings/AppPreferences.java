@@ -591,24 +591,12 @@ public final class AppPreferences {
         return getPrefs();
     }
 
-    public SharedPreferences getPreferences() {
-        return getPrefs();
-    }
-
     public SharedPreferences.Editor editor() {
         return getPrefsEditor();
     }
 
-    public String getCookie() {
-        return getCookies();
-    }
-
     public HashMap getParams() {
         return getCookieMap();
-    }
-
-    public boolean isLoggedIn() {
-        return hasCredentials();
     }
 
     public boolean hasAuthorization() {
@@ -629,9 +617,5 @@ public final class AppPreferences {
 
     public ArrayList getFollowedTags() {
         return getFollowingTags();
-    }
-
-    public boolean isNsfwEnabled() {
-        return usesE621Host();
     }
 }
