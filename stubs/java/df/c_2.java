@@ -4,7 +4,6 @@ package df;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import drag.DragHelper;
@@ -17,9 +16,6 @@ public class c_2 extends FrameLayout {
     /** Locked. */
     public boolean h;
     public ki.b_2 listener;
-    private final int touchSlop;
-    private float downX;
-    private float downY;
     private boolean dragging;
 
     public c_2(Context context, View content, bf.a_2 config) {
@@ -27,7 +23,6 @@ public class c_2 extends FrameLayout {
         this.content = content;
         this.config = config;
         this.d = new DragHelper(context);
-        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnPanelSlideListener(ki.b_2 listener) {
@@ -45,13 +40,11 @@ public class c_2 extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
+                d.down(ev);
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop * 2 && dy > Math.abs(ev.getX() - downX) * 2) {
+                if (d.drag(ev, true, 2) > 0) {
                     dragging = true;
                 }
                 break;
@@ -72,10 +65,10 @@ public class c_2 extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
+                d.down(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dy = Math.max(0, ev.getY() - downY);
+                float dy = Math.max(0, ev.getY() - d.downY);
                 target.setTranslationY(dy);
                 if (listener != null && getHeight() > 0) {
                     listener.onSlideChange(1f - dy / getHeight());

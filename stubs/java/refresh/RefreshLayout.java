@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+
+import drag.DragHelper;
 
 import swipe.SwipeAnimation;
 import swipe.SwipeIndicatorView;
@@ -21,10 +22,8 @@ public class RefreshLayout extends FrameLayout {
     public SwipeRefreshCallback listener;
     public final SwipeIndicatorView circleView;
     public Animation scaleDownAnimation;
-    private final int touchSlop;
+    private final DragHelper drag;
     private final float threshold;
-    private float downY;
-    private float downX;
     private boolean dragging;
 
     public RefreshLayout(Context context) {
@@ -33,7 +32,7 @@ public class RefreshLayout extends FrameLayout {
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        drag = new DragHelper(context);
         float density = context.getResources().getDisplayMetrics().density;
         threshold = 64 * density;
         circleView = new SwipeIndicatorView(context);
@@ -131,13 +130,11 @@ public class RefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                downX = ev.getX();
+                drag.down(ev);
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (!dragging && dy > touchSlop && dy > Math.abs(ev.getX() - downX) && !canChildScrollUp()) {
+                if (!dragging && drag.drag(ev, true, 1) > 0 && !canChildScrollUp()) {
                     dragging = true;
                 }
                 break;
@@ -158,17 +155,17 @@ public class RefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
+                drag.down(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float pulled = ev.getY() - downY;
-                circleView.setVisibility(pulled > touchSlop ? View.VISIBLE : View.GONE);
+                float pulled = ev.getY() - drag.downY;
+                circleView.setVisibility(pulled > drag.touchSlop ? View.VISIBLE : View.GONE);
                 circleView.setTranslationY(Math.min(pulled, threshold * 1.5f) / 2);
                 return true;
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 circleView.setTranslationY(0);
-                if (ev.getY() - downY > threshold) {
+                if (ev.getY() - drag.downY > threshold) {
                     setRefreshing(true);
                     if (listener != null) {
                         listener.b();

@@ -1,36 +1,8 @@
-// Stand-in for the persistent hash map's value iterator base: walks the store through a path of node iterators.
+// Stand-in for the persistent hash map's value iterator base: the key iterator's walk, over a value store.
 package app.collections;
 
-import java.util.Iterator;
-import java.util.NoSuchElementException;
-
-public class ValueStoreIterator implements Iterator {
-    public final ValueStore store;
-    public final ArrayIterator[] path;
-    public int level;
-
+public class ValueStoreIterator extends MapIterator {
     public ValueStoreIterator(ValueStore store, ArrayIterator[] path) {
-        this.store = store;
-        this.path = path;
-        if (path.length > 0) {
-            Object[] array = store.keysAndValues();
-            path[0].reset(array, array.length, 0);
-        }
-    }
-
-    @Override
-    public boolean hasNext() {
-        while (level < path.length && !path[level].hasNext()) {
-            level++;
-        }
-        return level < path.length;
-    }
-
-    @Override
-    public Object next() {
-        if (!hasNext()) {
-            throw new NoSuchElementException();
-        }
-        return path[level].next();
+        super(store, path);
     }
 }

@@ -50,6 +50,7 @@ import se.fenvefen.tws.ProfileActivity;
 import se.fenvefen.tws.SavedSearchesActivity;
 import se.fenvefen.tws.settings.SettingsActivity;
 import se.fenvefen.tws.store.R;
+import se.fenvefen.tws.views.CustomSwipeRefreshLayout;
 
 /**
  * One handler object serves several listener roles. `kind` matters only in b(): 1 starts a
@@ -147,9 +148,11 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
                 this.activity.startDownload();
                 return;
             case 3:
-                // Pull to refresh repeats the search; the spinner stops a second later.
-                this.activity.searchGoButton.performClick();
-                new android.os.Handler().postDelayed(new MainRunnable(this.activity, 2), 1000L);
+                // Pull to refresh: the layout's refresh end (AnimationEndHandler kind 1) repeats the
+                // search and stops the spinner a second later.
+                CustomSwipeRefreshLayout layout = (CustomSwipeRefreshLayout) this.activity.swipeRefresh;
+                layout.refreshing = layout.notifyOnRefresh = true;
+                new AnimationEndHandler(layout, 1).onAnimationEnd(null);
                 return;
             default:
                 MainActivity mainActivity = this.activity;

@@ -12,6 +12,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
+import drag.DragHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -154,11 +156,9 @@ public class RecyclerView extends ViewGroup {
     private int pendingScrollPosition = -1;
     private final OverScroller scroller;
     private VelocityTracker velocityTracker;
-    private final int touchSlop;
+    private final DragHelper drag;
     private final int minFling;
     private final int maxFling;
-    private float downX;
-    private float downY;
     private float lastX;
     private float lastY;
     private boolean dragging;
@@ -171,7 +171,7 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
         scroller = new OverScroller(context);
         ViewConfiguration vc = ViewConfiguration.get(context);
-        touchSlop = vc.getScaledTouchSlop();
+        drag = new DragHelper(context);
         minFling = vc.getScaledMinimumFlingVelocity();
         maxFling = vc.getScaledMaximumFlingVelocity();
         setWillNotDraw(false);
@@ -777,29 +777,28 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    private boolean canDragAlong(float dx, float dy) {
-        if (paging) {
-            return userInputEnabled && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy);
+    private boolean canDragAlong(MotionEvent ev) {
+        float along = drag.drag(ev, !paging && vertical(), 1);
+        if (along == 0 || paging) {
+            return along != 0 && userInputEnabled;
         }
-        if (vertical()) {
-            return Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx) && canScrollVertically(dy < 0 ? 1 : -1);
-        }
-        return Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) && canScrollHorizontally(dx < 0 ? 1 : -1);
+        return vertical() ? canScrollVertically(along < 0 ? 1 : -1) : canScrollHorizontally(along < 0 ? 1 : -1);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
-                downY = lastY = ev.getY();
+                drag.down(ev);
+                lastX = ev.getX();
+                lastY = ev.getY();
                 dragging = !scroller.isFinished() && !paging;
                 if (dragging) {
                     scroller.abortAnimation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canDragAlong(ev.getX() - downX, ev.getY() - downY)) {
+                if (!dragging && canDragAlong(ev)) {
                     startDrag(ev);
                 }
                 break;
@@ -831,11 +830,12 @@ public class RecyclerView extends ViewGroup {
         velocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
-                downY = lastY = ev.getY();
+                drag.down(ev);
+                lastX = ev.getX();
+                lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canDragAlong(ev.getX() - downX, ev.getY() - downY)) {
+                if (!dragging && canDragAlong(ev)) {
                     startDrag(ev);
                 }
                 if (dragging) {

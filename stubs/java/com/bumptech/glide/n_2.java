@@ -253,14 +253,8 @@ public class n_2<T> extends v7.a_2 {
     }
 
     private static byte[] readStream(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[16384];
-            int n;
-            while ((n = stream.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+        try (in) {
+            return in.readAllBytes();
         }
     }
 

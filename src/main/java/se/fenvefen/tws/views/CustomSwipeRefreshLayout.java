@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import refresh.RefreshLayout;
-import swipe.SwipeRefreshCallback;
 
 /**
  * The grid's pull-to-refresh layout. Its refresh animation state is kept here so the animation
@@ -16,7 +15,6 @@ public class CustomSwipeRefreshLayout extends RefreshLayout {
     public boolean refreshing;
     public boolean notifyOnRefresh;
     public int currentTargetOffsetTop;
-    public SwipeRefreshCallback listener;
     public final AnimationDrawable progressDrawable = new AnimationDrawable();
     public final ImageView circleView;
 
