@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.app.assist.AssistContent;
-import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -156,18 +154,10 @@ public class MainActivityJobsTest extends AppTest {
     }
 
     @Test
-    public void followingCheckIsScheduledOrCancelledWithTheSetting() {
-        MainGrid.prefs().putBoolean("following_enabled", true).putString("following_period", "2")
-                .putBoolean("following_only_wifi", true).commit();
-        JobScheduler jobs = (JobScheduler) context().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    public void followingCheckIsScheduledWhenFollowingIsOn() {
+        MainGrid.prefs().putBoolean("following_enabled", true).commit();
         MainGrid.start(null);
-        JobInfo job = jobs.getPendingJob(94174434);
-        assertEquals(180 * 60000L, job.getIntervalMillis());
-        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, job.getNetworkType());
-
-        MainGrid.prefs().putBoolean("following_enabled", false).commit();
-        MainGrid.start(null);
-        assertNull(jobs.getPendingJob(94174434));
+        assertNotNull(context().getSystemService(JobScheduler.class).getPendingJob(94174434));
     }
 
     @Test

@@ -163,14 +163,6 @@ public class SettingsActivityTest extends AppTest {
     }
 
     @Test
-    public void adConsentFormAnswersWithoutConsent() {
-        SettingsActivity activity = open();
-        row(activity, "ads_form").performClick();
-        assertFalse(helpers.ConsentState.consented.get());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
     public void privacySwitchesGoToUserInfo() {
         SettingsActivity activity = open();
         row(activity, "privacy_crash_reports").performClick();

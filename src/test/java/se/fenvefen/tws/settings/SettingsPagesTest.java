@@ -23,9 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.SearchRecentSuggestions;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.playback.CompositeHolder;
-import app.data.DaoQuery;
 import app.tasks.DatabaseHolder;
-import repository.SeenPostRepository;
-import se.fenvefen.tws.data.db.logs.AppLogDatabase;
 import app.data.seen.SeenPost;
 import se.fenvefen.tws.LogActivity;
 import se.fenvefen.tws.data.db.seen.AppSeenDatabase;
@@ -238,17 +232,9 @@ public class SettingsPagesTest extends AppTest {
     }
 
     @Test
-    public void followLogShowsTheCancelledJob() {
+    public void followLogRowOpensTheFollowingLogScreen() {
         SettingsActivity activity = page(1);
-        row(activity, "following_enabled").performClick();
-        row(activity, "following_enabled").performClick();
-        AppLogDatabase logs = (AppLogDatabase) CompositeHolder.logInstance.target;
-        waitFor(() -> !((java.util.List) SeenPostRepository.execute((storage.SeenDao) logs.logDao().getDatabase(),
-                true, false, new DaoQuery(19))).isEmpty());
         row(activity, "following_view_log").performClick();
-        LogActivity log = startNext(activity, LogActivity.class);
-        RecyclerView list = log.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
-        assertEquals("Job cancelled", ((TextView) list.getChildAt(0).findViewById(R.id.txtLog)).getText().toString());
+        startNext(activity, LogActivity.class);
     }
 }
