@@ -7,22 +7,26 @@ import hg.l_2;
 
 /**
  * FollowingPost calls keyed by a number, run through the Room runner. Built with a post id (kind
- * 1) it finds that post's row. Built with a time, kind 1 deletes the rows stored at or after it and
- * kind 2 those stored at or before it.
+ * 1) it finds that post's row. Built with a time and a post id, kind 1 deletes the rows stored at
+ * or after them and kind 2 those stored at or before them, the post id breaking a tie of times as
+ * in the list's order.
  */
 public final class PostIdMatcher implements l_2 {
     public final long value;
+    public final int postId;
     public final boolean byPostId;
     public final int kind;
 
     public PostIdMatcher(int postId, int kind) {
         this.value = postId;
+        this.postId = postId;
         this.byPostId = true;
         this.kind = kind;
     }
 
-    public PostIdMatcher(long timestamp, int kind) {
+    public PostIdMatcher(long timestamp, int postId, int kind) {
         this.value = timestamp;
+        this.postId = postId;
         this.byPostId = false;
         this.kind = kind;
     }
@@ -34,13 +38,14 @@ public final class PostIdMatcher implements l_2 {
         if (byPostId) {
             sql = "SELECT * FROM `FollowingPost` WHERE `postId` = ? LIMIT 1";
         } else if (kind == 1) {
-            sql = "DELETE FROM `FollowingPost` WHERE `timestamp` >= ?";
+            sql = "DELETE FROM `FollowingPost` WHERE (`timestamp`, `postId`) >= (?, ?)";
         } else {
-            sql = "DELETE FROM `FollowingPost` WHERE `timestamp` <= ?";
+            sql = "DELETE FROM `FollowingPost` WHERE (`timestamp`, `postId`) <= (?, ?)";
         }
         c_2 s = connection.L(sql);
         try {
             s.bindLong(1, value);
+            if (!byPostId) s.bindLong(2, postId);
             boolean found = s.I();
             return byPostId && found ? DaoQuery.readFollowingPost(s) : null;
         } finally {

@@ -126,9 +126,9 @@ public final class FollowingPostLoader implements Runnable {
                             // otherwise from the post's createdAt. "fob" picks mode 2 over 1.
                             FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
                             if (existing != null) {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, 2));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 2));
                             } else {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, 2));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 2));
                             }
                         } else {
                             Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
@@ -136,9 +136,9 @@ public final class FollowingPostLoader implements Runnable {
                             long snapshotCutoffEpoch = targetPost.createdAt;
                             FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
                             if (existing != null) {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, 1));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 1));
                             } else {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, 1));
+                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 1));
                             }
                         }
                     }

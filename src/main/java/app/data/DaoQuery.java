@@ -11,7 +11,8 @@ import hg.l_2;
 
 /**
  * DAO calls without arguments, run through the Room runner. Kind 12 lists the downloads, 13 clears
- * them; 16 lists followed posts newest first, 17 oldest first, 18 clears them; 19 lists the log
+ * them; 16 lists followed posts newest first, 17 oldest first (posts stored in the same
+ * millisecond in post id order), 18 clears them; 19 lists the log
  * newest first, 20 clears it.
  */
 public final class DaoQuery implements l_2 {
@@ -49,10 +50,10 @@ public final class DaoQuery implements l_2 {
                 sql = "DELETE FROM `Download`";
                 break;
             case 16:
-                sql = "SELECT * FROM `FollowingPost` ORDER BY `timestamp` DESC";
+                sql = "SELECT * FROM `FollowingPost` ORDER BY `timestamp` DESC, `postId` DESC";
                 break;
             case 17:
-                sql = "SELECT * FROM `FollowingPost` ORDER BY `timestamp` ASC";
+                sql = "SELECT * FROM `FollowingPost` ORDER BY `timestamp` ASC, `postId` ASC";
                 break;
             case 18:
                 sql = "DELETE FROM `FollowingPost`";
