@@ -41,15 +41,6 @@ public class BackDispatcher {
         addCallback(owner, callback);
     }
 
-    public boolean hasEnabledCallbacks() {
-        for (BackHandler callback : callbacks) {
-            if (callback.enabled) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Records the platform dispatcher; back presses still arrive through Activity.onBackPressed. */
     public void bind(callbacks.RewardCallback activity) {
         this.config = activity;

@@ -164,10 +164,6 @@ public class RewardCallback extends Activity implements LifecycleOwner, h0_2 {
         return resultRegistry.register(contract, callback);
     }
 
-    public ResultLauncher registerForActivityResult(StartActivityContract contract, g.b_2 callback) {
-        return A(contract, callback);
-    }
-
     public ResultLauncher registerForResult(StartActivityContract contract, g.b_2 callback) {
         return A(contract, callback);
     }

@@ -15,9 +15,4 @@ public class Completer {
         error = t;
         return true;
     }
-
-    public boolean setCancelled() {
-        cancelled = true;
-        return true;
-    }
 }

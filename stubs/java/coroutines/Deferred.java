@@ -18,20 +18,4 @@ public class Deferred {
             handlers.add(handler);
         }
     }
-
-    public void complete(Throwable cause) {
-        List<CompletionHandler> toRun;
-        synchronized (this) {
-            if (completed) {
-                return;
-            }
-            completed = true;
-            this.cause = cause;
-            toRun = new ArrayList<>(handlers);
-            handlers.clear();
-        }
-        for (CompletionHandler h : toRun) {
-            h.invoke(cause);
-        }
-    }
 }

@@ -7,11 +7,6 @@ import java.util.Map;
 public final class h_2 {
     public final Map<g_2<?>, Object> values = new LinkedHashMap<>();
 
-    public <T> h_2 set(g_2<T> option, T value) {
-        values.put(option, value);
-        return this;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(g_2<T> option) {
         return values.containsKey(option) ? (T) values.get(option) : option.defaultValue;

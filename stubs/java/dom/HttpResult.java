@@ -53,10 +53,6 @@ public class HttpResult extends XmlElement {
         return g();
     }
 
-    public int statusCode() {
-        return statusCode;
-    }
-
     public String header(String name) {
         if (headers != null) {
             for (Map.Entry<String, List<String>> e : headers.entrySet()) {

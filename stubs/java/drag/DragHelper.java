@@ -35,12 +35,6 @@ public class DragHelper {
         return Math.abs(along) > touchSlop * factor && Math.abs(along) > Math.abs(across) * factor ? along : 0;
     }
 
-    /** Starts moving the view's top to finalTop. */
-    public void settleTo(View view, int finalTop) {
-        captured = view;
-        scroller.startScroll(0, (int) view.getTranslationY(), 0, finalTop - (int) view.getTranslationY(), 200);
-    }
-
     /** Advances the settle; true while still moving. */
     public boolean continueSettling() {
         if (captured == null || scroller.isFinished()) {

@@ -8,8 +8,4 @@ public class CodedException extends Exception {
         super(message);
         this.code = code;
     }
-
-    public ErrorCode getCode() {
-        return code;
-    }
 }

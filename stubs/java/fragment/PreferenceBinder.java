@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 public final class PreferenceBinder {
     /** 1 removed, 2 visible, 3 gone, 4 invisible. */
-    public static final int REMOVED = 1;
 
     private PreferenceBinder() {
     }

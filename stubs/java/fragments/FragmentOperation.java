@@ -42,20 +42,6 @@ public class FragmentOperation {
         return this;
     }
 
-    public FragmentOperation remove(HostFragment fragment) {
-        addOp(new Operation(3, fragment));
-        return this;
-    }
-
-    public FragmentOperation addToBackStack(String name) {
-        if (!allowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        addToBackStack = true;
-        backStackName = name;
-        return this;
-    }
-
     /** Commits; the host runs it on its next pending-actions pass. */
     public int commit(boolean allowStateLoss) {
         if (committed) {

@@ -119,15 +119,6 @@ public class Host {
         return null;
     }
 
-    public HostFragment findFragmentById(int id) {
-        for (int i = added.size() - 1; i >= 0; i--) {
-            if (added.get(i).containerId == id) {
-                return added.get(i);
-            }
-        }
-        return null;
-    }
-
     public List<HostFragment> getFragments() {
         return new ArrayList<>(added);
     }

@@ -135,10 +135,6 @@ public class HostFragment {
         return fragmentManager;
     }
 
-    public Host getParentFragmentManager() {
-        return fragmentManager;
-    }
-
     public View getView() {
         return view;
     }

@@ -6,14 +6,6 @@ import java.util.ArrayList;
 public class HeaderBuilder {
     public final ArrayList<String> namesAndValues = new ArrayList<>(20);
 
-    public HeaderBuilder add(String name, String value) {
-        okhttp3.internal._HeadersCommonKt.b(name);
-        okhttp3.internal._HeadersCommonKt.c(value, name);
-        namesAndValues.add(name);
-        namesAndValues.add(value.trim());
-        return this;
-    }
-
     public okhttp3.Headers build() {
         return new okhttp3.Headers(namesAndValues.toArray(new String[0]));
     }

@@ -82,10 +82,6 @@ public abstract class r_2 extends HostFragment {
         rebuild();
     }
 
-    public PreferenceGroup getPreferenceScreen() {
-        return screen;
-    }
-
     private void attach(Preference p) {
         p.fragment = this;
         p.onAttached();

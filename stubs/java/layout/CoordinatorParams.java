@@ -29,10 +29,6 @@ public class CoordinatorParams extends FrameLayout.LayoutParams {
         super(source);
     }
 
-    public BehaviorWrapper getBehavior() {
-        return behavior;
-    }
-
     public void setBehavior(BehaviorWrapper behavior) {
         this.behavior = behavior;
     }

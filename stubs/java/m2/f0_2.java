@@ -249,10 +249,6 @@ public class f0_2 implements ExoPlayer {
         return mediaItem;
     }
 
-    public t2.u0_2 getMediaSource() {
-        return mediaSource;
-    }
-
     @Override
     public void release() {
         N();

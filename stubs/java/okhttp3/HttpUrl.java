@@ -25,23 +25,6 @@ public class HttpUrl {
         this.url = b.text;
     }
 
-    public static HttpUrl parse(String url) {
-        try {
-            return new Builder().b(null, url).a();
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    public List<String> pathSegments() {
-        List<String> out = new ArrayList<>();
-        String p = encodedPath.startsWith("/") ? encodedPath.substring(1) : encodedPath;
-        for (String s : p.split("/", -1)) {
-            out.add(decode(s, false));
-        }
-        return out;
-    }
-
     /** The first value of the query parameter, or null. */
     public String g(String name) {
         if (encodedQuery == null) {

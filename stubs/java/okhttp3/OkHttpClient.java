@@ -25,14 +25,6 @@ public class OkHttpClient {
         this.readTimeoutMillis = builder.readTimeoutMillis;
     }
 
-    public Builder newBuilder() {
-        Builder b = new Builder();
-        b.proxy = proxy;
-        b.connectTimeoutMillis = connectTimeoutMillis;
-        b.readTimeoutMillis = readTimeoutMillis;
-        return b;
-    }
-
     /** Opens a GET connection to url with the headers, following redirects. */
     public HttpURLConnection openConnection(String url, Map<String, String> headers) throws IOException {
         URL target = new URL(yh.f_2.escape(ApiHost.rewrite(url)));

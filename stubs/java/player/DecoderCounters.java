@@ -2,8 +2,6 @@
 package player;
 
 public class DecoderCounters {
-    public int decoderInitCount;
     public int renderedOutputBufferCount;
-    public int skippedOutputBufferCount;
     public int droppedBufferCount;
 }

@@ -51,10 +51,6 @@ public class PopupMenuHelper {
         return getInflater();
     }
 
-    public void setOnMenuItemClickListener(MenuItemClickListener listener) {
-        this.listener = listener;
-    }
-
     public void show() {
         popup.show();
     }

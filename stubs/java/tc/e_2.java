@@ -29,12 +29,6 @@ public class e_2 implements Iterable<Object> {
         return a(item);
     }
 
-    public e_2 remove(Object item) {
-        List<Object> copy = new ArrayList<>(this.items);
-        copy.remove(item);
-        return new e_2(copy);
-    }
-
     @Override
     public d_2 iterator() {
         return new d_2(this.items.iterator());

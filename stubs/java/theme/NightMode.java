@@ -5,7 +5,6 @@ public final class NightMode {
     public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
     public static final int MODE_NIGHT_NO = 1;
     public static final int MODE_NIGHT_YES = 2;
-    public static final int MODE_NIGHT_AUTO_BATTERY = 3;
 
     public static volatile int mode = MODE_NIGHT_FOLLOW_SYSTEM;
 

@@ -3,5 +3,4 @@ package trackselection;
 
 public class Parameters {
     public static final Parameters DEFAULT = new Parameters();
-    public boolean exceedRendererCapabilitiesIfNecessary = true;
 }

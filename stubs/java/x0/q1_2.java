@@ -46,14 +46,6 @@ public class q1_2 {
         this.impl = this.a;
     }
 
-    public static q1_2 of(WindowInsets insets) {
-        return new q1_2(insets);
-    }
-
-    public WindowInsets toWindowInsets() {
-        return insets;
-    }
-
     private o0.b_2 system() {
         return a.f(WindowInsets.Type.systemBars());
     }

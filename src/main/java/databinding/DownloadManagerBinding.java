@@ -27,8 +27,4 @@ public final class DownloadManagerBinding {
         this.recyclerView = recyclerView;
         this.statusText = statusText;
     }
-
-    public final View getRoot() {
-        return rootView;
-    }
 }

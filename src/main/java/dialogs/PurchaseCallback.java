@@ -14,8 +14,4 @@ public interface PurchaseCallback {
     default void proceed() {
         b();
     }
-
-    default void runDeferred() {
-        b();
-    }
 }

@@ -26,21 +26,9 @@ public abstract class Lifecycle extends q_2 {
         CREATED,
         STARTED,
         RESUMED;
-
-        public boolean isAtLeast(State state) {
-            return compareTo(state) >= 0;
-        }
     }
 
     public void addObserver(y_2 observer) {
         a(observer);
-    }
-
-    public void removeObserver(y_2 observer) {
-        c(observer);
-    }
-
-    public State getCurrentState() {
-        return State.values()[b().ordinal()];
     }
 }

@@ -50,14 +50,6 @@ public class b0_2 extends Lifecycle {
         f(event.toShort());
     }
 
-    public void handleLifecycleEvent(Lifecycle.Event event) {
-        f(event.toShort());
-    }
-
-    public void setState(p_2 newState) {
-        state = newState;
-    }
-
     private void send(y_2 observer, o_2 event) {
         if (observer instanceof x_2) {
             ((x_2) observer).k(owner instanceof z_2 ? (z_2) owner : null, event);

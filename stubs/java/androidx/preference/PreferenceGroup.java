@@ -27,21 +27,8 @@ public class PreferenceGroup extends Preference {
         preference.fragment = fragment;
     }
 
-    public boolean removePreference(Preference preference) {
-        preference.parent = null;
-        boolean removed = children.remove(preference);
-        if (fragment != null) {
-            fragment.rebuild();
-        }
-        return removed;
-    }
-
     public int getPreferenceCount() {
         return children.size();
-    }
-
-    public Preference getPreference(int index) {
-        return children.get(index);
     }
 
     public Preference findPreference(CharSequence key) {

@@ -5,5 +5,4 @@ import app.media.Timeline;
 import app.source.MediaSource;
 
 public interface SourceCaller {
-    void onSourceInfoRefreshed(MediaSource source, Timeline timeline);
 }

@@ -6,5 +6,4 @@ import app.media.Timeline;
 public class SourceHolder {
     public final Object uid = new Object();
     public Timeline timeline = Timeline.EMPTY;
-    public boolean isRemoved;
 }

@@ -5,5 +5,4 @@ public class PlaylistHolder {
     /** The queued period ids, an immutable list. */
     public collect.ImmutableList items;
     public Object readingPeriodId;
-    public Object playingPeriodId;
 }

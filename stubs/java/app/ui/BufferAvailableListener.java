@@ -2,7 +2,4 @@
 package app.ui;
 
 public interface BufferAvailableListener {
-    void onInputBufferAvailable();
-
-    void onOutputBufferAvailable();
 }

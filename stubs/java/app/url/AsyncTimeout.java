@@ -7,12 +7,4 @@ import java.io.InterruptedIOException;
 public abstract class AsyncTimeout {
     public void timedOut() {
     }
-
-    public IOException newTimeoutException(IOException cause) {
-        InterruptedIOException e = new InterruptedIOException("timeout");
-        if (cause != null) {
-            e.initCause(cause);
-        }
-        return e;
-    }
 }

@@ -23,14 +23,6 @@ public class CardView extends FrameLayout {
         setElevation(2 * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setCardBackgroundColor(int color) {
-        if (getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) getBackground()).setColor(color);
-        } else {
-            setBackgroundColor(color);
-        }
-    }
-
     public void setRadius(float radius) {
         if (getBackground() instanceof GradientDrawable) {
             ((GradientDrawable) getBackground()).setCornerRadius(radius);

@@ -51,13 +51,6 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public void setUseController(boolean value) {
-        useController = value;
-        if (!value && l != null) {
-            l.hide();
-        }
-    }
-
     /** Shows the artwork bitmap. */
     public static void a(PlayerView view, Bitmap bitmap) {
         view.artworkView.setImageBitmap(bitmap);

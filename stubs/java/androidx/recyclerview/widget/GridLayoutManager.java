@@ -13,11 +13,4 @@ public class GridLayoutManager extends LinearLayoutManager {
     public int getSpanCount() {
         return spanCount;
     }
-
-    public void setSpanCount(int spanCount) {
-        this.spanCount = Math.max(1, spanCount);
-        if (recyclerView != null) {
-            recyclerView.requestLayout();
-        }
-    }
 }

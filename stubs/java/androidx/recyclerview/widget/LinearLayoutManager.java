@@ -22,11 +22,6 @@ public class LinearLayoutManager extends w0_2 {
         return child == null ? -1 : G(child);
     }
 
-    public int findLastVisibleItemPosition() {
-        View child = R0(v() - 1, -1, false, true);
-        return child == null ? -1 : G(child);
-    }
-
     public int P0() {
         return findFirstVisibleItemPosition();
     }

@@ -114,12 +114,6 @@ public class RecyclerView extends ViewGroup {
                 rv.onItemsRemoved(position, count);
             }
         }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (RecyclerView rv : new ArrayList<>(attached)) {
-                rv.onItemMoved(fromPosition, toPosition);
-            }
-        }
     }
 
     public abstract static class OnScrollListener {
@@ -224,25 +218,8 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public void removeItemDecoration(t0_2 decoration) {
-        decorations.remove(decoration);
-        requestLayout();
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        scrollListeners.clear();
-    }
-
-    public int getScrollState() {
-        return scrollState;
     }
 
     private boolean vertical() {
@@ -263,10 +240,6 @@ public class RecyclerView extends ViewGroup {
         return h == null || h.needsBind ? null : h;
     }
 
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
-    }
-
     public ViewHolder holderFor(View child) {
         for (ViewHolder h : holders) {
             if (h != null && h.itemView == child) {
@@ -274,15 +247,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
         return null;
-    }
-
-    public ViewHolder getChildViewHolder(View child) {
-        return holderFor(child);
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder h = holderFor(child);
-        return h == null ? NO_POSITION : h.position;
     }
 
     private void syncCount() {
@@ -374,15 +338,6 @@ public class RecyclerView extends ViewGroup {
         }
         renumber();
         syncCount();
-        requestLayout();
-    }
-
-    void onItemMoved(int from, int to) {
-        if (from < 0 || from >= holders.size() || to < 0 || to >= holders.size()) {
-            return;
-        }
-        holders.add(to, holders.remove(from));
-        renumber();
         requestLayout();
     }
 

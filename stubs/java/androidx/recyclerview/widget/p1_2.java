@@ -23,15 +23,7 @@ public abstract class p1_2 {
         return position;
     }
 
-    public final int getAbsoluteAdapterPosition() {
-        return position;
-    }
-
     public final int getAdapterPosition() {
-        return position;
-    }
-
-    public final int getLayoutPosition() {
         return position;
     }
 

@@ -13,7 +13,6 @@ import app.pager.PageChangeCallback;
 
 public class ViewPager2 extends ViewGroup {
     public static final int ORIENTATION_HORIZONTAL = 0;
-    public static final int ORIENTATION_VERTICAL = 1;
     public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
 
     /** The registered page callbacks; b is the list. */
@@ -98,14 +97,6 @@ public class ViewPager2 extends ViewGroup {
             selected = page;
             c.onPageSelected(page);
         }
-    }
-
-    public void registerOnPageChangeCallback(PageChangeCallback callback) {
-        c.b.add(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(PageChangeCallback callback) {
-        c.b.remove(callback);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

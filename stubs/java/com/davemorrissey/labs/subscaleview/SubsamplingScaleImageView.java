@@ -115,14 +115,6 @@ public class SubsamplingScaleImageView extends ImageView {
         return minScale;
     }
 
-    public final void setMinScale(float value) {
-        minScale = value;
-    }
-
-    public final float getMaxScale() {
-        return maxScale;
-    }
-
     public final void setMaxScale(float value) {
         maxScale = value;
     }
@@ -133,10 +125,6 @@ public class SubsamplingScaleImageView extends ImageView {
 
     public final void setMinimumTileDpi(int dpi) {
         minimumTileDpi = dpi;
-    }
-
-    public final void resetScaleAndCenter() {
-        applyScale(minScale, 2);
     }
 
     public final void setOnImageEventListener(OnImageEventListener listener) {

@@ -37,10 +37,6 @@ public class PhotoView extends ImageView {
         setScaleY(scale);
     }
 
-    public void setMaximumScale(float value) {
-        maximumScale = value;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);

@@ -25,12 +25,6 @@ public final class Tasks {
         return source.getTask();
     }
 
-    public static <TResult> Task<TResult> forCanceled() {
-        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
-        source.trySetCanceled();
-        return source.getTask();
-    }
-
     public static <TResult> Task<TResult> call(Executor executor, Callable<TResult> callable) {
         TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
         executor.execute(() -> {

@@ -26,10 +26,6 @@ public class AppBarLayout extends LinearLayout {
         }
     }
 
-    public void addOnOffsetChangedListener(ka.d_2 listener) {
-        a(listener);
-    }
-
     /** The bar never scrolls away here. */
     public int getTotalScrollRange() {
         return 0;

@@ -92,14 +92,6 @@ public class BottomNavigationView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setOnItemSelectedListener(oa.d_2 listener) {
-        this.listener = listener;
-    }
-
-    public int getSelectedItemId() {
-        return selectedItemId;
-    }
-
     /** Rebuilds the item views from the menu. */
     public void refresh() {
         removeAllViews();

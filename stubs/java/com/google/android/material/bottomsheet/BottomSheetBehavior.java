@@ -5,7 +5,6 @@ import drag.DragHelper;
 import layout.BehaviorWrapper;
 
 public class BottomSheetBehavior<V> extends BehaviorWrapper {
-    public static final int STATE_SETTLING = 2;
     /** State. */
     public int N = 4;
     /** Drag helper. */

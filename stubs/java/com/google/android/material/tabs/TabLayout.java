@@ -70,14 +70,6 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.position;
-    }
-
-    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
-        listeners.add(listener);
-    }
-
     /** selectTab. */
     public void g(TabHandle tab, boolean updateIndicator) {
         TabHandle previous = selected;
@@ -101,10 +93,6 @@ public class TabLayout extends LinearLayout {
         if (viewPager != null && tab != null && viewPager.getCurrentItem() != tab.position) {
             viewPager.setCurrentItem(tab.position);
         }
-    }
-
-    public void selectTab(TabHandle tab) {
-        g(tab, true);
     }
 
     /** Makes one tab per pager page (titled by the adapter) and keeps the selection in step with it. */
