@@ -171,5 +171,4 @@ public class HostFragment {
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this)) + (tag != null ? " " + tag : "") + "}";
     }
-
 }

@@ -36,13 +36,6 @@ public final class d0_2 {
         k(view, listener);
     }
 
-    public static void setOnApplyWindowInsetsListener(View view, ApplyInsetsListener listener) {
-        view.setOnApplyWindowInsetsListener((v, insets) -> {
-            q1_2 result = listener.onApplyWindowInsets(v, new q1_2(insets));
-            return result == null || result.insets == null ? WindowInsets.CONSUMED : result.insets;
-        });
-    }
-
     public static q1_2 onApplyWindowInsets(View view, q1_2 insets) {
         if (insets.insets == null) {
             return insets;

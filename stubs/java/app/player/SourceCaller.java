@@ -1,8 +1,5 @@
-// Stand-in for media3 MediaSource.MediaSourceCaller: told when a source's timeline changes.
+// Stand-in for media3 MediaSource.MediaSourceCaller: the type a media source is prepared for.
 package app.player;
-
-import app.media.Timeline;
-import app.source.MediaSource;
 
 public interface SourceCaller {
 }

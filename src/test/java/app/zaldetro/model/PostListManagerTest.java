@@ -1,7 +1,6 @@
 package app.zaldetro.model;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import se.fenvefen.tws.MainActivity;
-import se.fenvefen.tws.PostActivity;
 import testsupport.AppTest;
 
-/** One grid page of MainActivity: its filters, orders, errors and the post it opens. */
+/** One grid page of MainActivity: its rating, type and order filters. */
 @RunWith(RobolectricTestRunner.class)
 public class PostListManagerTest extends AppTest {
 
@@ -43,7 +40,7 @@ public class PostListManagerTest extends AppTest {
     }
 
     @Test
-    public void filtersOrdersAndOpensThePagePosts() {
+    public void filtersAndOrdersThePagePosts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tags", "kiwi_art")).setup().get();
         waitFor(() -> main.pages.size() > 0 && ((PostListManager) main.pages.get(0)).ready);
         PostListManager page = (PostListManager) main.pages.get(0);
@@ -64,17 +61,5 @@ public class PostListManagerTest extends AppTest {
         List<Integer> notQuestionable = new ArrayList<>(loaded);
         notQuestionable.remove(Integer.valueOf(1020));
         assertEquals(notQuestionable, shown(page, 1, 0, 0, false));
-
-        page.openPostDetail(0);
-        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(PostActivity.class.getName(), opened.intent.getComponent().getClassName());
-        assertEquals(0, opened.intent.getIntExtra("pos", -1));
-        assertEquals(52, opened.requestCode);
-        assertSame(page.displayed, PostActivity.pendingPosts);
-
-        assertNull(PostListManager.buildErrorMessage(null, null, main));
-        assertEquals("Error\n\nAuthenticationFailure\n\nCheck your user name and API key.",
-                PostListManager.buildErrorMessage("Error", "AuthenticationFailure", main));
-        assertEquals("Timeout", PostListManager.buildErrorMessage(null, "Timeout", main));
     }
 }

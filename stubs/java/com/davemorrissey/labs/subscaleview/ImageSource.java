@@ -16,8 +16,4 @@ public final class ImageSource {
         }
         return new ImageSource(uri);
     }
-
-    public static ImageSource uri(String uri) {
-        return uri(Uri.parse(uri.contains("://") ? uri : "file:///" + (uri.startsWith("/") ? uri.substring(1) : uri)));
-    }
 }

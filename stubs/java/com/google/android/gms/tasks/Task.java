@@ -59,15 +59,6 @@ public class Task<TResult> {
         }
     }
 
-    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
-        synchronized (lock) {
-            if (exception != null && type.isInstance(exception)) {
-                throw type.cast(exception);
-            }
-        }
-        return getResult();
-    }
-
     public Exception getException() {
         synchronized (lock) {
             return exception;
@@ -139,10 +130,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
-        return addOnCanceledListener(MAIN, listener);
-    }
-
     public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
         whenDone(executor, () -> {
             if (canceled) {
@@ -150,10 +137,6 @@ public class Task<TResult> {
             }
         });
         return this;
-    }
-
-    public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
-        return continueWith(MAIN, continuation);
     }
 
     public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
@@ -168,10 +151,6 @@ public class Task<TResult> {
         return next.getTask();
     }
 
-    public <R> Task<R> continueWithTask(Continuation<TResult, Task<R>> continuation) {
-        return continueWithTask(MAIN, continuation);
-    }
-
     public <R> Task<R> continueWithTask(Executor executor, Continuation<TResult, Task<R>> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();
         whenDone(executor, () -> {
@@ -182,10 +161,6 @@ public class Task<TResult> {
             }
         });
         return next.getTask();
-    }
-
-    public <R> Task<R> onSuccessTask(SuccessContinuation<TResult, R> continuation) {
-        return onSuccessTask(MAIN, continuation);
     }
 
     public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation) {
