@@ -2,12 +2,10 @@
 package audio;
 
 public final class AudioEventTask implements Runnable {
-    public final events.EventDispatcher dispatcher;
     public final Exception error;
     public final int kind;
 
     public AudioEventTask(events.EventDispatcher dispatcher, Exception error, int kind) {
-        this.dispatcher = dispatcher;
         this.error = error;
         this.kind = kind;
     }

@@ -12,15 +12,10 @@ public class FingerprintDialog {
     }
 
     public static class Model {
-        public int phase;
-        public CharSequence helpText;
-
         public void setPhase(int phase) {
-            this.phase = phase;
         }
 
         public void setHelpText(CharSequence text) {
-            this.helpText = text;
         }
     }
 }

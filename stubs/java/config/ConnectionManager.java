@@ -9,14 +9,12 @@ public class ConnectionManager {
     public final RetryStore retryStore = new RetryStore();
     public final Executor executor = Executors.newSingleThreadExecutor();
     public Object taskSource;
-    public boolean connecting;
 
     public synchronized boolean shouldConnect() {
         return false;
     }
 
     public synchronized void setConnecting(boolean connecting) {
-        this.connecting = connecting;
     }
 
     public void retryLater() {

@@ -14,11 +14,6 @@ public abstract class AbstractContextElement implements ContextElement {
     }
 
     @Override
-    public ContextKey getKey() {
-        return key;
-    }
-
-    @Override
     public Object fold(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }

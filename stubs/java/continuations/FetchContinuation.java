@@ -9,13 +9,9 @@ import java.util.Map;
 
 @SuppressWarnings("rawtypes")
 public final class FetchContinuation implements Continuation {
-    public final Object fetcher;
-    public final long minimumFetchIntervalSeconds;
     public final Map headers;
 
     public FetchContinuation(Object fetcher, long minimumFetchIntervalSeconds, Map headers) {
-        this.fetcher = fetcher;
-        this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
         this.headers = headers;
     }
 

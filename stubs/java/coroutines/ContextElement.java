@@ -2,5 +2,4 @@
 package coroutines;
 
 public interface ContextElement extends CoroutineContext {
-    ContextKey getKey();
 }

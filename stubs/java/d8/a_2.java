@@ -5,11 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 public class a_2 extends BitmapDrawable {
-    public final h9.a_2 loader;
-
     @SuppressWarnings("deprecation")
     public a_2(h9.a_2 loader) {
         super(BitmapFactory.decodeFile(loader.path));
-        this.loader = loader;
     }
 }

@@ -6,13 +6,11 @@ import core.QueryListener;
 
 public final class ListenRegistration {
     public final AsyncListener listener;
-    public final Object eventManager;
     public final QueryListener queryListener;
     public final int kind;
 
     public ListenRegistration(AsyncListener listener, Object eventManager, QueryListener queryListener, int kind) {
         this.listener = listener;
-        this.eventManager = eventManager;
         this.queryListener = queryListener;
         this.kind = kind;
     }

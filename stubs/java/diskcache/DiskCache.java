@@ -6,11 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DiskCache {
-    public final File directory;
     private final Map<String, File> entries = new LinkedHashMap<>(16, 0.75f, true);
 
     public DiskCache(File directory) {
-        this.directory = directory;
     }
 
     public synchronized void put(String key, File file) {

@@ -2,9 +2,6 @@
 package diskcache;
 
 public class SnapshotHandle {
-    public final Object snapshot;
-
     public SnapshotHandle(Object snapshot) {
-        this.snapshot = snapshot;
     }
 }

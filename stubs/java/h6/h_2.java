@@ -17,8 +17,6 @@ import java.util.Map;
 public class h_2 {
     public final Context context;
     public final r6.c_2 defaults;
-    public final kotlin.Lazy<?> memoryCache;
-    public final kotlin.Lazy<?> diskCache;
     public final kotlin.Lazy<?> callFactory;
     public final a_2 components;
     public final Object options;
@@ -29,8 +27,6 @@ public class h_2 {
         apihost.ApiHost.install();
         this.context = context;
         this.defaults = defaults;
-        this.memoryCache = memoryCache;
-        this.diskCache = diskCache;
         this.callFactory = callFactory;
         this.components = components;
         this.options = options;

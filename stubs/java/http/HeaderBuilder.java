@@ -16,9 +16,4 @@ public class HeaderBuilder {
         headers.put(name, old == null ? value : old + "," + value);
         return this;
     }
-
-    public RequestHeaders build() {
-        locked = true;
-        return new RequestHeaders(headers);
-    }
 }

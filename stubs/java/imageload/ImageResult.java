@@ -2,9 +2,6 @@
 package imageload;
 
 public class ImageResult {
-    public final android.graphics.Bitmap bitmap;
-
     public ImageResult(android.graphics.Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

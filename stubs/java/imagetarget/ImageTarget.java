@@ -10,14 +10,12 @@ import java.util.Map;
 
 public class ImageTarget {
     public final ImageView view;
-    public int lastByteCount;
 
     public ImageTarget(ImageView view) {
         this.view = view;
     }
 
     public void deliver(ImageRequest request, Bitmap bitmap, Map<?, ?> extras, int byteCount) {
-        lastByteCount = byteCount;
         view.setImageBitmap(bitmap);
     }
 }

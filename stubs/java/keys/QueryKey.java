@@ -2,9 +2,6 @@
 package keys;
 
 public final class QueryKey {
-    public final String uid;
-
     public QueryKey(String uid) {
-        this.uid = uid;
     }
 }

@@ -4,11 +4,6 @@ package kh;
 import java.lang.annotation.Annotation;
 
 public final class c_2 {
-    public final kotlin.jvm.internal.w_2 baseClass;
-    public final Annotation[] annotations;
-
     public c_2(kotlin.jvm.internal.w_2 baseClass, Annotation[] annotations) {
-        this.baseClass = baseClass;
-        this.annotations = annotations;
     }
 }

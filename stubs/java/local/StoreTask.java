@@ -2,11 +2,9 @@
 package local;
 
 public final class StoreTask implements Runnable {
-    public final LocalStore store;
     public final int kind;
 
     public StoreTask(LocalStore store, int kind) {
-        this.store = store;
         this.kind = kind;
     }
 

@@ -7,7 +7,6 @@ public class TargetData {
     public final long sequenceNumber;
     public final Object purpose;
     public final Object snapshotVersion;
-    public final Object lastLimboFreeSnapshotVersion;
     public final Object resumeToken;
     public final Integer expectedCount;
 
@@ -18,7 +17,6 @@ public class TargetData {
         this.sequenceNumber = sequenceNumber;
         this.purpose = purpose;
         this.snapshotVersion = snapshotVersion;
-        this.lastLimboFreeSnapshotVersion = lastLimboFreeSnapshotVersion;
         this.resumeToken = resumeToken;
         this.expectedCount = expectedCount;
     }

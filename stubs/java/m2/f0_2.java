@@ -14,12 +14,10 @@ import java.util.Set;
 import app.media.PlayerListener;
 
 public class f0_2 implements ExoPlayer {
-    public final q_2 builder;
     public final g2.ListenerSet<PlayerListener> m = new g2.ListenerSet<>();
     /** The current media item (null before one is set). */
     public Object S;
     private final Handler handler;
-    private t2.u0_2 mediaSource;
     private d2.z_2 mediaItem;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
@@ -31,7 +29,6 @@ public class f0_2 implements ExoPlayer {
     private boolean released;
 
     public f0_2(q_2 builder) {
-        this.builder = builder;
         builder.w = true;
         Looper looper = Looper.myLooper();
         this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
@@ -40,7 +37,6 @@ public class f0_2 implements ExoPlayer {
     /** setMediaSource(source): replaces the media and resets the position. */
     public void S(t2.u0_2 source) {
         f0();
-        this.mediaSource = source;
         this.mediaItem = source.a;
         this.S = source.a;
         this.positionMs = 0;

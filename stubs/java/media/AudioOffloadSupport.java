@@ -2,11 +2,6 @@
 package media;
 
 public class AudioOffloadSupport {
-    public final boolean isFormatSupported;
-    public final boolean isGaplessSupported;
-
     public AudioOffloadSupport(boolean isFormatSupported, boolean isGaplessSupported) {
-        this.isFormatSupported = isFormatSupported;
-        this.isGaplessSupported = isGaplessSupported;
     }
 }

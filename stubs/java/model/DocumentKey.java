@@ -6,9 +6,6 @@ import java.util.Collections;
 public class DocumentKey {
     public static final tc.e_2 emptyKeySet = new tc.e_2(Collections.emptyList());
 
-    public final Object path;
-
     public DocumentKey(Object path) {
-        this.path = path;
     }
 }

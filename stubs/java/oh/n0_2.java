@@ -4,10 +4,7 @@ package oh;
 import java.util.ArrayList;
 
 public final class n0_2 {
-    public final ArrayList elements;
-
     private n0_2(ArrayList elements) {
-        this.elements = elements;
     }
 
     public static n0_2 b(ArrayList elements) {

@@ -106,9 +106,5 @@ public class HttpUrl {
             }
             return new HttpUrl(this);
         }
-
-        public HttpUrl build() {
-            return a();
-        }
     }
 }

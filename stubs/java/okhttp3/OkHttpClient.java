@@ -53,9 +53,5 @@ public class OkHttpClient {
         public Builder a(Proxy proxy) {
             return proxy(proxy);
         }
-
-        public OkHttpClient build() {
-            return new OkHttpClient(this);
-        }
     }
 }

@@ -5,14 +5,11 @@ import android.content.Context;
 import android.widget.ListView;
 
 public class DropDownList extends ListView {
-    public boolean listSelectionHidden;
-
     public DropDownList(Context context) {
         super(context);
     }
 
     public void setListSelectionHidden(boolean hidden) {
-        listSelectionHidden = hidden;
         invalidate();
     }
 }

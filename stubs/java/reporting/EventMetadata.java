@@ -4,13 +4,6 @@ package reporting;
 import java.util.Map;
 
 public final class EventMetadata {
-    public final Map keys;
-    public final long timestampSeconds;
-    public final String sessionId;
-
     public EventMetadata(Map keys, long timestampSeconds, String sessionId) {
-        this.keys = keys;
-        this.timestampSeconds = timestampSeconds;
-        this.sessionId = sessionId;
     }
 }

@@ -3,10 +3,8 @@ package rpc;
 
 public final class CallOptions {
     public final String name;
-    public final Object marshaller;
 
     public CallOptions(String name, Object marshaller) {
         this.name = name;
-        this.marshaller = marshaller;
     }
 }

@@ -10,7 +10,6 @@ public final class MultiTask implements Runnable {
     public final Object item;
     public final Object menu;
     public final int kind;
-    public final boolean flag;
 
     public MultiTask(Object owner, Object next, Object item, Object menu, int kind, boolean flag) {
         this.owner = owner;
@@ -18,7 +17,6 @@ public final class MultiTask implements Runnable {
         this.item = item;
         this.menu = menu;
         this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

@@ -3,15 +3,12 @@ package s5;
 
 public class d_2 {
     public final String data;
-    public final byte[] arrayBuffer;
 
     public d_2(String data) {
         this.data = data;
-        this.arrayBuffer = null;
     }
 
     public d_2(byte[] arrayBuffer) {
         this.data = null;
-        this.arrayBuffer = arrayBuffer;
     }
 }

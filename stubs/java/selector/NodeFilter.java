@@ -6,12 +6,10 @@ import dom.XmlElement;
 public class NodeFilter {
     public final String name;
     public final int kind;
-    public final boolean flag;
 
     public NodeFilter(String name, int kind, boolean flag) {
         this.name = name;
         this.kind = kind;
-        this.flag = flag;
     }
 
     public boolean matches(XmlElement root, XmlElement element) {

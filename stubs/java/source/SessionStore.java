@@ -4,11 +4,9 @@ package source;
 import extractor.SeekMap;
 
 public class SessionStore {
-    public SeekMap seekMap;
     public long durationUs = -9223372036854775807L;
 
     public void applySeekMap(SeekMap map) {
-        this.seekMap = map;
         this.durationUs = map.getDurationUs();
     }
 }

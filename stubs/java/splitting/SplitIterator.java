@@ -9,13 +9,11 @@ import app.tasks2.RequestTask;
 
 public final class SplitIterator implements Iterator<String> {
     public final CharSource separator;
-    public final RequestTask splitter;
     public final CharSequence text;
     private int start;
 
     public SplitIterator(CompositeHolder holder, RequestTask splitter, CharSequence text) {
         this.separator = (CharSource) holder.target;
-        this.splitter = splitter;
         this.text = text;
     }
 

@@ -7,14 +7,10 @@ import java.util.Map;
 
 public class InvalidationTracker {
     public final SeenDao database;
-    public final Map shadowTablesMap;
-    public final Map viewTables;
     public final List<String> tableNames;
 
     public InvalidationTracker(SeenDao database, Map shadowTablesMap, Map viewTables, String... tableNames) {
         this.database = database;
-        this.shadowTablesMap = shadowTablesMap;
-        this.viewTables = viewTables;
         this.tableNames = Arrays.asList(tableNames);
     }
 }

@@ -8,12 +8,10 @@ public class TransportHandler {
     public Runnable writerTask;
     public final Object lock = new Object();
     public int streamLimit;
-    public Throwable lastException;
 
     public void startPendingStreams() {
     }
 
     public void onException(Throwable t) {
-        lastException = t;
     }
 }

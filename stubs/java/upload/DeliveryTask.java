@@ -4,11 +4,9 @@ package upload;
 import factory.Factory;
 
 public final class DeliveryTask implements Factory {
-    public final Object[] inputs;
     public final int kind;
 
     public DeliveryTask(Object context, Object store1, Object store2, Object scheduler, Object executor, Object clock1, Object clock2, int kind) {
-        this.inputs = new Object[] {context, store1, store2, scheduler, executor, clock1, clock2};
         this.kind = kind;
     }
 

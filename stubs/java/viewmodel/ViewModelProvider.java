@@ -24,12 +24,10 @@ public class ViewModelProvider {
 
     public final ViewModelStore store;
     public final Object factory;
-    public final Object extras;
 
     public ViewModelProvider(ViewModelStore store, Object factory, Object extras) {
         this.store = store;
         this.factory = factory;
-        this.extras = extras;
     }
 
     public Object get(String key, Object modelClass) {

@@ -4,10 +4,7 @@ package work;
 import factory.Factory;
 
 public final class DelayedTask implements Factory {
-    public final Object[] inputs;
-
     public DelayedTask(Object executor, Object store, Object scheduler, Object guard) {
-        this.inputs = new Object[] {executor, store, scheduler, guard};
     }
 
     @Override

@@ -2,9 +2,6 @@
 package y0;
 
 public class e_2 {
-    public final Object compat;
-
     public e_2(Object compat) {
-        this.compat = compat;
     }
 }

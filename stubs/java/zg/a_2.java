@@ -2,11 +2,9 @@
 package zg;
 
 public abstract class a_2 implements xf.c_2 {
-    public final xf.h_2 context;
     public final boolean active;
 
     public a_2(xf.h_2 context, boolean active) {
-        this.context = context;
         this.active = active;
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * View binding of activity_download_manager: the root and the views the screen uses.
  */
 public final class DownloadManagerBinding {
-    public final ConstraintLayout rootView;
     public final Button clearAllButton;
     public final Button startButton;
     public final Button stopButton;
@@ -20,7 +19,6 @@ public final class DownloadManagerBinding {
 
     public DownloadManagerBinding(ConstraintLayout rootView, Button clearAllButton, Button startButton,
                                   Button stopButton, RecyclerView recyclerView, TextView statusText) {
-        this.rootView = rootView;
         this.clearAllButton = clearAllButton;
         this.startButton = startButton;
         this.stopButton = stopButton;

@@ -8,7 +8,6 @@ public final class Note {
     public final int x;
     public final int y;
     public final int width;
-    public final boolean isActive;
     public final int height;
 
     public Note(String body, int x, int y, int width, boolean isActive, int height) {
@@ -16,7 +15,6 @@ public final class Note {
         this.x = x;
         this.y = y;
         this.width = width;
-        this.isActive = isActive;
         this.height = height;
     }
 }

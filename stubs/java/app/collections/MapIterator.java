@@ -5,12 +5,10 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public class MapIterator implements Iterator {
-    public final KeyStore store;
     public final ArrayIterator[] path;
     public int level;
 
     public MapIterator(KeyStore store, ArrayIterator[] path) {
-        this.store = store;
         this.path = path;
         if (path.length > 0) {
             Object[] array = store.keysAndValues();

@@ -9,13 +9,9 @@ import flowbase.FlowCollector;
 
 public abstract class BaseChannelFlow implements FusableFlow {
     public final CoroutineContext context;
-    public final int capacity;
-    public final BufferOverflow onBufferOverflow;
 
     public BaseChannelFlow(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         this.context = context;
-        this.capacity = capacity;
-        this.onBufferOverflow = onBufferOverflow;
     }
 
     public abstract BaseChannelFlow create(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);

@@ -4,6 +4,5 @@ package app.media;
 public class Period {
     public Object uid;
     public int windowIndex;
-    public long durationUs = -9223372036854775807L;
     public long positionInWindowUs;
 }

@@ -2,19 +2,13 @@
 package app.output;
 
 public final class EventTask implements Runnable {
-    public final Object dispatcher;
-    public final OutputEvent event;
     public final int kind;
-    public boolean delivered;
 
     public EventTask(Object dispatcher, OutputEvent event, int kind) {
-        this.dispatcher = dispatcher;
-        this.event = event;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        delivered = true;
     }
 }

@@ -5,16 +5,7 @@ import app.analytics.MediaPeriodHolder;
 import app.util.ListenerEvent;
 
 public final class PlayerEventRunnable implements ListenerEvent {
-    public final MediaPeriodHolder eventTime;
-    public final int totalLoadTimeMs;
-    public final long totalBytesLoaded;
-    public final long bitrateEstimate;
-
     public PlayerEventRunnable(MediaPeriodHolder eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
-        this.eventTime = eventTime;
-        this.totalLoadTimeMs = totalLoadTimeMs;
-        this.totalBytesLoaded = totalBytesLoaded;
-        this.bitrateEstimate = bitrateEstimate;
     }
 
     @Override

@@ -25,7 +25,6 @@ public class PlayerCore {
     public media.VideoSize videoSize = media.VideoSize.UNKNOWN;
     public media.AudioOffloadSupport audioOffloadSupport;
     public common.MediaMetadata mediaMetadata;
-    public Object videoOutput;
 
     public void updatePlaybackInfo(PlaybackInfo info, int timelineChangeReason, boolean positionDiscontinuity,
                                    int discontinuityReason, long discontinuityWindowStartPositionUs,
@@ -34,7 +33,6 @@ public class PlayerCore {
     }
 
     public void setVideoOutput(Object output) {
-        this.videoOutput = output;
     }
 
     public void setVideoSurface(Surface surface) {

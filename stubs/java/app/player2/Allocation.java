@@ -3,10 +3,8 @@ package app.player2;
 
 public final class Allocation {
     public final byte[] data;
-    public final int offset;
 
     public Allocation(byte[] data, int offset) {
         this.data = data;
-        this.offset = offset;
     }
 }

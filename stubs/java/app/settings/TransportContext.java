@@ -4,12 +4,10 @@ package app.settings;
 public class TransportContext {
     public final String backendName;
     public final byte[] extras;
-    public final app.priority.Priority priority;
 
     public TransportContext(String backendName, byte[] extras, app.priority.Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
-        this.priority = priority;
     }
 
     public TransportContext withPriority(app.priority.Priority value) {

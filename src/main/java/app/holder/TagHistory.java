@@ -14,7 +14,6 @@ import se.fenvefen.tws.store.R;
  * actionView are errorAction).
  */
 public final class TagHistory extends RecyclerView.ViewHolder {
-    public final FrameLayout root;
     public final RecyclerView recyclerView;
     public final View loadingView;
     public final View emptyView;
@@ -26,7 +25,6 @@ public final class TagHistory extends RecyclerView.ViewHolder {
 
     public TagHistory(FrameLayout root) {
         super(root);
-        this.root = root;
         this.recyclerView = root.findViewById(R.id.recyclerView);
         this.loadingView = root.findViewById(R.id.progress);
         this.emptyView = root.findViewById(R.id.txtEmpty);

@@ -138,7 +138,6 @@ public class RecyclerView extends ViewGroup {
     public final ArrayList<ViewHolder> holders = new ArrayList<>();
     public final ArrayList<t0_2> decorations = new ArrayList<>();
     public final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
-    public boolean hasFixedSize;
     // Paging mode (ViewPager2): one page per view, only the pages near the current one exist.
     public boolean paging;
     public int currentPage;
@@ -209,7 +208,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setHasFixedSize(boolean fixed) {
-        hasFixedSize = fixed;
     }
 
     public void addItemDecoration(t0_2 decoration) {

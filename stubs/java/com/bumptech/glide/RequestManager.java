@@ -12,14 +12,10 @@ import imagemanager.RequestTreeNode;
 public class RequestManager {
     public final c_2 glide;
     public final Context context;
-    public final RequestLifecycle lifecycle;
-    public final RequestTreeNode treeNode;
     public v7.f_2 requestOptions;
 
     public RequestManager(c_2 glide, RequestLifecycle lifecycle, RequestTreeNode treeNode, Context context) {
         this.glide = glide;
-        this.lifecycle = lifecycle;
-        this.treeNode = treeNode;
         this.context = context;
         u(glide.defaultOptions);
     }

@@ -32,17 +32,14 @@ public class n_2<T> extends v7.a_2 {
     private static final Map<View, Object> CURRENT = Collections.synchronizedMap(new WeakHashMap<>());
 
     public final c_2 glide;
-    public final RequestManager requestManager;
     public final Class<T> transcodeClass;
     public final Context context;
     public Object model;
-    public boolean modelSet;
     public List<v7.e_2> listeners = new ArrayList<>();
     public o7.b_2 transition;
 
     public n_2(c_2 glide, RequestManager requestManager, Class<T> transcodeClass, Context context) {
         this.glide = glide;
-        this.requestManager = requestManager;
         this.transcodeClass = transcodeClass;
         this.context = context;
         if (requestManager != null && requestManager.requestOptions != null) {
@@ -93,7 +90,6 @@ public class n_2<T> extends v7.a_2 {
     /** Sets the model to load. */
     public n_2<T> O(Object model) {
         this.model = model;
-        this.modelSet = true;
         return this;
     }
 

@@ -2,14 +2,12 @@
 package kotlin.jvm.internal;
 
 public class j_2 {
-    public final int arity;
     public final Class<?> owner;
     public final String name;
     public final String signature;
     public final int flags;
 
     public j_2(int arity, Class<?> owner, String name, String signature, int flags) {
-        this.arity = arity;
         this.owner = owner;
         this.name = name;
         this.signature = signature;

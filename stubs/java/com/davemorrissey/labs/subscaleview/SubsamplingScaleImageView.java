@@ -23,7 +23,6 @@ public class SubsamplingScaleImageView extends ImageView {
     private float minScale = 1f;
     private float maxScale = 2f;
     private float scale = 1f;
-    private int minimumTileDpi = -1;
     private boolean ready;
     private int generation;
 
@@ -124,7 +123,6 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     public final void setMinimumTileDpi(int dpi) {
-        minimumTileDpi = dpi;
     }
 
     public final void setOnImageEventListener(OnImageEventListener listener) {

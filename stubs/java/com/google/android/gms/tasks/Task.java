@@ -130,15 +130,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
-        whenDone(executor, () -> {
-            if (canceled) {
-                listener.onCanceled();
-            }
-        });
-        return this;
-    }
-
     public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();
         whenDone(executor, () -> {

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 public class CollapsingToolbarLayout extends FrameLayout {
     /** Last insets. */
     public x0.q1_2 E;
-    public int collapsedTitleAppearance;
-    public int expandedTitleAppearance;
 
     public CollapsingToolbarLayout(Context context) {
         super(context);
@@ -20,10 +18,8 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     public void setCollapsedTitleTextAppearance(int resId) {
-        collapsedTitleAppearance = resId;
     }
 
     public void setExpandedTitleTextAppearance(int resId) {
-        expandedTitleAppearance = resId;
     }
 }

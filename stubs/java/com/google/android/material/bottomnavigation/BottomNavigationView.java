@@ -20,11 +20,9 @@ import core.MenuModel;
 public class BottomNavigationView extends LinearLayout {
     /** A badge on one item; j sets its number. */
     public final class Badge {
-        public final int itemId;
         public int number = -1;
 
         Badge(int itemId) {
-            this.itemId = itemId;
         }
 
         public void j(int number) {
