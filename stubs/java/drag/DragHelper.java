@@ -1,21 +1,16 @@
-// Stand-in for AndroidX ViewDragHelper: tells a drag past the touch slop, and settles a dragged view to its target with a scroller.
+// Stand-in for AndroidX ViewDragHelper: tells a drag past the touch slop; the app never starts a settle, so none is ever running.
 package drag;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.OverScroller;
 
 public class DragHelper {
-    public final OverScroller scroller;
     public final int touchSlop;
-    public View captured;
     public float downX;
     public float downY;
 
     public DragHelper(Context context) {
-        scroller = new OverScroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -37,24 +32,14 @@ public class DragHelper {
 
     /** Advances the settle; true while still moving. */
     public boolean continueSettling() {
-        if (captured == null || scroller.isFinished()) {
-            return false;
-        }
-        boolean more = scroller.computeScrollOffset();
-        captured.setTranslationY(scroller.getCurrY());
-        if (!more) {
-            captured = null;
-        }
-        return more;
+        return false;
     }
 
     public boolean isSettling() {
-        return captured != null && !scroller.isFinished();
+        return false;
     }
 
-    /** abort. */
+    /** abort: there is no settle to stop. */
     public void a() {
-        scroller.abortAnimation();
-        captured = null;
     }
 }
