@@ -135,10 +135,6 @@ public class HostFragment {
         return fragmentManager;
     }
 
-    public Host getParentFragmentManager() {
-        return fragmentManager;
-    }
-
     public View getView() {
         return view;
     }
@@ -175,5 +171,4 @@ public class HostFragment {
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this)) + (tag != null ? " " + tag : "") + "}";
     }
-
 }

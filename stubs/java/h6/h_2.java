@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,8 +17,6 @@ import java.util.Map;
 public class h_2 {
     public final Context context;
     public final r6.c_2 defaults;
-    public final kotlin.Lazy<?> memoryCache;
-    public final kotlin.Lazy<?> diskCache;
     public final kotlin.Lazy<?> callFactory;
     public final a_2 components;
     public final Object options;
@@ -30,8 +27,6 @@ public class h_2 {
         apihost.ApiHost.install();
         this.context = context;
         this.defaults = defaults;
-        this.memoryCache = memoryCache;
-        this.diskCache = diskCache;
         this.callFactory = callFactory;
         this.components = components;
         this.options = options;
@@ -106,17 +101,8 @@ public class h_2 {
     }
 
     private static byte[] readStream(InputStream in) throws IOException {
-        if (in == null) {
-            throw new IOException("No stream");
-        }
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[16384];
-            int n;
-            while ((n = stream.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+        try (in) {
+            return in.readAllBytes();
         }
     }
 }

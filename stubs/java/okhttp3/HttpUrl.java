@@ -4,8 +4,6 @@ package okhttp3;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 public class HttpUrl {
@@ -23,23 +21,6 @@ public class HttpUrl {
         this.encodedPath = b.encodedPath;
         this.encodedQuery = b.encodedQuery;
         this.url = b.text;
-    }
-
-    public static HttpUrl parse(String url) {
-        try {
-            return new Builder().b(null, url).a();
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    public List<String> pathSegments() {
-        List<String> out = new ArrayList<>();
-        String p = encodedPath.startsWith("/") ? encodedPath.substring(1) : encodedPath;
-        for (String s : p.split("/", -1)) {
-            out.add(decode(s, false));
-        }
-        return out;
     }
 
     /** The first value of the query parameter, or null. */
@@ -124,10 +105,6 @@ public class HttpUrl {
                 throw new IllegalStateException("scheme == null or host == null");
             }
             return new HttpUrl(this);
-        }
-
-        public HttpUrl build() {
-            return a();
         }
     }
 }

@@ -12,6 +12,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
+import drag.DragHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -112,12 +114,6 @@ public class RecyclerView extends ViewGroup {
                 rv.onItemsRemoved(position, count);
             }
         }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (RecyclerView rv : new ArrayList<>(attached)) {
-                rv.onItemMoved(fromPosition, toPosition);
-            }
-        }
     }
 
     public abstract static class OnScrollListener {
@@ -142,7 +138,6 @@ public class RecyclerView extends ViewGroup {
     public final ArrayList<ViewHolder> holders = new ArrayList<>();
     public final ArrayList<t0_2> decorations = new ArrayList<>();
     public final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
-    public boolean hasFixedSize;
     // Paging mode (ViewPager2): one page per view, only the pages near the current one exist.
     public boolean paging;
     public int currentPage;
@@ -154,11 +149,9 @@ public class RecyclerView extends ViewGroup {
     private int pendingScrollPosition = -1;
     private final OverScroller scroller;
     private VelocityTracker velocityTracker;
-    private final int touchSlop;
+    private final DragHelper drag;
     private final int minFling;
     private final int maxFling;
-    private float downX;
-    private float downY;
     private float lastX;
     private float lastY;
     private boolean dragging;
@@ -171,7 +164,7 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
         scroller = new OverScroller(context);
         ViewConfiguration vc = ViewConfiguration.get(context);
-        touchSlop = vc.getScaledTouchSlop();
+        drag = new DragHelper(context);
         minFling = vc.getScaledMinimumFlingVelocity();
         maxFling = vc.getScaledMaximumFlingVelocity();
         setWillNotDraw(false);
@@ -215,7 +208,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setHasFixedSize(boolean fixed) {
-        hasFixedSize = fixed;
     }
 
     public void addItemDecoration(t0_2 decoration) {
@@ -224,25 +216,8 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public void removeItemDecoration(t0_2 decoration) {
-        decorations.remove(decoration);
-        requestLayout();
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        scrollListeners.clear();
-    }
-
-    public int getScrollState() {
-        return scrollState;
     }
 
     private boolean vertical() {
@@ -263,10 +238,6 @@ public class RecyclerView extends ViewGroup {
         return h == null || h.needsBind ? null : h;
     }
 
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
-    }
-
     public ViewHolder holderFor(View child) {
         for (ViewHolder h : holders) {
             if (h != null && h.itemView == child) {
@@ -274,15 +245,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
         return null;
-    }
-
-    public ViewHolder getChildViewHolder(View child) {
-        return holderFor(child);
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder h = holderFor(child);
-        return h == null ? NO_POSITION : h.position;
     }
 
     private void syncCount() {
@@ -374,15 +336,6 @@ public class RecyclerView extends ViewGroup {
         }
         renumber();
         syncCount();
-        requestLayout();
-    }
-
-    void onItemMoved(int from, int to) {
-        if (from < 0 || from >= holders.size() || to < 0 || to >= holders.size()) {
-            return;
-        }
-        holders.add(to, holders.remove(from));
-        renumber();
         requestLayout();
     }
 
@@ -777,29 +730,28 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    private boolean canDragAlong(float dx, float dy) {
-        if (paging) {
-            return userInputEnabled && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy);
+    private boolean canDragAlong(MotionEvent ev) {
+        float along = drag.drag(ev, !paging && vertical(), 1);
+        if (along == 0 || paging) {
+            return along != 0 && userInputEnabled;
         }
-        if (vertical()) {
-            return Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx) && canScrollVertically(dy < 0 ? 1 : -1);
-        }
-        return Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) && canScrollHorizontally(dx < 0 ? 1 : -1);
+        return vertical() ? canScrollVertically(along < 0 ? 1 : -1) : canScrollHorizontally(along < 0 ? 1 : -1);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
-                downY = lastY = ev.getY();
+                drag.down(ev);
+                lastX = ev.getX();
+                lastY = ev.getY();
                 dragging = !scroller.isFinished() && !paging;
                 if (dragging) {
                     scroller.abortAnimation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canDragAlong(ev.getX() - downX, ev.getY() - downY)) {
+                if (!dragging && canDragAlong(ev)) {
                     startDrag(ev);
                 }
                 break;
@@ -831,11 +783,12 @@ public class RecyclerView extends ViewGroup {
         velocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
-                downY = lastY = ev.getY();
+                drag.down(ev);
+                lastX = ev.getX();
+                lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canDragAlong(ev.getX() - downX, ev.getY() - downY)) {
+                if (!dragging && canDragAlong(ev)) {
                     startDrag(ev);
                 }
                 if (dragging) {

@@ -23,7 +23,6 @@ public class SubsamplingScaleImageView extends ImageView {
     private float minScale = 1f;
     private float maxScale = 2f;
     private float scale = 1f;
-    private int minimumTileDpi = -1;
     private boolean ready;
     private int generation;
 
@@ -126,14 +125,6 @@ public class SubsamplingScaleImageView extends ImageView {
         return minScale;
     }
 
-    public final void setMinScale(float value) {
-        minScale = value;
-    }
-
-    public final float getMaxScale() {
-        return maxScale;
-    }
-
     public final void setMaxScale(float value) {
         maxScale = value;
     }
@@ -143,11 +134,6 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     public final void setMinimumTileDpi(int dpi) {
-        minimumTileDpi = dpi;
-    }
-
-    public final void resetScaleAndCenter() {
-        applyScale(minScale, 2);
     }
 
     public final void setOnImageEventListener(OnImageEventListener listener) {

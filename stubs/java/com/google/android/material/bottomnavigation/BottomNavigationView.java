@@ -9,7 +9,6 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,11 +20,9 @@ import core.MenuModel;
 public class BottomNavigationView extends LinearLayout {
     /** A badge on one item; j sets its number. */
     public final class Badge {
-        public final int itemId;
         public int number = -1;
 
         Badge(int itemId) {
-            this.itemId = itemId;
         }
 
         public void j(int number) {
@@ -90,14 +87,6 @@ public class BottomNavigationView extends LinearLayout {
 
     public void setOnNavigationItemSelectedListener(oa.d_2 listener) {
         this.listener = listener;
-    }
-
-    public void setOnItemSelectedListener(oa.d_2 listener) {
-        this.listener = listener;
-    }
-
-    public int getSelectedItemId() {
-        return selectedItemId;
     }
 
     /** Rebuilds the item views from the menu. */
