@@ -92,14 +92,20 @@ public class MainGridTest extends AppTest {
                 main.favouritesPopup.popup.getMenu().findItem(R.id.filter_order_by_newest).getTitle().toString());
     }
 
+    /** Waits until the grid's first page shows its error, and returns that page's view. */
+    private View failedFirstPage(MainActivity main) {
+        waitFor(() -> !main.pages.isEmpty() && ((PostListManager) main.pages.get(0)).showingError);
+        View pageView = ((PostListManager) main.pages.get(0)).getBinding().itemView;
+        waitFor(() -> pageView.findViewById(R.id.txtError).getVisibility() == View.VISIBLE);
+        return pageView;
+    }
+
     @Test
     public void aWrongApiKeyShowsThePageErrorUntilRetriedWithTheRightOne() throws Exception {
         context().getSharedPreferences("user_preferences", 0).edit().putString("username", USER).putString("key", "wrong").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !main.pages.isEmpty() && ((PostListManager) main.pages.get(0)).showingError);
-        View pageView = ((PostListManager) main.pages.get(0)).getBinding().itemView;
+        View pageView = failedFirstPage(main);
         TextView error = pageView.findViewById(R.id.txtError);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertTrue(error.getText().toString().contains(main.getString(R.string.page_error_auth_failure)));
         logIn();
         pageView.findViewById(R.id.btnRetry).performClick();
@@ -115,10 +121,8 @@ public class MainGridTest extends AppTest {
         }
         MainGrid.prefs().putString("proxy_host", "127.0.0.1").putInt("proxy_port", port).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !main.pages.isEmpty() && ((PostListManager) main.pages.get(0)).showingError);
-        View pageView = ((PostListManager) main.pages.get(0)).getBinding().itemView;
+        View pageView = failedFirstPage(main);
         TextView error = pageView.findViewById(R.id.txtError);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertTrue(error.getText().toString().startsWith(main.getString(R.string.page_error)));
         MainGrid.prefs().remove("proxy_host").commit();
         pageView.findViewById(R.id.btnRetry).performClick();
