@@ -9,7 +9,9 @@ import base.BaseActivity;
 
 /**
  * Hears a post's full-size file download (from the download thread) and updates its page on the
- * UI thread: the progress, then a new bind that shows the file, or the error.
+ * UI thread: the progress, then a new bind of the media that shows the file, or the error. Only the
+ * media is bound again: a full item change would drop a favourite or vote reply that arrives in the
+ * same frame, and would scroll the page back to the top.
  */
 public final class DownloadListener {
     public final int position;
@@ -32,7 +34,7 @@ public final class DownloadListener {
     public void onComplete(File file) {
         this.activity.runOnUiThread(() -> {
             if (this.adapter.isActivityAlive() && this.holder.getBindingAdapterPosition() == this.position) {
-                this.adapter.notifyItemChanged(this.position);
+                this.adapter.bindMedia(this.holder, this.adapter.posts.get(this.position), this.activity, false);
             }
         });
     }

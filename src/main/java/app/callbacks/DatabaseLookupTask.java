@@ -13,7 +13,8 @@ import storage.SeenDao;
 
 /**
  * Looks up the seen record for the current search tags on the thread that runs this, then posts
- * the batch insert to the pager's thread.
+ * the batch insert to the UI thread. A post to the pager itself from this thread can be lost while
+ * the pager is being attached to its window.
  */
 public final class DatabaseLookupTask implements Runnable {
 
@@ -48,6 +49,6 @@ public final class DatabaseLookupTask implements Runnable {
         SearchPredicate predicate = new SearchPredicate(tagsStr, 17);
         QueryEntry record = (QueryEntry) SeenPostRepository.findOrCreate(database, true, false, predicate);
         // The record's timestamp is passed, or -1 when no record comes back.
-        parent.pager.post(new PostBatchInserter(parent, this.startIndex, this.pageCount, record != null ? record.timestamp : -1L, this.flags));
+        parent.runOnUiThread(new PostBatchInserter(parent, this.startIndex, this.pageCount, record != null ? record.timestamp : -1L, this.flags));
     }
 }

@@ -146,7 +146,8 @@ public final class PostLoadTask implements Runnable {
                 }
                 manager.applyFilter(rating, type, order, isReverse);
 
-                if (activity instanceof MainHost) {
+                // A page that a newer search has dropped leaves the grid's paging alone.
+                if (activity instanceof MainHost && ((MainActivity) activity).pages.contains(manager)) {
                     // An empty, settled page starts a load for the same page index. compareAndSet
                     // stops a second trigger while isLoading is set.
                     if (manager.isEmptyAndReady()) {
