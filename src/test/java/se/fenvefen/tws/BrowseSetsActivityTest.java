@@ -49,7 +49,7 @@ public class BrowseSetsActivityTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.order_by);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_by_name));
+        popup.getMenu().performIdentifierAction(R.id.sort_by_name, 0);
         loaded(a);
         assertEquals("Cozy Scenes", name(rv, 0));
 

@@ -48,7 +48,7 @@ public class BrowseTagsActivityTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.order_by);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_by_count));
+        popup.getMenu().performIdentifierAction(R.id.sort_by_count, 0);
         loaded(a);
         assertEquals("mammal", text(rv, 0, R.id.txtName));
 

@@ -65,10 +65,10 @@ public class CommentsActivityTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.order_by);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_by_new));
+        popup.getMenu().performIdentifierAction(R.id.sort_by_new, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("dave", text(rv, 0, R.id.txtCreator));
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_by_score));
+        popup.getMenu().performIdentifierAction(R.id.sort_by_score, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("bob", text(rv, 0, R.id.txtCreator));
         assertEquals("5", text(rv, 0, R.id.txtScore));

@@ -61,7 +61,7 @@ public class PopularActivityTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.popular_by);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.popular_by_week));
+        popup.getMenu().performIdentifierAction(R.id.popular_by_week, 0);
         loaded(a);
         assertEquals(a.getString(R.string.popular_by_week), a.getTitle().toString());
         assertEquals(7, grid.getChildCount()); // the safe posts of the 7 days up to yesterday

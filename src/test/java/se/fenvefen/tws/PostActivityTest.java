@@ -132,7 +132,7 @@ public class PostActivityTest extends AppTest {
     static void menu(PostViewHolder h, int itemId) {
         h.moreButton.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        popup.getMenu().performIdentifierAction(itemId, 0);
     }
 
     static List<View> findTexts(View root, String text) {
