@@ -36,8 +36,11 @@ public final class ImageEventListener implements SubsamplingScaleImageView.OnIma
 
     @Override
     public final void onImageLoaded() {
-        // Runs without the position check the other callbacks use.
+        // Runs with the same position check the other callbacks use.
         final SubsamplingViewHolder subsamplingHolder = item;
+        if (subsamplingHolder.getBindingAdapterPosition() != position) {
+            return;
+        }
         subsamplingHolder.previewImage.setVisibility(View.GONE);
         subsamplingHolder.previewImage.setImageDrawable(null);
     }
