@@ -19,6 +19,8 @@ import se.fenvefen.tws.store.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Pager with one page per PostListManager in items. Each page is bound into a TagHistory holder
@@ -30,6 +32,7 @@ public final class PoolsPagerAdapter extends RecyclerView.Adapter {
     public final ViewPager2 pager;
     public boolean initialized;
     public MainMenuHandler menuHandler;
+    private final Map<RecyclerView, RecyclerView.OnScrollListener> scrollListeners = new WeakHashMap<>();
 
     public PoolsPagerAdapter(ArrayList items, ViewPager2 pager) {
         this.items = items;
@@ -66,9 +69,15 @@ public final class PoolsPagerAdapter extends RecyclerView.Adapter {
             page.recyclerView.setHasFixedSize(true);
             page.recyclerView.setLayoutManager(gridLayoutManager);
             page.recyclerView.setAdapter(page.adapter);
+            RecyclerView.OnScrollListener previous = scrollListeners.remove(page.recyclerView);
+            if (previous != null) {
+                page.recyclerView.removeOnScrollListener(previous);
+            }
             // The extra scroll listener is attached only in safe mode and only on MainActivity.
             if (page.safeMode && activity instanceof MainActivity) {
-                page.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.n_2(activity, 4));
+                RecyclerView.OnScrollListener listener = new androidx.recyclerview.widget.n_2(activity, 4);
+                page.recyclerView.addOnScrollListener(listener);
+                scrollListeners.put(page.recyclerView, listener);
             }
             holder.actionView.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(page, 7));
             page.postUpdate(activity);

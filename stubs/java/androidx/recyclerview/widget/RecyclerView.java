@@ -220,6 +220,10 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
+    public void removeOnScrollListener(OnScrollListener listener) {
+        scrollListeners.remove(listener);
+    }
+
     private boolean vertical() {
         return layout == null ? !paging : layout.getOrientation() == VERTICAL;
     }
