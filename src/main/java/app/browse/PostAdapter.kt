@@ -260,6 +260,7 @@ class PostAdapter(
     val showHintAtMinScale = true
     @JvmField
     val pending = AtomicBoolean(false)
+    private val attachListeners = java.util.WeakHashMap<View, View.OnAttachStateChangeListener>()
 
     init {
         this.posts = posts
@@ -381,6 +382,11 @@ class PostAdapter(
 
     fun setAutoPlay(autoPlay: Boolean) {
         autoplayVideos = autoPlay
+    }
+
+    private fun setAttachListener(view: View, listener: View.OnAttachStateChangeListener) {
+        attachListeners.put(view, listener)?.let { view.removeOnAttachStateChangeListener(it) }
+        view.addOnAttachStateChangeListener(listener)
     }
 
     /**
@@ -550,7 +556,9 @@ class PostAdapter(
                 // With no proxy configured, the JVM-wide default Authenticator is cleared and
                 // direct connections are forced.
                 if (proxyInfo != null) {
-                    Thread(DispatchTask(17, proxyInfo, clientBuilder)).start()
+                    val proxyThread = Thread(DispatchTask(17, proxyInfo, clientBuilder))
+                    proxyThread.start()
+                    proxyThread.join()
                 } else {
                     Authenticator.setDefault(null)
                     clientBuilder.a(Proxy.NO_PROXY)
@@ -918,12 +926,12 @@ class PostAdapter(
         if (Build.VERSION.SDK_INT >= 35) {
             systemBarSpacer.visibility = View.VISIBLE
             x0.d0_2.k(systemBarSpacer, AuthHelper(2))
-            systemBarSpacer.addOnAttachStateChangeListener(AttachStateListener(0))
+            setAttachListener(systemBarSpacer, AttachStateListener(0))
         } else {
             systemBarSpacer.visibility = View.GONE
         }
-        buttonsBar.addOnAttachStateChangeListener(AttachStateListener(1))
-        topPreviewImage.addOnAttachStateChangeListener(AttachStateListener(2))
+        setAttachListener(buttonsBar, AttachStateListener(1))
+        setAttachListener(topPreviewImage, AttachStateListener(2))
 
         val actionContext = ActionContext(this, 18)
         val actionGoLeftFrame1 = viewHolder.goLeftFrame1
