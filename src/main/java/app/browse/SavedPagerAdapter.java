@@ -51,7 +51,7 @@ public final class SavedPagerAdapter extends BasePagerAdapter {
         // items must be set before refreshLists, which does nothing while items is null.
         firstFragment.items = items;
         firstFragment.refreshLists();
-        if (firstFragment.settings != null) {
+        if (firstFragment.settings == null) {
             firstFragment.settings = settings;
         }
         firstFragment.currentPool = currentPool;
@@ -67,7 +67,7 @@ public final class SavedPagerAdapter extends BasePagerAdapter {
 
         secondFragment.items = items;
         secondFragment.refreshLists();
-        if (secondFragment.settings != null) {
+        if (secondFragment.settings == null) {
             secondFragment.settings = settings;
         }
         secondFragment.currentPool = currentPool;
