@@ -68,6 +68,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 // reuses its player instead of building another.
                 int position = holder.getBindingAdapterPosition();
                 ExoPlayer player = (ExoPlayer) host.players.get(position);
+                boolean created = player == null;
                 if (player == null) {
                     m2.l_2 renderersFactory = new m2.l_2(context);
                     renderersFactory.c = 1;
@@ -209,8 +210,10 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 // space.
                 int unmuteVisibility = muted ? 0 : 4;
                 holder.unmuteButton.setVisibility(unmuteVisibility);
-                app.media.PlayerListener listener = new VideoPlaybackListener(context, player);
-                exoPlayer.m.a(listener);
+                if (created) {
+                    app.media.PlayerListener listener = new VideoPlaybackListener(context, player);
+                    exoPlayer.m.a(listener);
+                }
                 PostAdapter.sizeVideoLayout(post, holder, context);
                 // Swap the thumbnail and play icon for the video view; 8 is GONE.
                 holder.videoView.setVisibility(0);
