@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,63 +89,78 @@ public final class FollowingPostLoader implements Runnable {
                 followingPostActivity.runOnUiThread(new FollowingPostLoader(followingPostActivity, 4));
                 return;
             case 3:
-                int targetIndex = 0;
-                GridLayoutManager layoutManager = (GridLayoutManager) followingPostActivity.postsList.getLayoutManager();
-                if (layoutManager != null) {
-                    int visibleFirstItem = layoutManager.P0();
-                    int renderAheadOffset = 3;
-                    // The target is the larger of the P0() position minus 3 and the adapter
-                    // position of the view from R0(). For example, 10 and 15 give 15.
-                    int renderIndex = visibleFirstItem - renderAheadOffset;
-                    int visibleLastItem = layoutManager.v() - 1;
-                    View lastViewOnScreen = layoutManager.R0(visibleLastItem, -1, true, false);
-                    if (lastViewOnScreen != null) {
-                        visibleLastItem = androidx.recyclerview.widget.w0_2.G(lastViewOnScreen);
-                    } else {
-                        visibleLastItem = -1;
-                    }
-                    targetIndex = Math.max(renderIndex, visibleLastItem);
-                    // A negative target means nothing is removed, and the UI is told 0.
-                    if (targetIndex < 0) {
-                        targetIndex = 0;
-                    } else {
-                        // targetPost is read before the subList is cleared, because clearing
-                        // removes it from posts.
-                        Post targetPost = (Post) followingPostActivity.posts.get(targetIndex);
-                        List<Post> markAsSeenPosts = followingPostActivity.posts.subList(0, targetIndex + 1);
-                        // Items 0 through target are dropped, so targetIndex becomes the removed
-                        // count. A target of 15 removes 16 posts.
-                        targetIndex = markAsSeenPosts.size();
-                        markAsSeenPosts.clear();
-
-                        boolean useMarkAsSeenFob = followingPostActivity.prefs.getPrefs().getBoolean("fob", true);
-
-                        if (useMarkAsSeenFob) {
-                            Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
-                            int postId = targetPost.postId;
-                            long snapshotCutoffEpoch = targetPost.createdAt;
-                            // The cutoff comes from the stored row's timestamp when one exists,
-                            // otherwise from the post's createdAt. "fob" picks mode 2 over 1.
-                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
-                            if (existing != null) {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 2));
-                            } else {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 2));
-                            }
+                // Layout positions are read, the list is trimmed and the removal is shown on the UI
+                // thread; the database calls below stay on this worker thread.
+                Post[] seenTarget = new Post[1];
+                FutureTask<Void> uiStep = new FutureTask<>(() -> {
+                    int removedCount = 0;
+                    GridLayoutManager layoutManager = (GridLayoutManager) followingPostActivity.postsList.getLayoutManager();
+                    if (layoutManager != null) {
+                        int visibleFirstItem = layoutManager.P0();
+                        int renderAheadOffset = 3;
+                        // The target is the larger of the P0() position minus 3 and the adapter
+                        // position of the view from R0(). For example, 10 and 15 give 15.
+                        int renderIndex = visibleFirstItem - renderAheadOffset;
+                        int visibleLastItem = layoutManager.v() - 1;
+                        View lastViewOnScreen = layoutManager.R0(visibleLastItem, -1, true, false);
+                        if (lastViewOnScreen != null) {
+                            visibleLastItem = androidx.recyclerview.widget.w0_2.G(lastViewOnScreen);
                         } else {
-                            Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
-                            int postId = targetPost.postId;
-                            long snapshotCutoffEpoch = targetPost.createdAt;
-                            FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
-                            if (existing != null) {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 1));
-                            } else {
-                                SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 1));
-                            }
+                            visibleLastItem = -1;
+                        }
+                        int targetIndex = Math.max(renderIndex, visibleLastItem);
+                        // A negative target means nothing is removed, and the UI is told 0.
+                        if (targetIndex >= 0) {
+                            // targetPost is read before the subList is cleared, because clearing
+                            // removes it from posts.
+                            seenTarget[0] = (Post) followingPostActivity.posts.get(targetIndex);
+                            List<Post> markAsSeenPosts = followingPostActivity.posts.subList(0, targetIndex + 1);
+                            // Items 0 through target are dropped, so the removed count is
+                            // reported. A target of 15 removes 16 posts.
+                            removedCount = markAsSeenPosts.size();
+                            markAsSeenPosts.clear();
+                        }
+                    }
+                    new FollowingPostUiRunnable(followingPostActivity, removedCount, 0).run();
+                }, null);
+                followingPostActivity.runOnUiThread(uiStep);
+                try {
+                    uiStep.get();
+                } catch (InterruptedException e) {
+                    uiStep.cancel(false);
+                    Thread.currentThread().interrupt();
+                    return;
+                } catch (ExecutionException e) {
+                    throw new RuntimeException(e.getCause());
+                }
+                Post targetPost = seenTarget[0];
+                if (targetPost != null) {
+                    boolean useMarkAsSeenFob = followingPostActivity.prefs.getPrefs().getBoolean("fob", true);
+
+                    if (useMarkAsSeenFob) {
+                        Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                        int postId = targetPost.postId;
+                        long snapshotCutoffEpoch = targetPost.createdAt;
+                        // The cutoff comes from the stored row's timestamp when one exists,
+                        // otherwise from the post's createdAt. "fob" picks mode 2 over 1.
+                        FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
+                        if (existing != null) {
+                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 2));
+                        } else {
+                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 2));
+                        }
+                    } else {
+                        Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                        int postId = targetPost.postId;
+                        long snapshotCutoffEpoch = targetPost.createdAt;
+                        FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
+                        if (existing != null) {
+                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 1));
+                        } else {
+                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 1));
                         }
                     }
                 }
-                followingPostActivity.runOnUiThread(new FollowingPostUiRunnable(followingPostActivity, targetIndex, 0));
                 return;
             default:
                 // Clears the list and shows a count of 0.
