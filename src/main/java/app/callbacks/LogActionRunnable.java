@@ -28,16 +28,16 @@ public final class LogActionRunnable implements Runnable {
             case 0:
                 DaoQuery limit = new DaoQuery(20);
                 SeenPostRepository.execute((SeenDao) ((AppLogDatabase) logActivity.databaseRef.database).logDao().getDatabase(), false, true, limit);
-                logActivity.logs.clear();
                 logActivity.runOnUiThread(new LogActionRunnable(logActivity, 2));
                 return;
             case 1:
                 // Mode 1 loads entries with limit 19 and posts the list to the UI thread; other
-                // modes only refresh the adapter.
+                // modes empty the list and refresh the adapter.
                 logActivity.logs = (List) SeenPostRepository.execute((SeenDao) ((AppLogDatabase) logActivity.databaseRef.database).logDao().getDatabase(), true, false, new DaoQuery(19));
                 logActivity.runOnUiThread(new DispatchTask(20, logActivity, logActivity.logs));
                 return;
             default:
+                logActivity.logs.clear();
                 logActivity.adapter.notifyDataSetChanged();
                 return;
         }
