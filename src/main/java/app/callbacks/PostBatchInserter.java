@@ -35,12 +35,14 @@ public final class PostBatchInserter implements Runnable {
     @Override
     public final void run() {
         // Add empty pages, up to page 750
+        int added = 0;
         for(int i = start; i < start + count && i <= 750; i++) {
+            added++;
             activity.pages.add(new PostListManager(
                     new ArrayList<>(), activity.searchTags, activity, i,
                     activity.settings, activity, activity.postsPerPage, timestamp));
         }
-        activity.postsAdapter.notifyItemRangeInserted(insertAt, count);
+        activity.postsAdapter.notifyItemRangeInserted(insertAt, added);
         activity.postsAdapter.initialized = false;
         // The jump is posted to the pager so it runs after the insert. pendingPage is reset to 0
         // so it happens only once.
