@@ -470,8 +470,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
                 task.run()
             }
 
-            28 -> (first as BlockingExecutor).run { (second as Runnable).run()
-                (permits as Semaphore).release() }
+            28 -> (first as BlockingExecutor).run { try { (second as Runnable).run() }
+                finally { (permits as Semaphore).release() } }
             else -> {
                 val name = first as String
                 val task = second as RequestTask
