@@ -202,7 +202,7 @@ public final class DispatchTask implements Runnable {
                             browsePoolsActivity.pools.add(pool);
                         }
                     }
-                    browsePoolsActivity.adapter.notifyItemRangeInserted(poolCount, newPools.size());
+                    browsePoolsActivity.adapter.notifyItemRangeInserted(poolCount, browsePoolsActivity.pools.size() - poolCount);
                     browsePoolsActivity.hasMore = true;
                 }
                 browsePoolsActivity.progressBar.setVisibility(8);
@@ -224,7 +224,7 @@ public final class DispatchTask implements Runnable {
                             browseSetsActivity.sets.add(postSet);
                         }
                     }
-                    browseSetsActivity.adapter.notifyItemRangeInserted(setCount, newSets.size());
+                    browseSetsActivity.adapter.notifyItemRangeInserted(setCount, browseSetsActivity.sets.size() - setCount);
                     browseSetsActivity.hasMore = true;
                 }
                 browseSetsActivity.runOnUiThread(new w9_2(1, browseSetsActivity, false));
@@ -246,7 +246,7 @@ public final class DispatchTask implements Runnable {
                             browseTagsActivity.tags.add(tagItem);
                         }
                     }
-                    browseTagsActivity.adapter.notifyItemRangeInserted(tagCount, newTags.size());
+                    browseTagsActivity.adapter.notifyItemRangeInserted(tagCount, browseTagsActivity.tags.size() - tagCount);
                     browseTagsActivity.hasMore = true;
                 }
                 browseTagsActivity.runOnUiThread(new w9_2(2, browseTagsActivity, false));
