@@ -21,9 +21,10 @@ public abstract class DoubleLog2Math {
     public static boolean isMathematicalInteger(double x) {
         if (Navigator.isFinite(x)) {
             // Zero is taken first because Math.getExponent(0.0) is -1023, below the lowest value
-            // the left side can reach (52 - 64 = -12).
+            // the left side can reach (52 - 52 = 0).
             if (x == 0.0d
-                || 52 - Long.numberOfTrailingZeros(Navigator.toRawLongBits(x)) <= Math.getExponent(x)) {
+                || 52 - Long.numberOfTrailingZeros((Navigator.toRawLongBits(x) & 4503599627370495L)
+                        | 4503599627370496L) <= Math.getExponent(x)) {
                 return true;
             }
             return false;
@@ -34,7 +35,8 @@ public abstract class DoubleLog2Math {
     public static boolean isPowerOfTwo(double dValue) {
         // Zero, negatives, NaN and infinities are rejected before any bit test.
         if (dValue > 0.0d && Navigator.isFinite(dValue)) {
-            long bits = Navigator.toRawLongBits(dValue);
+            long bits = (Navigator.toRawLongBits(dValue) & 4503599627370495L)
+                    | (Math.getExponent(dValue) >= -1022 ? 4503599627370496L : 0L);
             if ((bits & (bits - 1)) == 0) {
                 return true;
             }
