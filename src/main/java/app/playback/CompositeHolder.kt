@@ -902,7 +902,7 @@ open class CompositeHolder : CustomEventInterstitialListener, ApplyInsetsListene
         fun joinSortedLowercase(list: List<String>): String
         {
             val builder = StringBuilder()
-            val linkedList = LinkedList(list)
+            val linkedList = LinkedList(list.map { it.lowercase(Locale.ENGLISH) })
             Collections.sort(linkedList)
             val iterator = linkedList.iterator()
             while (iterator.hasNext())
