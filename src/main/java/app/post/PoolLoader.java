@@ -147,9 +147,9 @@ public final class PoolLoader {
                 }
 
                 bulkPosts.addAll(batch);
-                // Stops on a short page or when filtering removed a whole page. For example, 700
+                // Stops on a short page. For example, 700
                 // posts are fetched as 320, 320 and 60, in three requests.
-                if (batch.isEmpty() || batchSize < 320)
+                if (batchSize < 320)
                     break;
                 ++page;
             }
