@@ -92,7 +92,15 @@ public final class PostFetchTask extends AsyncTask<Void, Void, FetchResult> {
             BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream));
             StringBuilder result = new StringBuilder();
             String line;
-            while ((line = reader.readLine()) != null) result.append(line);
+            try {
+                while ((line = reader.readLine()) != null) result.append(line);
+            } finally {
+                try {
+                    reader.close();
+                } finally {
+                    connection.disconnect();
+                }
+            }
             String jsonString = result.toString();
             JSONObject json;
             // Only a 200 body is parsed for "posts". Malformed JSON gives an empty array, so the
@@ -124,8 +132,9 @@ public final class PostFetchTask extends AsyncTask<Void, Void, FetchResult> {
             }
         }
         connection.disconnect();
-        // Success means exactly HTTP 200; any other code, redirects included, counts as failure.
-        boolean ok = (responseCode == HttpsURLConnection.HTTP_OK);
+        // Success means exactly HTTP 200 with a readable body; any other code, redirects included,
+        // counts as failure.
+        boolean ok = (responseCode == HttpsURLConnection.HTTP_OK) && posts != null;
         return new FetchResult(posts, ok);
     }
 
