@@ -1,6 +1,7 @@
 package app.post;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import app.zaldetro.model.Post;
 import app.callbacks.ProxyAuthenticator;
@@ -99,7 +100,8 @@ public final class PostFetchTask2 extends AsyncTask<Void, Void, FetchResult> {
       ArrayList<Post> sPosts = new ArrayList<>();
       ArrayList<Post> bPosts = new ArrayList<>();
 
-      final String urlTags = source.buildUrl();
+      final String urlTags = source instanceof PostsPageRequest
+            ? TextUtils.join(" ", ((PostsPageRequest) source).tags) : "";
       boolean canBlacklist = false;
 
       // Only tag searches are filtered by the blacklist, and not when searching by id, favorites or pool
@@ -252,8 +254,15 @@ public final class PostFetchTask2 extends AsyncTask<Void, Void, FetchResult> {
 
          String buffer;
          // readLine drops line breaks, so lines are joined with no separator.
-         while ((buffer = reader.readLine()) != null) {
-            inputString.append(buffer);
+         try {
+            while ((buffer = reader.readLine()) != null) {
+               inputString.append(buffer);
+            }
+         } catch (IOException ex) {
+            conn.disconnect();
+            throw ex;
+         } finally {
+            reader.close();
          }
 
          final String response = inputString.toString();

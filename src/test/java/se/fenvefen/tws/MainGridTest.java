@@ -160,6 +160,12 @@ public class MainGridTest extends AppTest {
         MainGrid.prefs().putBoolean("general_blacklist_enabled", false).commit();
         MainActivity again = MainGrid.start(null);
         assertEquals(MainGrid.serverIds("", 75, 1), MainGrid.ids(MainGrid.page(again, 0)));
+        again.finish();
+
+        // another user's favourites are not blacklisted
+        MainGrid.prefs().putBoolean("general_blacklist_enabled", true).commit();
+        MainActivity favourites = MainGrid.start(new Intent().putExtra("tags", "fav:alice"));
+        assertEquals(MainGrid.serverIds("fav:alice", 75, 1), MainGrid.ids(MainGrid.page(favourites, 0)));
     }
 
     @Test
