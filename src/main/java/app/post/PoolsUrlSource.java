@@ -1,5 +1,7 @@
 package app.post;
 
+import android.net.Uri;
+
 import app.tasks.DelayedTask;
 import app.settings.AppPreferences;
 
@@ -24,7 +26,7 @@ public final class PoolsUrlSource extends DelayedTask {
 
       if (nameQuery != null) {
          sb.append("&search[name_matches]=");
-         sb.append(nameQuery);
+         sb.append(Uri.encode(nameQuery));
       }
 
       return sb.toString();

@@ -1,5 +1,7 @@
 package app.post;
 
+import android.net.Uri;
+
 import app.settings.AppPreferences;
 import app.tasks.DelayedTask;
 
@@ -46,16 +48,16 @@ public final class PostSetRequest extends DelayedTask
 
         builder.append("/post_sets.json?page=").append(page);
 
-        // Each filter is added only when non-null and is not URL-encoded, so values must already
-        // be query-safe. An empty string still adds an empty parameter.
+        // Each filter is added only when non-null and is percent-encoded. An empty string still
+        // adds an empty parameter.
         if (name != null) {
-            builder.append("&search[name]=").append(name);
+            builder.append("&search[name]=").append(Uri.encode(name));
         }
         if (shortname != null) {
-            builder.append("&search[shortname]=").append(shortname);
+            builder.append("&search[shortname]=").append(Uri.encode(shortname));
         }
         if (creatorName != null) {
-            builder.append("&search[creator_name]=").append(creatorName);
+            builder.append("&search[creator_name]=").append(Uri.encode(creatorName));
         }
         if (order != null) {
             builder.append("&search[order]=").append(order);

@@ -1,5 +1,7 @@
 package app.post;
 
+import android.net.Uri;
+
 import app.settings.AppPreferences;
 import app.tasks.DelayedTask;
 
@@ -38,10 +40,9 @@ public final class TagRequest extends DelayedTask
         final StringBuilder builder = new StringBuilder((String) baseUrl);
 
         builder.append("/tags.json?page=").append(page);
-        // The name filter is appended without encoding, so reserved characters pass through as
-        // given.
+        // The name filter is percent-encoded, so reserved characters are sent as data.
         if (nameFilter != null) {
-            builder.append("&search[name_matches]=").append(nameFilter);
+            builder.append("&search[name_matches]=").append(Uri.encode(nameFilter));
         }
         // Any order outside 0 to 2 omits the order parameter.
         if (order == 0) {
