@@ -126,6 +126,10 @@ implements Comparable {
         return object instanceof Comment && ((Comment)object).id == this.id;
     }
 
+    public final int hashCode() {
+        return this.id;
+    }
+
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.id).append("\nTextBlocks: ").append(this.blocks.size()).append("\n");
