@@ -379,7 +379,7 @@ public class Post {
             boolean isPending = tagsObject.isNull("pending") ? false : tagsObject.getBoolean("pending");
             boolean isFlagged = tagsObject.isNull("flagged") ? false : tagsObject.getBoolean("flagged");
             if (!tagsObject.isNull("note_locked")) {
-                tagsObject.getBoolean("note_locked");
+                noteLocked = tagsObject.getBoolean("note_locked");
             }
             if (!tagsObject.isNull("status_locked")) {
                 try {
@@ -399,7 +399,7 @@ public class Post {
             boolean isPending = json.isNull("is_pending") ? false : json.getBoolean("is_pending");
             boolean isFlagged = json.isNull("is_flagged") ? false : json.getBoolean("is_flagged");
             if (!json.isNull("is_note_locked")) {
-                json.getBoolean("is_note_locked");
+                noteLocked = json.getBoolean("is_note_locked");
             }
             if (!json.isNull("is_status_locked")) {
                 try {
@@ -723,6 +723,11 @@ public class Post {
     public final boolean equals(Object o) {
         // Identity is postId alone; other fields may differ.
         return o instanceof Post && ((Post) o).postId == postId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return postId;
     }
 
     /**
