@@ -118,7 +118,7 @@ public final class PostListManager implements PostListListener, ErrorListener, C
         }
         if (errorDetail != null) {
             errorText.append(errorDetail);
-            if (errorDetail.contains("AuthenticationFailure")) {
+            if (errorDetail.contains("AuthenticationFailure") && activity != null) {
                 errorText.append("\n\n").append(activity.getString(R.string.page_error_auth_failure));
             }
         }
