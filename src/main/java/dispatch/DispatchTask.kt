@@ -112,6 +112,7 @@ class DispatchTask : Runnable {
                                     // Waits one second between tags.
                                     Thread.sleep(1000L)
                                 } catch (e: Exception) {
+                                    allSuccess = false
                                     com.bumptech.glide.f_2.v(e)
                                     e.printStackTrace()
                                 }
