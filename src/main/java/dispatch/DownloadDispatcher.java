@@ -70,14 +70,19 @@ public final class DownloadDispatcher implements Runnable {
         SeenDao database = (SeenDao) dao.first;
         while (!Thread.currentThread().isInterrupted()) {
             DownloadItem next = null;
-            for (DownloadItem item : (List<DownloadItem>) SeenPostRepository.perform(database, true, false, new DaoQuery(12))) {
-                if (item.error == null) {
-                    next = item;
-                    break;
+            synchronized (DownloadDispatcher.class) {
+                for (DownloadItem item : (List<DownloadItem>) SeenPostRepository.perform(database, true, false, new DaoQuery(12))) {
+                    if (item.error == null) {
+                        next = item;
+                        break;
+                    }
                 }
-            }
-            if (next == null) {
-                return;
+                if (next == null) {
+                    if (thread == Thread.currentThread()) {
+                        thread = null;
+                    }
+                    return;
+                }
             }
             try {
                 save(ctx, settings, next);
@@ -110,6 +115,7 @@ public final class DownloadDispatcher implements Runnable {
         boolean hide = settings.getPrefs().getBoolean("storage_hide", false);
         Uri tree = Uri.parse(folder);
         OutputStream out;
+        byte[] data;
         if ("file".equals(tree.getScheme())) {
             File dir = new File(tree.getPath());
             dir.mkdirs();
@@ -120,6 +126,7 @@ public final class DownloadDispatcher implements Runnable {
             if (file.exists() && !overwrite) {
                 return;
             }
+            data = fetch(settings, item.id);
             out = new FileOutputStream(file);
         } else {
             ContentResolver resolver = ctx.getContentResolver();
@@ -131,6 +138,7 @@ public final class DownloadDispatcher implements Runnable {
             if (target != null && !overwrite) {
                 return;
             }
+            data = fetch(settings, item.id);
             if (target == null) {
                 String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.extension);
                 target = DocumentsContract.createDocument(resolver, dir, mime == null ? "application/octet-stream" : mime, name);
@@ -141,7 +149,7 @@ public final class DownloadDispatcher implements Runnable {
             out = resolver.openOutputStream(target, "wt");
         }
         try {
-            out.write(fetch(settings, item.id));
+            out.write(data);
         } finally {
             out.close();
         }

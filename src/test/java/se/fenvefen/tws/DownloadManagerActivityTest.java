@@ -111,7 +111,7 @@ public class DownloadManagerActivityTest extends AppTest {
         queue(1010);
         JSONObject kept = queue(1005);
         DownloadDispatcher.start(context()); // no folder chosen: both fail
-        DownloadDispatcher.thread.join(10000);
+        waitFor(() -> DownloadDispatcher.thread == null);
         DownloadManagerActivity a = open(2);
         assertEquals(View.VISIBLE, row(a, 0, R.id.errorLayout).getVisibility());
         assertTrue(showsText(list(a), a.getString(R.string.login_error_message, "java.io.IOException: No storage folder chosen")));

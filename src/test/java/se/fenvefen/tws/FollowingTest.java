@@ -200,7 +200,7 @@ public class FollowingTest extends AppTest {
         a.postsList.getChildAt(1).findViewById(R.id.imgPreview).performLongClick();
         shadowOf(a).clickMenuItem(R.id.download_selected);
         waitFor(() -> ShadowToast.showedToast("Downloading 1 posts"));
-        DownloadDispatcher.thread.join(10000);
+        waitFor(() -> DownloadDispatcher.thread == null);
         assertEquals("[kiwi_art-1039.png]", Arrays.toString(folder.list()));
         assertTrue(a.selectedPosts.isEmpty());
     }
