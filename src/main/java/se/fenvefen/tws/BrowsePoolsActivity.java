@@ -173,7 +173,7 @@ public class BrowsePoolsActivity extends BaseActivity implements Callback {
             // Undoes the increment so the failed page is asked for again on the next call.
             pageNumber--;
 
-            progressBar.setVisibility(View.GONE);
+            progressBar.post(() -> progressBar.setVisibility(View.GONE));
         }
     }
 }
