@@ -43,13 +43,18 @@ public class CustomGlideModule extends d_2 {
         AppPreferences prefs = new AppPreferences(ctx);
         Credential credential = prefs.getProxyConfig();
 
-        // On the proxy branch the builder and registry go to a new thread, and nothing is
-        // registered on this thread. Only the else branch builds and registers the HTTP client
-        // synchronously.
+        // On the proxy branch the builder and registry go to a new thread, and this thread
+        // waits for it to finish registering before returning. The else branch builds and
+        // registers the HTTP client on this thread.
         if (credential != null) {
             // initialize proxy and authenticator
             Thread thread = new Thread(new q_2(this, credential, builder, registry, 20));
             thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         } else {
             // remove default authenticator if no proxy is configured
             Authenticator.setDefault(null);
