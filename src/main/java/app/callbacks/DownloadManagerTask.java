@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.os.Handler;
 import android.widget.TextView;
 
 import java.util.List;
@@ -57,7 +56,7 @@ public final class DownloadManagerTask implements Runnable {
                     textView.setText(activity.getString(thread != null && thread.isAlive()
                             ? R.string.download_manager_status_running
                             : R.string.download_manager_status_not_running));
-                    new Handler().postDelayed(new DownloadManagerTask(activity, 2), 1000);
+                    activity.handler.postDelayed(new DownloadManagerTask(activity, 2), 1000);
                 }
                 break;
             }

@@ -106,7 +106,7 @@ public class DownloadManagerActivity extends BaseActivity {
                                     // Task variant 2 runs once after 1000 ms on the looper of the
                                     // thread running onCreate. Variant 0 runs on a new background
                                     // thread.
-                                    new Handler().postDelayed(new DownloadManagerTask(this, 2), 1000L);
+                                    this.handler.postDelayed(new DownloadManagerTask(this, 2), 1000L);
                                     new Thread(new DownloadManagerTask(this, 0)).start();
                                     ((Button)this.binding.clearAllButton).setOnClickListener(new DownloadManagerClickListener(this, 0));
                                     ((Button)this.binding.startButton).setOnClickListener(new DownloadManagerClickListener(this, 1));
