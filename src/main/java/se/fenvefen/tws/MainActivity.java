@@ -526,11 +526,11 @@ public class MainActivity extends BaseActivity
                         return;
                     }
 
-                    this.pager.b(this.pager.getCurrentItem() + (resultCode == -999 ? -1 : 1), false);
                     if (this.pages.size() - 1 == this.pager.getCurrentItem() && resultCode == 999) {
                         Toaster.make(this).show("No more page", true);
                         return;
                     }
+                    this.pager.b(this.pager.getCurrentItem() + (resultCode == -999 ? -1 : 1), false);
 
                     final int mPos = this.pager.getCurrentItem();
                     if (!this.pages.isEmpty() && mPos < this.pages.size()) {
@@ -907,14 +907,25 @@ public class MainActivity extends BaseActivity
     @Override
     public final void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        this.handleIntent(intent);
+        final Pair handled = this.handleIntent(intent);
+        if (handled != null) {
+            final int target = (Integer) handled.first;
+            this.searchView.setQueryText((CharSequence) handled.second);
+            if (target <= 0) {
+                this.search(true);
+            } else {
+                this.search(false);
+                this.pendingPage = target;
+                this.loadPages(1, Math.max(target, 3));
+            }
+        }
     }
 
     @Override
     public final void onProvideAssistContent(final AssistContent outContent) {
         super.onProvideAssistContent(outContent);
         // The web URI carries the current query and 1-based page.
-        outContent.setWebUri(Uri.parse(new StringBuilder().append("https://e621.net/posts?tags=").append(this.searchView.getQuery().toString()).append("&page=").append(this.currentPage).toString()));
+        outContent.setWebUri(Uri.parse(new StringBuilder().append("https://e621.net/posts?tags=").append(Uri.encode(this.searchView.getQuery().toString())).append("&page=").append(this.currentPage).toString()));
     }
 
     @Override

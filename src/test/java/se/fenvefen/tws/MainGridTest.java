@@ -240,6 +240,12 @@ public class MainGridTest extends AppTest {
         ShadowActivity.IntentForResult reopened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(-999, reopened.intent.getIntExtra("pos", 0));
         assertSame(MainGrid.page(main, 1).displayed, PostActivity.pendingPosts);
+        // from the page before the last one it moves on to the last
+        int last = main.pages.size() - 1;
+        main.pager.setCurrentItem(last - 1, false);
+        shadowOf(main).receiveResult(reopened.intent, 999, new Intent());
+        assertEquals(last, main.pager.getCurrentItem());
+        assertNotNull(shadowOf(main).getNextStartedActivityForResult());
         main.pager.setCurrentItem(0, false);
         shadowOf(main).receiveResult(reopened.intent, -999, new Intent());
         assertEquals("No previous page", ShadowToast.getTextOfLatestToast());
