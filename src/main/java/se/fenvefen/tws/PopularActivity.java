@@ -481,7 +481,9 @@ public class PopularActivity
       for (Object item2 : posts) {
         Post p = (Post) item2;
         p.dirty = true;
-        selectedPosts.add(p);
+        if (!selectedPosts.contains(p)) {
+          selectedPosts.add(p);
+        }
       }
 
       adapter.notifyItemRangeChanged(0, posts.size());

@@ -111,6 +111,11 @@ public class PopularActivityTest extends AppTest {
         waitFor(() -> dir.list().length == 2);
         String names = String.join(" ", dir.list());
         assertTrue(names, names.contains(ids[0]) && names.contains(ids[1]));
+
+        // select all after a post chosen by hand counts that post once
+        grid.getChildAt(0).findViewById(R.id.imgPreview).performLongClick();
+        shadowOf(a).clickMenuItem(R.id.select_all);
+        assertEquals(String.valueOf(a.posts.size()), counter.getText().toString());
     }
 
     @Test
