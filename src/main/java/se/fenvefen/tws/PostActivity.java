@@ -129,7 +129,11 @@ public class PostActivity extends BaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        parsePostId(intent);
+        int linkId = parsePostId(intent);
+        if (linkId >= 0) {
+            // fetchPost blocks on the network, so it gets its own thread.
+            new Thread(new PostLoadTask(this, linkId, 2)).start();
+        }
     }
 
     /**
@@ -538,7 +542,9 @@ public class PostActivity extends BaseActivity {
         // Must come after the adapter is created, because startSlideshow calls
         // postAdapter.setAutoPlay.
         if (PostActivity.this.slideshow != null) {
-            this.startSlideshow(slideshow);
+            SlideshowConfig initialSlideshow = slideshow;
+            slideshow = null;
+            this.startSlideshow(initialSlideshow);
         }
         applySystemUi(hideNavBar, hideStatusBar);
     }

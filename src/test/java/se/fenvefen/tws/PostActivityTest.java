@@ -386,9 +386,11 @@ public class PostActivityTest extends AppTest {
 
         // a slideshow handed back in continues; back stops it and the viewer stays
         PostActivity.pendingPosts = posts("order:id id:1001..1003");
+        ShadowToast.reset();
         PostActivity b = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("pos", 0)
                 .putExtra("slideshow", new SlideshowConfig(2, false, false, true))).setup().get();
         assertTrue(b.slideshow != null);
+        assertFalse(ShadowToast.showedToast(b.getString(R.string.ss_toast_stopped)));
         b.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(b.getString(R.string.ss_toast_stopped), ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
