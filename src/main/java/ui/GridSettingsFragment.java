@@ -103,13 +103,17 @@ public class GridSettingsFragment extends BaseSettingsFragment {
      */
     public final void refreshClearCount(Preference clr_seen) {
         // Count the seen posts off the main thread, then show the count on the UI thread
-        int result = (Integer) a.a_2.A((storage.SeenDao) ((AppSeenDatabase) DatabaseHolder
-                .get(Q())
-                .database)
-                .seenDao()
-                .database,
-                true, false, new ResultMapper(5));
-        // ClearCountUpdater mode 0 receives the count on the UI thread through runOnUiThread.
-        P().runOnUiThread(new ClearCountUpdater(this, clr_seen, result, 0));
+        try {
+            int result = (Integer) a.a_2.A((storage.SeenDao) ((AppSeenDatabase) DatabaseHolder
+                    .get(Q())
+                    .database)
+                    .seenDao()
+                    .database,
+                    true, false, new ResultMapper(5));
+            // ClearCountUpdater mode 0 receives the count on the UI thread through runOnUiThread.
+            P().runOnUiThread(new ClearCountUpdater(this, clr_seen, result, 0));
+        } catch (IllegalStateException e) {
+            // The fragment was detached before the count finished, so there is nothing to show.
+        }
     }
 }
