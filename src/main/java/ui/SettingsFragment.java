@@ -311,8 +311,12 @@ public class SettingsFragment extends BaseSettingsFragment {
             scratch = new ByteArrayOutputStream();
             final byte[] buffer = new byte[0x4000]; //16384
             int i;
-            while ((i = inputStream.read(buffer, 0, buffer.length)) != -1)
-                scratch.write(buffer, 0, i);
+            try {
+                while ((i = inputStream.read(buffer, 0, buffer.length)) != -1)
+                    scratch.write(buffer, 0, i);
+            } finally {
+                inputStream.close();
+            }
             data = scratch.toByteArray();
         } catch (FileNotFoundException e) {
             com.bumptech.glide.f_2.v(e);
@@ -345,7 +349,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                 text = new String(data, StandardCharsets.UTF_8);
 
             this.importJson(text);
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
             e.printStackTrace();
             Toaster.from(this.requireContext()).show("Error, couldn't process file", true);
         }
