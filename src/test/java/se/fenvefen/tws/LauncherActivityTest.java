@@ -25,7 +25,7 @@ import testsupport.AppTest;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest extends AppTest {
 
-    /** J1: accepting enables Start; Start stores the consent and the ad defaults, then the PIN screen opens. */
+    /** Accepting enables Start; Start stores the consent and the ad defaults, then the PIN screen opens. */
     @Test
     public void acceptAndStart() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -47,7 +47,7 @@ public class LauncherActivityTest extends AppTest {
         assertEquals(PinCodeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J2: picking a language stores it and the next screen is shown in it. */
+    /** Picking a language stores it and the next screen is shown in it. */
     @Test
     public void chooseLanguage() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class LauncherActivityTest extends AppTest {
         }
     }
 
-    /** J3: the terms and privacy links open the text screen with e=1 / e=2, and it shows that text. */
+    /** The terms and privacy links open the text screen with e=1 / e=2, and it shows that text. */
     @Test
     public void termsAndPrivacy() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class LauncherActivityTest extends AppTest {
         assertEquals(context().getString(R.string.privacy_policy), pp.getTitle().toString());
     }
 
-    /** J4: with consent stored the launcher moves straight on, mirroring the crash-report choice; the PIN screen (no PIN set) passes to Main, or Saved Searches opens directly when the lock is skipped. */
+    /** With consent stored the launcher moves straight on, mirroring the crash-report choice; the PIN screen (no PIN set) passes to Main, or Saved Searches opens directly when the lock is skipped. */
     @Test
     public void startupRouting() {
         context().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()

@@ -33,7 +33,7 @@ public class LoginActivityTest extends AppTest {
         return context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
     }
 
-    /** J18: the right key is checked against the server, stored, and the screen closes with result 1. */
+    /** The right key is checked against the server, stored, and the screen closes with result 1. */
     @Test
     public void rightKeyLogsIn() {
         LoginActivity login = logInWith(USER, KEY);
@@ -43,7 +43,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(KEY, prefs().getString("key", null));
     }
 
-    /** J18: a wrong key shows the error dialog and keeps no key; "login anyway" stores it; empty fields never reach the server. */
+    /** A wrong key shows the error dialog and keeps no key; "login anyway" stores it; empty fields never reach the server. */
     @Test
     public void wrongKeyAndEmptyFields() {
         LoginActivity login = logInWith(USER, "nope");

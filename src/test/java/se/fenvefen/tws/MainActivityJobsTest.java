@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** MainActivity's browse menu items, saved searches, links, back key and background work (J10, J24-J27, J33-J37). */
+/** MainActivity's browse menu items, saved searches, links, back key and background work. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest extends AppTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J9 and the grid's rules: search, result pages, paging, blacklist, seen posts. */
+/** The grid's rules: search, result pages, paging, blacklist, seen posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainGridTest extends AppTest {
 

@@ -81,7 +81,7 @@ public class MainMenuTest extends AppTest {
         return null;
     }
 
-    /** J19 (and the way into J18): logged out the menu offers login; logged in, logout clears the account and the menu offers login again. */
+    /** Logged out the menu offers login; logged in, logout clears the account and the menu offers login again. */
     @Test
     public void logInAndOut() {
         MainActivity main = main();
@@ -99,7 +99,7 @@ public class MainMenuTest extends AppTest {
         assertTrue(openMenu(main).getMenu().findItem(R.id.login).isVisible());
     }
 
-    /** J20: the account shortcuts open the user's favourites, upvotes, posts, sets and profile. */
+    /** The account shortcuts open the user's favourites, upvotes, posts, sets and profile. */
     @Test
     public void accountShortcuts() throws Exception {
         logIn();
@@ -121,7 +121,7 @@ public class MainMenuTest extends AppTest {
         assertEquals("fav:" + USER, shadowOf(main).getNextStartedActivity().getStringExtra("tags"));
     }
 
-    /** J21: the start-up check shows the new-mail snackbar whose action opens the mail page; an explicit check without mail says so. */
+    /** The start-up check shows the new-mail snackbar whose action opens the mail page; an explicit check without mail says so. */
     @Test
     public void checkDmail() {
         logIn();
@@ -139,7 +139,7 @@ public class MainMenuTest extends AppTest {
         waitFor(() -> context().getString(R.string.main_dmail_no_new).equals(snackbar(main)));
     }
 
-    /** J23: go to user opens that user's profile. */
+    /** Go to user opens that user's profile. */
     @Test
     public void goToUser() {
         MainActivity main = main();
@@ -153,7 +153,7 @@ public class MainMenuTest extends AppTest {
         assertEquals("alice", profile.getStringExtra("user"));
     }
 
-    /** J28: help translate shows the dialog whose Open button opens the translation site. */
+    /** Help translate shows the dialog whose Open button opens the translation site. */
     @Test
     public void helpTranslate() {
         MainActivity main = main();
@@ -167,7 +167,7 @@ public class MainMenuTest extends AppTest {
         assertEquals("translations.example", open.getData().getHost());
     }
 
-    /** J29: feedback goes to a mail app as mailto with subject; without one a toast says so. */
+    /** Feedback goes to a mail app as mailto with subject; without one a toast says so. */
     @Test
     public void sendFeedback() {
         MainActivity main = main();
@@ -185,7 +185,7 @@ public class MainMenuTest extends AppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("TWS feedback"));
     }
 
-    /** J30: the licences screen opens with its title and lists the bundled libraries. */
+    /** The licences screen opens with its title and lists the bundled libraries. */
     @Test
     public void licences() {
         MainActivity main = main();
@@ -205,7 +205,7 @@ public class MainMenuTest extends AppTest {
         return sb.toString();
     }
 
-    /** J31: the other menu items open their screens; the changelog and news screens show their text. */
+    /** The other menu items open their screens; the changelog and news screens show their text. */
     @Test
     public void otherScreens() {
         MainActivity main = main();
@@ -222,7 +222,7 @@ public class MainMenuTest extends AppTest {
         assertEquals(context().getString(R.string.news_text), ((TextView) news.findViewById(R.id.txtContent)).getText().toString());
     }
 
-    /** J32: after an update the what's-new dialog shows once; OK stores the version. */
+    /** After an update the what's-new dialog shows once; OK stores the version. */
     @Test
     public void whatsNew() {
         prefs().edit().putInt("cpv", 150).apply();

@@ -37,7 +37,7 @@ public class PinCodeActivityTest extends AppTest {
         for (char c : digits.toCharArray()) input.append(String.valueOf(c));
     }
 
-    /** J5: the right PIN opens the main screen. */
+    /** The right PIN opens the main screen. */
     @Test
     public void rightPinUnlocks() {
         PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class).setup().get();
@@ -47,7 +47,7 @@ public class PinCodeActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J5: a wrong PIN shows the error and clears the input; forgot-PIN only shows with a stored account. */
+    /** A wrong PIN shows the error and clears the input; forgot-PIN only shows with a stored account. */
     @Test
     public void wrongPin() {
         PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class PinCodeActivityTest extends AppTest {
         assertFalse(pin.isFinishing());
     }
 
-    /** J6: the device can't authenticate biometrically, so no prompt opens and the PIN path stays; without consent the button hides. */
+    /** The device can't authenticate biometrically, so no prompt opens and the PIN path stays; without consent the button hides. */
     @Test
     public void noBiometrics() {
         PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class PinCodeActivityTest extends AppTest {
         assertEquals(View.GONE, noConsent.findViewById(R.id.btnBio).getVisibility());
     }
 
-    /** J7: with a stored account, forgot-PIN asks for the API key; a wrong key keeps the lock, the right one removes the PIN and unlocks. */
+    /** With a stored account, forgot-PIN asks for the API key; a wrong key keeps the lock, the right one removes the PIN and unlocks. */
     @Test
     public void forgotPin() {
         logIn();
@@ -96,7 +96,7 @@ public class PinCodeActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J8: with the PIN-unlock consent, a listing link and a notification on Main and a profile link ask for the PIN (e=true); the right PIN returns 22 and the screen stays, Back returns 23 and closes it. */
+    /** With the PIN-unlock consent, a listing link and a notification on Main and a profile link ask for the PIN (e=true); the right PIN returns 22 and the screen stays, Back returns 23 and closes it. */
     @Test
     public void pinGate() {
         context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()

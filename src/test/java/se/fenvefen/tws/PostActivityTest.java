@@ -62,7 +62,7 @@ import se.fenvefen.tws.data.db.seen.AppSeenDatabase;
 import se.fenvefen.tws.store.R;
 import testsupport.AppTest;
 
-/** The post viewer (jobs J38-J46): PostActivity, its pages and their buttons, against the API stand-in. */
+/** The post viewer: PostActivity, its pages and their buttons, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest extends AppTest {
     /** The posts of a search, as the grid hands them to the viewer. */

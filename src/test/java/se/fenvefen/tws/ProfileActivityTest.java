@@ -30,7 +30,7 @@ public class ProfileActivityTest extends AppTest {
         return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
     }
 
-    /** J22: the profile's fields come from /users/<name>.json, the avatar post's sample fills the background, the menu opens the user's favourites. */
+    /** The profile's fields come from /users/<name>.json, the avatar post's sample fills the background, the menu opens the user's favourites. */
     @Test
     public void showsProfile() {
         logIn();
@@ -49,7 +49,7 @@ public class ProfileActivityTest extends AppTest {
         assertEquals(1001, shadowOf(profile).getNextStartedActivity().getIntExtra("id", 0));
     }
 
-    /** J22: an unknown user shows the error view and Refresh fetches again; "home" is no profile: without a browser its link is copied and the screen closes. */
+    /** An unknown user shows the error view and Refresh fetches again; "home" is no profile: without a browser its link is copied and the screen closes. */
     @Test
     public void unknownUserAndHome() {
         ProfileActivity profile = open("nobody_here");
