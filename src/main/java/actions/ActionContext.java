@@ -71,7 +71,7 @@ public final class ActionContext implements RequestHandler, PurchaseCallback, g.
                 final EditPostActivity activity = (EditPostActivity) this.target;
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 activity.submitting.set(false);
-                activity.setInputsEnabled(false);
+                activity.setBusy(false);
                 if (success) {
                     // The viewer shows the same post object: it takes the tags and rating the server now has.
                     try {

@@ -60,7 +60,7 @@ public final class PostActionClickListener implements DialogInterface.OnClickLis
                 // compareAndSet(true, true) succeeds only when submitting is already true and
                 // leaves it unchanged, so edits are built only while a submission is in progress.
                 if (editPostActivity.submitting.compareAndSet(true, true)) {
-                    editPostActivity.setInputsEnabled(true);
+                    editPostActivity.setBusy(true);
                     tagsInputValue = new StringBuilder();
                     // Added tags go in plain and removed tags get a "-" prefix, each followed by a
                     // space, and empty entries are skipped. For example, added [a] and removed [b]
@@ -110,7 +110,7 @@ public final class PostActionClickListener implements DialogInterface.OnClickLis
                     // The request is null only when there are neither tags nor a rating. Nothing
                     // is sent and the user is told there were no changes.
                     if (actionEditPost == null) {
-                        editPostActivity.setInputsEnabled(false);
+                        editPostActivity.setBusy(false);
                         Log.wtf("EditPostActivity", "uploadEdits: actionEditPost is null");
                         Notice.make(editPostActivity.progressBar, editPostActivity.getString(R.string.edit_post_done_no_changes), 0).show();
                     } else {

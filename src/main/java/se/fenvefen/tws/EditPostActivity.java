@@ -5,6 +5,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -71,30 +72,23 @@ public class EditPostActivity extends BaseActivity {
     public EditText userInput;
 
     /**
-     * True means busy: the progress bar shows (0 is VISIBLE) and every input is disabled. False
-     * hides the bar (8 is GONE) and enables the inputs again.
+     * True means busy: the progress bar shows and every input is disabled. False hides the bar and
+     * enables the inputs again.
      */
-    public final void setInputsEnabled(boolean enabled) {
-        int visibility;
-        ProgressBar progressBar2 = this.progressBar;
-        if (enabled) {
-            visibility = 0;
-        } else {
-            visibility = 8;
-        }
-        progressBar2.setVisibility(visibility);
-        this.userInput.setEnabled(!enabled);
-        this.copyrightInput.setEnabled(!enabled);
-        this.characterInput.setEnabled(!enabled);
-        this.speciesInput.setEnabled(!enabled);
-        this.generalInput.setEnabled(!enabled);
-        this.ratingGroup.setEnabled(!enabled);
-        this.reasonInput.setEnabled(!enabled);
+    public final void setBusy(boolean busy) {
+        this.progressBar.setVisibility(busy ? View.VISIBLE : View.GONE);
+        this.userInput.setEnabled(!busy);
+        this.copyrightInput.setEnabled(!busy);
+        this.characterInput.setEnabled(!busy);
+        this.speciesInput.setEnabled(!busy);
+        this.generalInput.setEnabled(!busy);
+        this.ratingGroup.setEnabled(!busy);
+        this.reasonInput.setEnabled(!busy);
         // Each radio button is disabled separately because setEnabled on the RadioGroup does not
         // reach its children.
-        findViewById(R.id.rBSafe).setEnabled(!enabled);
-        findViewById(R.id.rBQuestionable).setEnabled(!enabled);
-        findViewById(R.id.rBExplicit).setEnabled(!enabled);
+        findViewById(R.id.rBSafe).setEnabled(!busy);
+        findViewById(R.id.rBQuestionable).setEnabled(!busy);
+        findViewById(R.id.rBExplicit).setEnabled(!busy);
     }
 
     @Override
@@ -164,7 +158,7 @@ public class EditPostActivity extends BaseActivity {
         this.speciesInput.addTextChangedListener(listener);
         this.generalInput.addTextChangedListener(listener);
         this.ratingGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
-        setInputsEnabled(false);
+        setBusy(false);
     }
 
     @Override
