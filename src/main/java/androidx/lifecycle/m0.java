@@ -173,7 +173,7 @@ public final class m0 implements Runnable {
                 // The container is shown only while the flag is set. Otherwise its visibility is
                 // left as it was.
                 if (postController.visible.get()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -392,10 +392,10 @@ public final class m0 implements Runnable {
                 PostListManager postListManager = (PostListManager) this.b;
                 // The loading view is shown and the empty, error and retry views are hidden before
                 // registering for downloads.
-                postListManager.query.loadingView.setVisibility(0);
-                postListManager.query.emptyView.setVisibility(8);
-                postListManager.query.errorView.setVisibility(8);
-                postListManager.query.retryView.setVisibility(8);
+                postListManager.query.loadingView.setVisibility(View.VISIBLE);
+                postListManager.query.emptyView.setVisibility(View.GONE);
+                postListManager.query.errorView.setVisibility(View.GONE);
+                postListManager.query.retryView.setVisibility(View.GONE);
                 DownloadManager.getInstance().enqueue(postListManager);
                 return;
             case 27:

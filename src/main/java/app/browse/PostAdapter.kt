@@ -476,10 +476,10 @@ class PostAdapter(
                 val playerClickListener = VideoPlayerClickListener(this, videoHolder, post, activity)
                 val muteButton = videoHolder.unmuteButton
                 val landscapeMode = isLandscape
-                // 8 is GONE and 0 is VISIBLE. In landscape only the fullscreen button is shown and
-                // wired; in portrait only the mute button is.
-                muteButton.visibility = if (landscapeMode) 8 else 0
-                fullscreenButton.visibility = if (landscapeMode) 0 else 8
+                // In landscape only the fullscreen button is shown and wired; in portrait only the
+                // mute button is.
+                muteButton.visibility = if (landscapeMode) View.GONE else View.VISIBLE
+                fullscreenButton.visibility = if (landscapeMode) View.VISIBLE else View.GONE
                 if (landscapeMode) {
                     fullscreenButton.setOnClickListener(playerClickListener)
                     muteButton.setOnClickListener(null)

@@ -206,19 +206,18 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 float volume = muted ? 0.0F : 1.0F;
                 exoPlayer.Y(volume);
 
-                // VISIBLE (0) only when muted. Otherwise INVISIBLE (4), which keeps its layout
-                // space.
-                int unmuteVisibility = muted ? 0 : 4;
+                // VISIBLE only when muted. Otherwise INVISIBLE, which keeps its layout space.
+                int unmuteVisibility = muted ? View.VISIBLE : View.INVISIBLE;
                 holder.unmuteButton.setVisibility(unmuteVisibility);
                 if (created) {
                     app.media.PlayerListener listener = new VideoPlaybackListener(context, player);
                     exoPlayer.m.a(listener);
                 }
                 PostAdapter.sizeVideoLayout(post, holder, context);
-                // Swap the thumbnail and play icon for the video view; 8 is GONE.
-                holder.videoView.setVisibility(0);
-                holder.thumbImage.setVisibility(8);
-                holder.playImage.setVisibility(8);
+                // Swap the thumbnail and play icon for the video view.
+                holder.videoView.setVisibility(View.VISIBLE);
+                holder.thumbImage.setVisibility(View.GONE);
+                holder.playImage.setVisibility(View.GONE);
                 View.OnClickListener unmuteListener = new ClickHandler(8, player, holder);
                 holder.unmuteButton.setOnClickListener(unmuteListener);
                 exoPlayer.M();

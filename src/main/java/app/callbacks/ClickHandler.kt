@@ -178,7 +178,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
             8 -> {
                 val receiver = receiver as ExoPlayer
                 (receiver as PlayerImpl).setVolume(1.0F)
-                (args as VideoViewHolder).unmuteButton.setVisibility(4)
+                (args as VideoViewHolder).unmuteButton.setVisibility(View.INVISIBLE)
             }
             9 -> {
                 val receiver = receiver as PostActivity

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -205,10 +206,10 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
             // LatestPageTask runs only when nothing is loading, tags are set and totalPostCount is
             // exactly 750. Every other case opens the page dialog with the current count.
             if (activity.isLoading.get() || activity.searchTags.isEmpty() || activity.totalPostCount != 750) {
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 activity.showGoToPageDialog(activity.totalPostCount);
             } else {
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 // THREAD_POOL_EXECUTOR keeps this task from queueing behind AsyncTasks on the
                 // default serial executor.
                 new LatestPageTask(activity, activity.searchTags, activity.settings, activity.postsPerPage).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

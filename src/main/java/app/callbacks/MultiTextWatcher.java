@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -63,11 +64,10 @@ public final class MultiTextWatcher implements TextWatcher {
             searchView.b0 = searchView.p.getText();
             final boolean isEmpty = TextUtils.isEmpty(searchView.b0);
             searchView.w(!isEmpty);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            int visibility = 8;
+            int visibility = View.GONE;
             if(searchView.W && !searchView.P && isEmpty) {
-                searchView.u.setVisibility(8);
-                visibility = 0;
+                searchView.u.setVisibility(View.GONE);
+                visibility = View.VISIBLE;
             }
             searchView.w.setVisibility(visibility);
             searchView.s();

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -190,7 +191,7 @@ public final class DispatchTask implements Runnable {
                 ArrayList newPools = (ArrayList) arg;
                 int initialPage = BrowsePoolsActivity.INITIAL_PAGE;
                 // An empty page sets hasMore to false. A non-empty page sets it back to true.
-                // Items already present are skipped, and 8 is View.GONE.
+                // Items already present are skipped.
                 if (newPools.isEmpty()) {
                     browsePoolsActivity.hasMore = false;
                 } else {
@@ -205,7 +206,7 @@ public final class DispatchTask implements Runnable {
                     browsePoolsActivity.adapter.notifyItemRangeInserted(poolCount, browsePoolsActivity.pools.size() - poolCount);
                     browsePoolsActivity.hasMore = true;
                 }
-                browsePoolsActivity.progressBar.setVisibility(8);
+                browsePoolsActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 14:
                 BrowseSetsActivity browseSetsActivity = (BrowseSetsActivity) target;
@@ -373,7 +374,7 @@ public final class DispatchTask implements Runnable {
                 PoolActivity poolActivity = (PoolActivity) target;
                 list = (AbstractList) arg;
                 // The loading bar is hidden before merging. Posts already present are skipped.
-                poolActivity.loadingBar.setVisibility(8);
+                poolActivity.loadingBar.setVisibility(View.GONE);
                 int postCount = poolActivity.posts.size();
                 Iterator postIterator = list.iterator();
                 while (postIterator.hasNext()) {
@@ -397,31 +398,30 @@ public final class DispatchTask implements Runnable {
             case 25:
                 PopularActivity popularActivity = (PopularActivity) target;
                 String errorMessage = (String) arg;
-                // A null message selects the generic error text. In the visibility calls, 0 is
-                // VISIBLE, 8 is GONE and 4 is INVISIBLE, so the navigation row keeps its space
-                // while hidden.
+                // A null message selects the generic error text. The navigation row is INVISIBLE,
+                // so it keeps its space while hidden.
                 if (errorMessage == null) {
                     popularActivity.errorView.setText(popularActivity.getString(R.string.page_error));
                 } else {
                     TextView popularErrorView = popularActivity.errorView;
                     popularErrorView.setText(popularActivity.getString(R.string.page_error_with_message, errorMessage));
                 }
-                popularActivity.progressBar.setVisibility(8);
-                popularActivity.errorView.setVisibility(0);
-                popularActivity.refreshButton.setVisibility(0);
-                popularActivity.navigateLayout.setVisibility(4);
+                popularActivity.progressBar.setVisibility(View.GONE);
+                popularActivity.errorView.setVisibility(View.VISIBLE);
+                popularActivity.refreshButton.setVisibility(View.VISIBLE);
+                popularActivity.navigateLayout.setVisibility(View.INVISIBLE);
                 return;
             case 26:
                 PopularActivity popularResultActivity = (PopularActivity) target;
                 ArrayList popularPosts = (ArrayList) arg;
-                popularResultActivity.progressBar.setVisibility(8);
-                popularResultActivity.errorView.setVisibility(8);
-                popularResultActivity.refreshButton.setVisibility(8);
+                popularResultActivity.progressBar.setVisibility(View.GONE);
+                popularResultActivity.errorView.setVisibility(View.GONE);
+                popularResultActivity.refreshButton.setVisibility(View.GONE);
                 // New posts are appended without checking for duplicates. An empty result still
                 // shows the navigation row and adds a toast.
                 popularResultActivity.posts.addAll(popularPosts);
                 popularResultActivity.adapter.notifyDataSetChanged();
-                popularResultActivity.navigateLayout.setVisibility(0);
+                popularResultActivity.navigateLayout.setVisibility(View.VISIBLE);
                 if (popularPosts.size() == 0) {
                     Toaster.get(popularResultActivity).show("No posts for this date", false);
                 }

@@ -7,6 +7,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class FollowingPostActivity extends BaseActivity implements ErrorListener
     @Override
     public final void hidePostInfo() {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fLInfo);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         frameLayout.removeAllViews();
     }
 

@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements Callback, RequestHand
     public final void setLoading(boolean loading) {
         this.usernameInput.setEnabled(!loading);
         this.apiKeyInput.setEnabled(!loading);
-        this.progressBar.setVisibility(loading ? 0 : 8);
+        this.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         this.loginButton.setEnabled(!loading);
         this.loginButton.setAlpha(loading ? 0.5f : 1.0f);
         if (!loading) {
