@@ -199,7 +199,6 @@ public final class m0 implements Runnable {
                 return;
             case 15:
                 PostActivity postActivity = (PostActivity) this.b;
-                AbstractList pendingPosts = PostActivity.pendingPosts;
                 postActivity.getClass();
                 Toaster.make(postActivity).show("Connection error! Retrying...", true);
                 return;

@@ -49,12 +49,10 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
      */
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationRepeat(Animation animation) {
-        int i = this.kind;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
-        int i = this.kind;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -62,7 +60,6 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
         switch (this.kind) {
             case 0:
                 PinCodeActivity pinCodeActivity = (PinCodeActivity) this.target;
-                int i = PinCodeActivity.NO_FLAGS;
                 // The loading state is shown first. The pin check then runs 200 ms later on the
                 // thread whose Looper the new Handler binds to.
                 pinCodeActivity.setLoadingState(true);

@@ -31,7 +31,6 @@ public final class BrowseSetsSortListener implements MenuItemClickListener, Requ
 
     @Override // popup.MenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = BrowseSetsActivity.INITIAL_PAGE;
         int itemId = menuItem.getItemId();
         BrowseSetsActivity browseSetsActivity = this.activity;
         // Each menu item maps to a sort key string; an unknown item returns false so the click is
@@ -62,7 +61,6 @@ public final class BrowseSetsSortListener implements MenuItemClickListener, Requ
 
     @Override // app.request.RequestHandler
     public final void onResponse(ApiRequest apiRequest, ApiResponse apiResponse, String str, p1_2 viewHolder, Post post, Comment comment) {
-        int i = BrowseSetsActivity.INITIAL_PAGE;
         BrowseSetsActivity browseSetsActivity = this.activity;
         String message = apiResponse.message;
         Objects.toString(apiResponse.body);

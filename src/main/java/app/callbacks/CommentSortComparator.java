@@ -17,7 +17,6 @@ public final class CommentSortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Comment comment = (Comment) obj;
         Comment comment2 = (Comment) obj2;
-        Post post = CommentsActivity.pendingThread;
         int i2 = this.sortOrder;
         // Order 0 sorts by ascending id, 1 by descending id, any other value by descending score.
         if (i2 == 0) {

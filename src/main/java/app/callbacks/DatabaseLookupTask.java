@@ -32,7 +32,6 @@ public final class DatabaseLookupTask implements Runnable {
 
     @Override
     public final void run() {
-        LinkedList pendingLinks = MainActivity.pendingLinks;
         CompositeHolder existing = CompositeHolder.fallbackInstance;
         MainActivity parent = this.activity;
 

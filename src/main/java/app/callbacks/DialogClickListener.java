@@ -42,7 +42,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 DownloadManagerActivity parent = (DownloadManagerActivity) this.target;
-                int defaultValue = DownloadManagerActivity.NONE;
                 // The background task runs on its own thread. The list is cleared and redrawn here
                 // without waiting for it, so the screen empties at once.
                 new Thread(new DownloadManagerTask(parent, 3)).start();
@@ -65,7 +64,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4: {
                 final PostActivity parent3 = (PostActivity) this.target;
 
-                final AbstractList pendingPostQueue = PostActivity.pendingPosts;
                 parent3.finish();
                 break;
             }

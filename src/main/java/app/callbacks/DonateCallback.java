@@ -27,7 +27,6 @@ public final class DonateCallback implements OnSuccessListener, x6.j_2, OnFailur
 
     @Override
     public void a(x6.f_2 result, List purchases) {
-        int defaultValue = DonateActivity.DEFAULT_VALUE;
         Objects.toString(purchases);
         // Purchases are walked only when result.a is 0. On any other value they are ignored, but
         // the update button is still re-enabled below.
@@ -57,7 +56,6 @@ public final class DonateCallback implements OnSuccessListener, x6.j_2, OnFailur
 
     @Override
     public void onFailure(Exception e) {
-        int defaultValue = DonateActivity.DEFAULT_VALUE;
         e.printStackTrace();
         notices.Notice.i(this.activity.progressBar, "Failed to retrieve your coins", -1).k();
     }
@@ -67,7 +65,6 @@ public final class DonateCallback implements OnSuccessListener, x6.j_2, OnFailur
         switch (this.kind) {
             case 0: {
                 cd.z_2 snapshot = (cd.z_2) obj;
-                int defaultValue = DonateActivity.DEFAULT_VALUE;
                 StringBuilder text = new StringBuilder();
                 snapshot.getClass();
                 ed.d0_2 viewSnapshot = snapshot.b;
@@ -115,7 +112,6 @@ public final class DonateCallback implements OnSuccessListener, x6.j_2, OnFailur
             }
             default: {
                 cd.h_2 document = (cd.h_2) obj;
-                int defaultValue = DonateActivity.DEFAULT_VALUE;
                 // Stays 0 when the document is absent or has no coins field.
                 Long coins = 0L;
                 if (document.c != null) {

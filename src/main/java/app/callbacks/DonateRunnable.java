@@ -18,7 +18,6 @@ public final class DonateRunnable implements Runnable {
             // The button is restored only while the activity is alive. isProcessing is always
             // cleared so a later request can start.
             case 0:
-                int defaultValue = DonateActivity.DEFAULT_VALUE;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     activity.rewardVideoButton.setEnabled(true);
                     activity.rewardVideoButton.setAlpha(1.0f);

@@ -23,11 +23,9 @@ public final class FollowingDialogClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (type) {
             case 0:
-                int i1 = FollowingPostActivity.defaultFlags;
                 new Thread(new FollowingPostLoader(activity, 2)).start();
                 return;
             case 1:
-                int i2 = FollowingPostActivity.defaultFlags;
                 new Thread(new FollowingPostLoader(activity, 3)).start();
                 return;
             default:

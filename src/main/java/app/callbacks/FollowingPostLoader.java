@@ -46,7 +46,6 @@ public final class FollowingPostLoader implements Runnable {
         FollowingPostActivity followingPostActivity = activity;
         switch (i) {
             case 0:
-                int i1 = FollowingPostActivity.defaultFlags;
                 List<PostWithNote> posts = new LinkedList<>();
                 // The "fob" preference, default true, chooses PostQuery 17 over 16. Rows whose
                 // JSON fails to parse are skipped.

@@ -33,7 +33,6 @@ public final class FollowingPostUiRunnable implements Runnable {
                 followingPostActivity.postsAdapter.notifyItemRangeRemoved(0, i2);
                 return;
             default:
-                int i1 = FollowingPostActivity.defaultFlags;
                 // Runs after downloads are scheduled. It clears the dirty flag on all posts and
                 // refreshes every row.
                 Toaster.get(followingPostActivity).show("Downloading " + i2 + " posts", false);

@@ -68,7 +68,6 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
 
     @Override
     public void a(MenuItem menuItem) {
-        LinkedList linkedList = MainActivity.pendingLinks;
         int itemId = menuItem.getItemId();
         MainActivity activity = this.activity;
         if (itemId == R.id.saved_searches) {
@@ -145,7 +144,6 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
     public void b() {
         switch (this.kind) {
             case 1:
-                LinkedList linkedList = MainActivity.pendingLinks;
                 this.activity.startDownload();
                 return;
             case 3:
@@ -167,7 +165,6 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
     public void c(Object obj) {
         // Unboxing means a null result would throw. The download starts only on true.
         Boolean bool = (Boolean) obj;
-        LinkedList linkedList = MainActivity.pendingLinks;
         MainActivity activity = this.activity;
         activity.getClass();
         if (bool.booleanValue()) {
@@ -177,7 +174,6 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
 
     @Override
     public void openRandomPost(Post post) {
-        LinkedList linkedList = MainActivity.pendingLinks;
         ArrayList arrayList = new ArrayList();
         arrayList.add(post);
         PostActivity.pendingPosts = arrayList;
@@ -188,7 +184,6 @@ public final class MainMenuHandler implements h2_2, PurchaseCallback, EmptyMarke
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        LinkedList linkedList = MainActivity.pendingLinks;
         int itemId = menuItem.getItemId();
         MainActivity activity = this.activity;
         if (itemId == R.id.login) {

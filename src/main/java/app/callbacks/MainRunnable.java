@@ -54,7 +54,6 @@ public final class MainRunnable implements Runnable {
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                LinkedList linkedList = MainActivity.pendingLinks;
                 // Clear the cache once it grows past the configured size in MB
                 if (ImageDownloadTask.calculateSize(mainActivity2.getCacheDir()) / 1000000L > mainActivity2.settings.getPrefs().getInt("storage_max_cache_slider", 500)) {
                     ImageDownloadTask.deleteRecursively(mainActivity2.getCacheDir());

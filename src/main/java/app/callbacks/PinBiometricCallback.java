@@ -15,7 +15,6 @@ public final class PinBiometricCallback extends com.bumptech.glide.e_2 {
 
     @Override
     public final void o() {
-        int i = PinCodeActivity.NO_FLAGS;
         // Uses the same unlock navigation as a matching PIN.
         activity.navigateAfterUnlock();
     }

@@ -25,18 +25,15 @@ public final class PinCheckRunnable implements Runnable {
         PinCodeActivity pinCodeActivity = activity;
         switch (i) {
             case 0:
-                int i1 = PinCodeActivity.NO_FLAGS;
                 InputMethodManager inputMethodManager = (InputMethodManager) pinCodeActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(pinCodeActivity.pinInput, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             case 1:
-                int i2 = PinCodeActivity.NO_FLAGS;
                 pinCodeActivity.runOnUiThread(new PinCheckRunnable(pinCodeActivity, 2));
                 return;
             default:
-                int i3 = PinCodeActivity.NO_FLAGS;
                 pinCodeActivity.setLoadingState(true);
                 int enteredPin = -1;
                 int storedPin = pinCodeActivity.settings.getPrefs().getInt("pin", -1);

@@ -27,11 +27,9 @@ public final class PinClickListener implements View.OnClickListener {
         PinCodeActivity pinCodeActivity = activity;
         switch (i) {
             case 0:
-                int i1 = PinCodeActivity.NO_FLAGS;
                 pinCodeActivity.showBiometricPrompt();
                 return;
             default:
-                int i2 = PinCodeActivity.NO_FLAGS;
                 ActionContext actionContext = new ActionContext(pinCodeActivity, 15);
                 AlertDialogBuilder alertDialog = new AlertDialogBuilder(pinCodeActivity, 0).setTitle(pinCodeActivity.getString(R.string.pin_forgot_dialog_title));
                 alertDialog.params.message = pinCodeActivity.getString(R.string.pin_forgot_dialog_message);

@@ -23,7 +23,6 @@ public final class PoolActionRunnable implements Runnable {
         PoolActivity poolActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = PoolActivity.DEFAULT_PAGE;
                 // The fallback holder is created on first use and reused afterwards.
                 if (CompositeHolder.fallbackInstance == null) {
                     CompositeHolder.fallbackInstance = new CompositeHolder(poolActivity, 20);

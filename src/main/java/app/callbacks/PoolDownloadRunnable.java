@@ -30,7 +30,6 @@ public final class PoolDownloadRunnable implements Runnable {
                 poolActivity.subtitle.setText(poolActivity.getString(R.string.pool_subtitle_status_2_fetching_page, Integer.valueOf(i3)));
                 return;
             default:
-                int i = PoolActivity.DEFAULT_PAGE;
                 Toaster.with(poolActivity).show("Downloading " + i3 + " posts", false);
                 Iterator it = poolActivity.posts.iterator();
                 while (it.hasNext()) {

@@ -26,7 +26,6 @@ public final class PoolMenuHandler implements ActionMenuListener, PermissionCall
 
     @Override // actions.ActionMenuListener
     public final void onActionItem(MenuItem menuItem) {
-        int i = PoolActivity.DEFAULT_PAGE;
         int itemId = menuItem.getItemId();
         PoolActivity poolActivity = this.activity;
         int i2 = 0;
@@ -104,7 +103,6 @@ public final class PoolMenuHandler implements ActionMenuListener, PermissionCall
     @Override // results.PermissionCallback
     public final void onResult(Object obj) {
         Boolean bool = (Boolean) obj;
-        int i = PoolActivity.DEFAULT_PAGE;
         PoolActivity poolActivity = this.activity;
         poolActivity.getClass();
         // Downloads only when permission is granted; a denial does nothing.

@@ -25,7 +25,6 @@ public final class PopularDateClickListener implements View.OnClickListener {
                 popularActivity.datePicker.show();
                 return;
             case 1:
-                int i = PopularActivity.DEFAULT_TYPE;
                 // Stepping uses a fixed GMT-4 zone so day boundaries do not depend on the device
                 // zone.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT-4"));
@@ -46,7 +45,6 @@ public final class PopularDateClickListener implements View.OnClickListener {
                 popularActivity.updateDate(true);
                 return;
             default:
-                int i2 = PopularActivity.DEFAULT_TYPE;
                 // Same as the previous branch, stepping forward instead of back.
                 Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone("GMT-4"));
                 calendar2.setTimeInMillis(popularActivity.selectedMillis);

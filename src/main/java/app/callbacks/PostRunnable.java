@@ -43,7 +43,6 @@ public final class PostRunnable implements Runnable {
                 PostActivity activity = this.activity;
                 Post post2 = this.post;
                 String rating = post2.rating;
-                AbstractList pendingPosts = PostActivity.pendingPosts;
                 // Skips all UI work once the activity is going away.
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;

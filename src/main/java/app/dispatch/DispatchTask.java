@@ -189,7 +189,6 @@ public final class DispatchTask implements Runnable {
             case 13:
                 BrowsePoolsActivity browsePoolsActivity = (BrowsePoolsActivity) target;
                 ArrayList newPools = (ArrayList) arg;
-                int initialPage = BrowsePoolsActivity.INITIAL_PAGE;
                 // An empty page sets hasMore to false. A non-empty page sets it back to true.
                 // Items already present are skipped.
                 if (newPools.isEmpty()) {
@@ -211,7 +210,6 @@ public final class DispatchTask implements Runnable {
             case 14:
                 BrowseSetsActivity browseSetsActivity = (BrowseSetsActivity) target;
                 ArrayList newSets = (ArrayList) arg;
-                int setsInitialPage = BrowseSetsActivity.INITIAL_PAGE;
                 // Same paging rule as the pools case: an empty page sets hasMore to false, and
                 // duplicates are skipped.
                 if (newSets.isEmpty()) {
@@ -233,7 +231,6 @@ public final class DispatchTask implements Runnable {
             case 15:
                 BrowseTagsActivity browseTagsActivity = (BrowseTagsActivity) target;
                 ArrayList newTags = (ArrayList) arg;
-                int sortByDate = BrowseTagsActivity.SORT_BY_DATE;
                 // Same paging rule again. An empty batch sets hasMore to false, and a non-empty
                 // batch sets it to true.
                 if (newTags.isEmpty()) {
@@ -255,7 +252,6 @@ public final class DispatchTask implements Runnable {
             case 16:
                 CommentsActivity commentsActivity = (CommentsActivity) target;
                 ArrayList newComments = (ArrayList) arg;
-                Post pendingThread = CommentsActivity.pendingThread;
                 // An empty batch calls setLoading(false). A non-empty batch calls setLoading(true)
                 // and registers the activity with the EventDispatcher after all inserts.
                 if (newComments.isEmpty()) {
@@ -318,7 +314,6 @@ public final class DispatchTask implements Runnable {
             case 19:
                 FollowingPostActivity followingPostActivity = (FollowingPostActivity) target;
                 LinkedList followedPosts = (LinkedList) arg;
-                int defaultFlags = FollowingPostActivity.defaultFlags;
                 // A finishing or destroyed activity is left untouched.
                 if (!followingPostActivity.isFinishing() && !followingPostActivity.isDestroyed()) {
                     followingPostActivity.runOnUiThread(new w9_2(3, followingPostActivity, false));
@@ -337,7 +332,6 @@ public final class DispatchTask implements Runnable {
             case 20:
                 LogActivity logActivity = (LogActivity) target;
                 List logEntries = (List) arg;
-                int defaultCount = LogActivity.DEFAULT_COUNT;
                 logActivity.adapter = new LogAdapter(logEntries);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -349,7 +343,6 @@ public final class DispatchTask implements Runnable {
             case 21:
                 MainActivity mainActivity = (MainActivity) target;
                 CoordinatorParams scrollHolder = (CoordinatorParams) arg;
-                LinkedList pendingLinks = MainActivity.pendingLinks;
                 // Acts only while the activity is alive and both the navigation view and the
                 // behavior are present.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
@@ -365,7 +358,6 @@ public final class DispatchTask implements Runnable {
             case 22:
                 NotesActivity notesActivity = (NotesActivity) target;
                 Exception noteError = (Exception) arg;
-                Post defaultPost = NotesActivity.DEFAULT_POST;
                 // Concatenation shows "Error: null" when the exception has no message.
                 Toaster.get(notesActivity).show("Error: " + noteError.getMessage(), true);
                 notesActivity.finish();
@@ -429,7 +421,6 @@ public final class DispatchTask implements Runnable {
             case 27:
                 PostActivity postActivity = (PostActivity) target;
                 SlideshowConfig slideshowConfig = (SlideshowConfig) arg;
-                AbstractList pendingPosts = PostActivity.pendingPosts;
                 if (!postActivity.isFinishing() && !postActivity.isDestroyed()) {
                     int nextItem = -1;
                     // Moving forward from the last post wraps to 0 or finishes with true. Moving
@@ -463,7 +454,6 @@ public final class DispatchTask implements Runnable {
             case 28:
                 PostActivity failedPostActivity = (PostActivity) target;
                 JSONException jsonException = (JSONException) arg;
-                AbstractList queuedPosts = PostActivity.pendingPosts;
                 // The whole exception string is shown before the activity closes.
                 Toaster.get(failedPostActivity).show("Failed to get post: " + jsonException, true);
                 failedPostActivity.finish();
@@ -471,7 +461,6 @@ public final class DispatchTask implements Runnable {
             default:
                 WikiShowActivity wikiShowActivity = (WikiShowActivity) target;
                 Exception wikiError = (Exception) arg;
-                int requestCode = WikiShowActivity.REQUEST_CODE;
                 // A not-found error is detected only by the text "=404" inside the exception's
                 // string form. Every other error shows that full string.
                 if (wikiError.toString().contains("=404")) {

@@ -108,7 +108,6 @@ import util.ListValueLabels;
 import connection.BillingConnectorBuilder;
 
 public class DonateActivity extends BaseActivity implements RewardCallback {
-    public static final int DEFAULT_VALUE;
     public BillingConnector billingClient;
     public TextView donationsText;
     public TextView leaderboardText;
@@ -123,10 +122,6 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
     public long lastUpdated;
     public AtomicBoolean isProcessing;
     public AppPreferences prefs;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onFavoriteClicked(JobResult result, List purchases) {
@@ -333,7 +328,6 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
         fetchLeaderboard();
 
         List<Donator> donators = loadDonators();
-        int listSize = donators.size();
         StringBuilder content = new StringBuilder();
         for (Donator donator : donators) {
             content.append(donator.displayName);
@@ -367,7 +361,6 @@ public class DonateActivity extends BaseActivity implements RewardCallback {
         orderBys.add(orderBy);
         Object defaults = QuerySpec.defaults;
         PathSpec path = baseQuery.path;
-        List emptyFilters = Collections.EMPTY_LIST;
         QuerySpec orderedQuery = new QuerySpec(path, orderBys);
         FirebaseFirestore firestore = collection.firestore;
         UrlBuilder orderedCollection = new UrlBuilder(orderedQuery, firestore);

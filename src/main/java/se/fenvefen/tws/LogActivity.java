@@ -21,8 +21,6 @@ import theme.ThemeHelper;
  * The log of the background check of followed tags, newest first; the menu clears it.
  */
 public class LogActivity extends BaseActivity {
-    public static final int DEFAULT_COUNT = 19;
-
     public DatabaseHolder databaseRef;
     public List logs = new ArrayList();
     public LogAdapter adapter;

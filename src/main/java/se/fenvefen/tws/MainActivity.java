@@ -386,7 +386,6 @@ public class MainActivity extends BaseActivity
                     return null;
                 }
 
-                final String host = segments[2];
                 // This activity finishes before PostActivity starts, and the zero transition
                 // avoids an animation between them.
                 this.finish();

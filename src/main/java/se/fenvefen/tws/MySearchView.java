@@ -24,7 +24,6 @@ public class MySearchView extends SearchView {
         EmptyMarker listener = this.refineListener;
         if (listener != null) {
             MainActivity activity = ((MainMenuHandler) listener).activity;
-            LinkedList searchQueue = MainActivity.pendingLinks;
             Objects.toString(query);
             String refined = query.toString().trim();
             String current = activity.searchView.getQuery().toString();

@@ -38,7 +38,6 @@ import ui.Toaster;
  * opened, selected and downloaded; the menu also saves the pool as a search or follows it.
  */
 public class PoolActivity extends BaseActivity implements PostCallbacks, PostClickListener, ErrorListener {
-    public static final int DEFAULT_PAGE = 1;
     public static int mode = 0;
 
     public AppPreferences settings;

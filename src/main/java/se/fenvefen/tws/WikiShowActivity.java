@@ -21,8 +21,6 @@ import theme.ThemeHelper;
  * The wiki page of a tag (extra "w"), loaded from the site.
  */
 public class WikiShowActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public AppPreferences settings;
     public String title;
     public ProgressBar progressBar;
