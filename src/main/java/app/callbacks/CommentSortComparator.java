@@ -9,20 +9,19 @@ import se.fenvefen.tws.CommentsActivity;
 public final class CommentSortComparator implements Comparator {
     public final int sortOrder;
 
-    public CommentSortComparator(int i2) {
-        this.sortOrder = i2;
+    public CommentSortComparator(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        Comment comment = (Comment) obj;
-        Comment comment2 = (Comment) obj2;
-        int i2 = this.sortOrder;
+    public final int compare(Object first, Object second) {
+        Comment comment = (Comment) first;
+        Comment comment2 = (Comment) second;
         // Order 0 sorts by ascending id, 1 by descending id, any other value by descending score.
-        if (i2 == 0) {
+        if (this.sortOrder == 0) {
             return Integer.compare(comment.id, comment2.id);
         }
-        if (i2 == 1) {
+        if (this.sortOrder == 1) {
             return Integer.compare(comment2.id, comment.id);
         }
         return Integer.compare(comment2.score, comment.score);

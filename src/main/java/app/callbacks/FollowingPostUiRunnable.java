@@ -14,28 +14,26 @@ public final class FollowingPostUiRunnable implements Runnable {
     public final FollowingPostActivity activity;
     public final int type;
 
-    public FollowingPostUiRunnable(FollowingPostActivity activity, int i, int i2) {
-        this.type = i2;
+    public FollowingPostUiRunnable(FollowingPostActivity activity, int count, int type) {
+        this.type = type;
         this.activity = activity;
-        this.count = i;
+        this.count = count;
     }
 
     @Override
     public void run() {
-        int i = type;
-        int i2 = count;
         FollowingPostActivity followingPostActivity = activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 followingPostActivity.titleView.setText(followingPostActivity.getString(R.string.following_post_subtitle, followingPostActivity.posts.size()));
                 // Removes `count` rows from the top, matching what FollowingPostLoader cut from
                 // the front of posts.
-                followingPostActivity.postsAdapter.notifyItemRangeRemoved(0, i2);
+                followingPostActivity.postsAdapter.notifyItemRangeRemoved(0, count);
                 return;
             default:
                 // Runs after downloads are scheduled. It clears the dirty flag on all posts and
                 // refreshes every row.
-                Toaster.get(followingPostActivity).show("Downloading " + i2 + " posts", false);
+                Toaster.get(followingPostActivity).show("Downloading " + count + " posts", false);
                 for (Object post : followingPostActivity.posts) {
                     ((Post) post).dirty = false;
                 }

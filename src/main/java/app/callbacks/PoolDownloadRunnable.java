@@ -12,25 +12,23 @@ public final class PoolDownloadRunnable implements Runnable {
     public final PoolActivity activity;
     public final int count;
 
-    public PoolDownloadRunnable(PoolActivity poolActivity, int i, int i2) {
-        this.mode = i2;
+    public PoolDownloadRunnable(PoolActivity poolActivity, int count, int mode) {
+        this.mode = mode;
         this.activity = poolActivity;
-        this.count = i;
+        this.count = count;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i2 = this.mode;
-        int i3 = this.count;
         PoolActivity poolActivity = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             // Mode 0 shows the page being fetched; other modes finish a download by showing the
             // count, clearing every dirty mark and removing the download action.
             case 0:
-                poolActivity.subtitle.setText(poolActivity.getString(R.string.pool_subtitle_status_2_fetching_page, Integer.valueOf(i3)));
+                poolActivity.subtitle.setText(poolActivity.getString(R.string.pool_subtitle_status_2_fetching_page, this.count));
                 return;
             default:
-                Toaster.with(poolActivity).show("Downloading " + i3 + " posts", false);
+                Toaster.with(poolActivity).show("Downloading " + this.count + " posts", false);
                 Iterator it = poolActivity.posts.iterator();
                 while (it.hasNext()) {
                     ((Post) it.next()).dirty = false;

@@ -89,10 +89,10 @@ public class LoginActivity extends BaseActivity implements Callback, RequestHand
     public final void onDone() {
         // Sends the check only while both pending values are non-empty. Otherwise it just ends the
         // loading state.
-        String str = this.pendingUsername;
-        if (str != null && !str.isEmpty()) {
-            String str2 = this.pendingApiKey;
-            if (str2 != null && !str2.isEmpty()) {
+        String username = this.pendingUsername;
+        if (username != null && !username.isEmpty()) {
+            String apiKey = this.pendingApiKey;
+            if (apiKey != null && !apiKey.isEmpty()) {
                 // A neutral vote request is used to check the credentials
                 String url = MessageUtil.concat("/posts/321786/votes.json?score=0&login=", Uri.encode(this.pendingUsername), "&api_key=", this.pendingApiKey);
                 ApiRequest request = new ApiRequest(url, "POST");
@@ -133,29 +133,29 @@ public class LoginActivity extends BaseActivity implements Callback, RequestHand
             this.pendingApiKey = null;
             // Line breaks and tabs are removed from both values, but only the API key is also
             // trimmed.
-            String replace = this.usernameInput.getText().toString().replace("\r\n", "\n").replace("\n", "").replace("\t", "");
-            String replace2 = this.apiKeyInput.getText().toString().trim().replace("\r\n", "\n").replace("\n", "").replace("\t", "");
+            String username = this.usernameInput.getText().toString().replace("\r\n", "\n").replace("\n", "").replace("\t", "");
+            String apiKey = this.apiKeyInput.getText().toString().trim().replace("\r\n", "\n").replace("\n", "").replace("\t", "");
             // The username is checked first, so only one error message shows at a time.
-            String string = replace.isEmpty() ? getString(R.string.login_username_empty) : replace2.isEmpty() ? getString(R.string.login_api_key_empty) : null;
-            if (string != null) {
-                Navigator.showMessageDialog(this, getString(R.string.error), string);
+            String problem = username.isEmpty() ? getString(R.string.login_username_empty) : apiKey.isEmpty() ? getString(R.string.login_api_key_empty) : null;
+            if (problem != null) {
+                Navigator.showMessageDialog(this, getString(R.string.error), problem);
                 return;
             }
-            this.pendingUsername = replace;
-            this.pendingApiKey = replace2;
+            this.pendingUsername = username;
+            this.pendingApiKey = apiKey;
             setLoading(true);
             DownloadManager.getInstance().ensureReady(this);
         }
     }
 
     @Override
-    public final void onResponse(ApiRequest task, ApiResponse jsonResult, String error, p1_2 extra, Post post, Comment pool) {
+    public final void onResponse(ApiRequest task, ApiResponse jsonResult, String error, p1_2 extra, Post post, Comment comment) {
         // Responses that arrive while the activity is closing are ignored.
         if (!isFinishing() && !isDestroyed()) {
-            int i = jsonResult.code;
-            JSONObject jSONObject = jsonResult.json;
+            int code = jsonResult.code;
+            JSONObject body = jsonResult.json;
             // Both 200 and 422 count as a successful login.
-            if (i == 200 || i == 422) {
+            if (code == 200 || code == 422) {
                 finishLogin();
                 return;
             }
@@ -165,22 +165,22 @@ public class LoginActivity extends BaseActivity implements Callback, RequestHand
             // A message is built only when none was given. 401 and 403 mean wrong credentials; any
             // other code shows the code and, if present, the JSON body.
             if (error == null) {
-                if (i == 403 || i == 401) {
+                if (code == 403 || code == 401) {
                     error = "Wrong username or API key";
                 } else {
-                    error = jSONObject == null ? String.valueOf(i) : i + ": " + jSONObject;
+                    error = body == null ? String.valueOf(code) : code + ": " + body;
                 }
             }
-            f_2.v(new Throwable("Login failed: " + error + ", " + i));
-            String string = getString(R.string.login_error_title);
-            String string2 = getString(R.string.login_error_message, i + ": " + error);
+            f_2.v(new Throwable("Login failed: " + error + ", " + code));
+            String title = getString(R.string.login_error_title);
+            String message = getString(R.string.login_error_message, code + ": " + error);
             ActionContext actionContext = new ActionContext(this, 13);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this, 0).setTitle(string);
-            builder.params.message = string2;
+            AlertDialogBuilder builder = new AlertDialogBuilder(this, 0).setTitle(title);
+            builder.params.message = message;
             builder.setPositiveButton(getString(R.string.ok), null);
             builder.setNeutralButton(getString(R.string.login_error_dialog_login_anyway), new DialogClickListener(actionContext, 9));
             builder.show();
-            Toaster.get(this).show(getString(R.string.login_error_message, i + ": " + error), true);
+            Toaster.get(this).show(getString(R.string.login_error_message, code + ": " + error), true);
             setLoading(false);
         }
     }
