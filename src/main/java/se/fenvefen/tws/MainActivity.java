@@ -846,15 +846,7 @@ public class MainActivity extends BaseActivity
 
         this.adManager.observer = new Toaster(this, 0);
 
-        // search must run before loadPages, because it clears pages and resets nextLoadIndex to 0.
-        // Otherwise the compare-and-set in loadPages would reject the request.
-        if (target <= 0) {
-            this.search(true);
-        } else {
-            this.search(false);
-            this.pendingPage = target;
-            this.loadPages(1, Math.max(target, 3));
-        }
+        this.searchFrom(target);
 
         this.updateBottomMenu();
 
@@ -908,15 +900,21 @@ public class MainActivity extends BaseActivity
         super.onNewIntent(intent);
         final Pair handled = this.handleIntent(intent);
         if (handled != null) {
-            final int target = (Integer) handled.first;
             this.searchView.setQueryText((CharSequence) handled.second);
-            if (target <= 0) {
-                this.search(true);
-            } else {
-                this.search(false);
-                this.pendingPage = target;
-                this.loadPages(1, Math.max(target, 3));
-            }
+            this.searchFrom((Integer) handled.first);
+        }
+    }
+
+    /** Searches the query anew; a positive target page is loaded (with the pages before it) and shown. */
+    public final void searchFrom(final int target) {
+        // search must run before loadPages, because it clears pages and resets nextLoadIndex to 0.
+        // Otherwise the compare-and-set in loadPages would reject the request.
+        if (target <= 0) {
+            this.search(true);
+        } else {
+            this.search(false);
+            this.pendingPage = target;
+            this.loadPages(1, Math.max(target, 3));
         }
     }
 
