@@ -94,12 +94,11 @@ public final class PostFetchTask extends AsyncTask<Void, Void, FetchResult> {
             String line;
             try {
                 while ((line = reader.readLine()) != null) result.append(line);
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
             } finally {
-                try {
-                    reader.close();
-                } finally {
-                    connection.disconnect();
-                }
+                reader.close();
             }
             String jsonString = result.toString();
             JSONObject json;
