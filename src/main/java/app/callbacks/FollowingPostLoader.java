@@ -134,30 +134,18 @@ public final class FollowingPostLoader implements Runnable {
                 }
                 Post targetPost = seenTarget[0];
                 if (targetPost != null) {
-                    boolean useMarkAsSeenFob = followingPostActivity.prefs.getPrefs().getBoolean("fob", true);
-
-                    if (useMarkAsSeenFob) {
-                        Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
-                        int postId = targetPost.postId;
-                        long snapshotCutoffEpoch = targetPost.createdAt;
-                        // The cutoff comes from the stored row's timestamp when one exists,
-                        // otherwise from the post's createdAt. "fob" picks mode 2 over 1.
-                        FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
-                        if (existing != null) {
-                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 2));
-                        } else {
-                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 2));
-                        }
+                    // "fob" picks mode 2 over 1.
+                    int mode = followingPostActivity.prefs.getPrefs().getBoolean("fob", true) ? 2 : 1;
+                    Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
+                    int postId = targetPost.postId;
+                    long snapshotCutoffEpoch = targetPost.createdAt;
+                    // The cutoff comes from the stored row's timestamp when one exists, otherwise
+                    // from the post's createdAt.
+                    FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
+                    if (existing != null) {
+                        SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, mode));
                     } else {
-                        Pair2 followingPostDao = ((AppFollowingPostDatabase) followingPostActivity.cacheHelper.database).followingPostDao();
-                        int postId = targetPost.postId;
-                        long snapshotCutoffEpoch = targetPost.createdAt;
-                        FollowingPostEntity existing = (FollowingPostEntity) SeenPostRepository.perform((SeenDao) followingPostDao.database, true, false, new PostIdMatcher(postId, 1));
-                        if (existing != null) {
-                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(existing.timestamp, postId, 1));
-                        } else {
-                            SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, 1));
-                        }
+                        SeenPostRepository.perform((SeenDao) followingPostDao.database, false, true, new PostIdMatcher(snapshotCutoffEpoch, postId, mode));
                     }
                 }
                 return;
