@@ -289,7 +289,17 @@ public class ProfileActivity extends BaseActivity implements ProfileListener {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        getUserFromIntent(getIntent());
+        String user = getUserFromIntent(intent);
+        // A name from the new link replaces the shown one, and its profile is fetched as Refresh
+        // does.
+        if (user != null) {
+            this.userName = user;
+            this.usernameView.setText(Donator.decorateName(user));
+            if (this.actionBar != null) {
+                this.actionBar.setTitle(getString(R.string.profile_title, user));
+            }
+            onViewClicked(findViewById(R.id.btnRefresh));
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ProfileActivityTest extends AppTest {
         return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
     }
 
-    /** The profile's fields come from /users/<name>.json, the avatar post's sample fills the background, the menu opens the user's favourites. */
+    /** The profile's fields come from /users/<name>.json, the avatar post's sample fills the background, the menu opens the user's favourites; a new link shows that user. */
     @Test
     public void showsProfile() {
         logIn();
@@ -47,6 +47,10 @@ public class ProfileActivityTest extends AppTest {
         assertEquals("fav:alice", shadowOf(profile).getNextStartedActivity().getStringExtra("tags"));
         bg.performClick();
         assertEquals(1001, shadowOf(profile).getNextStartedActivity().getIntExtra("id", 0));
+
+        profile.onNewIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://e621.net/users/bob")));
+        waitFor(() -> content.getText().toString().contains("User id: 102"));
+        assertEquals("bob", profile.<TextView>findViewById(R.id.txtUsername).getText().toString());
     }
 
     /** An unknown user shows the error view and Refresh fetches again; "home" is no profile: without a browser its link is copied and the screen closes. */
