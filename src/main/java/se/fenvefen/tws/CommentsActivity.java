@@ -263,6 +263,10 @@ public class CommentsActivity extends BaseActivity implements Callback, MenuItem
 		} catch (IOException e) {
 			f_2.v(e);
 			e.printStackTrace();
+			// Undoes the increment so the same page is asked for next time, and ends the loading
+			// state so sorting is allowed again.
+			pageNumber--;
+			runOnUiThread(() -> setLoading(false));
 		}
 	}
 

@@ -78,6 +78,19 @@ public class CommentsActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedFetchEndsLoading() throws Exception {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        context().getSharedPreferences("user_preferences", 0).edit().putString("proxy_host", "127.0.0.1").putInt("proxy_port", port).commit();
+        CommentsActivity a = open(1001);
+        assertEquals(1, a.pageNumber);
+        shadowOf(a).clickMenuItem(R.id.order_by);
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.sort_by_new, 0));
+    }
+
+    @Test
     public void writesAndRepliesToComments() throws Exception {
         logIn();
         CommentsActivity a = open(1003);
