@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -30,9 +32,12 @@ import testsupport.AppTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest extends AppTest {
+    static ActivityController<CommentsActivity> controller;
+
     static CommentsActivity open(int postId) throws Exception {
         CommentsActivity.pendingThread = new Post(new JSONObject(serverGet("/posts/" + postId + ".json")).getJSONObject("post"));
-        CommentsActivity a = Robolectric.buildActivity(CommentsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CommentsActivity.class).setup();
+        CommentsActivity a = controller.get();
         waitFor(() -> a.progressBar.getVisibility() != View.VISIBLE);
         return a;
     }
@@ -73,6 +78,10 @@ public class CommentsActivityTest extends AppTest {
         assertEquals("bob", text(rv, 0, R.id.txtCreator));
         assertEquals("5", text(rv, 0, R.id.txtScore));
         assertTrue(shows(rv.getChildAt(0), "Love the colours on this one!"));
+        Configuration turned = new Configuration(a.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned); // the screen keeps the post and its comments
+        assertEquals("bob", text(controller.get().findViewById(R.id.recyclerView), 0, R.id.txtCreator));
         ImageView header = a.findViewById(R.id.imageView);
         waitFor(() -> header.getDrawable() != null); // the post's sample, fetched from the server
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,20 +31,27 @@ public class EditPostActivityTest extends AppTest {
         return new JSONObject(serverGet("/posts/" + id + ".json")).getJSONObject("post");
     }
 
-    static EditPostActivity open(int id) throws Exception {
+    static ActivityController<EditPostActivity> open(int id) throws Exception {
         EditPostActivity.pendingPost = new Post(serverPost(id));
         return Robolectric.buildActivity(EditPostActivity.class,
-                new Intent(context(), EditPostActivity.class).putExtra("pos", 3)).setup().get();
+                new Intent(context(), EditPostActivity.class).putExtra("pos", 3)).setup();
     }
 
     @Test
     public void editTagsAndRating_patchesThePostOnTheServer() throws Exception {
         logIn();
-        EditPostActivity a = open(1005);
+        ActivityController<EditPostActivity> screen = open(1005);
+        EditPostActivity a = screen.get();
         Post shown = a.post; // the viewer's post object
         EditText general = a.findViewById(R.id.eTGeneral);
         assertTrue(a.<EditText>findViewById(R.id.eTSpecies).getText().toString().contains("otter"));
         general.setText(general.getText().toString().replace("beach", "lake_shore"));
+        Configuration turned = new Configuration(a.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        a = screen.get();
+        assertFalse(a.isFinishing());
+        assertTrue(a.<EditText>findViewById(R.id.eTGeneral).getText().toString().contains("lake_shore"));
         a.<android.widget.RadioButton>findViewById(R.id.rBQuestionable).performClick();
         a.<EditText>findViewById(R.id.eTReason).setText("better tags");
         shadowOf(a).clickMenuItem(R.id.done);
@@ -61,7 +70,7 @@ public class EditPostActivityTest extends AppTest {
 
     @Test
     public void noChanges_discardGuard_andRejectedKey() throws Exception {
-        EditPostActivity a = open(1006);
+        EditPostActivity a = open(1006).get();
         shadowOf(a).clickMenuItem(R.id.done);
         assertTrue(showsText(a.getWindow().getDecorView(), a.getString(R.string.edit_post_done_no_changes)));
         a.<EditText>findViewById(R.id.eTGeneral).append(" winter");
