@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -92,7 +93,7 @@ public final class PostActionClickListener implements DialogInterface.OnClickLis
                         actionEditPost = new ApiRequest("/posts/" + id + ".json?", "PATCH");
                         StringBuilder data = new StringBuilder();
                         if (tags != null) {
-                            data.append("post[tag_string_diff]=").append(tags).append("&");
+                            data.append("post[tag_string_diff]=").append(Uri.encode(tags)).append("&");
                         }
                         // The rating is sent only when it differs from the old one, ignoring case,
                         // and the old rating is always sent alongside it.
@@ -101,7 +102,7 @@ public final class PostActionClickListener implements DialogInterface.OnClickLis
                         }
                         if (reason != null) {
                             // The reason is the last field, so it has no trailing "&".
-                            data.append("post[edit_reason]=").append(reason);
+                            data.append("post[edit_reason]=").append(Uri.encode(reason));
                         }
                         actionEditPost.body = data.toString();
                     } else {

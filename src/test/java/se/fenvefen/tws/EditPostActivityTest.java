@@ -45,13 +45,13 @@ public class EditPostActivityTest extends AppTest {
         Post shown = a.post; // the viewer's post object
         EditText general = a.findViewById(R.id.eTGeneral);
         assertTrue(a.<EditText>findViewById(R.id.eTSpecies).getText().toString().contains("otter"));
-        general.setText(general.getText().toString().replace("beach", "lake_shore"));
+        general.setText(general.getText().toString().replace("beach", "lake_&_shore"));
         Configuration turned = new Configuration(a.getResources().getConfiguration());
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         screen.configurationChange(turned);
         a = screen.get();
         assertFalse(a.isFinishing());
-        assertTrue(a.<EditText>findViewById(R.id.eTGeneral).getText().toString().contains("lake_shore"));
+        assertTrue(a.<EditText>findViewById(R.id.eTGeneral).getText().toString().contains("lake_&_shore"));
         a.<android.widget.RadioButton>findViewById(R.id.rBQuestionable).performClick();
         a.<EditText>findViewById(R.id.eTReason).setText("better tags");
         shadowOf(a).clickMenuItem(R.id.done);
@@ -63,9 +63,9 @@ public class EditPostActivityTest extends AppTest {
         JSONObject after = serverPost(1005);
         assertEquals("q", after.getString("rating"));
         String general2 = after.getJSONObject("tags").getJSONArray("general").toString();
-        assertTrue(general2, general2.contains("lake_shore") && !general2.contains("\"beach\""));
+        assertTrue(general2, general2.contains("lake_&_shore") && !general2.contains("\"beach\""));
         assertEquals("q", shown.rating);
-        assertTrue(shown.allTags().contains("lake_shore") && !shown.allTags().contains("beach"));
+        assertTrue(shown.allTags().contains("lake_&_shore") && !shown.allTags().contains("beach"));
     }
 
     @Test
