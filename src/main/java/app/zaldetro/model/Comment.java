@@ -24,6 +24,7 @@ implements Comparable {
     public final String creatorName;
     public final LinkedList blocks;
     public int score;
+    /** The creator's name as Donator.decorateName shows it (not the body), for the card's creator field. */
     public final Spanned bodyHtml;
 
     public Comment(int n2, int n3, int n4, int n5, String string2, String string3, Spanned spanned, String string4) {
