@@ -62,6 +62,16 @@ public abstract class AppTest {
                 .putString("username", USER).putString("key", KEY).apply();
     }
 
+    /** Points the app's proxy setting at a loopback port that nothing listens on, so every request fails to connect. */
+    public static void setDeadProxy() throws IOException {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        context().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
+                .putString("proxy_host", "127.0.0.1").putInt("proxy_port", port).commit();
+    }
+
     /** Runs the main looper (and lets background threads work) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

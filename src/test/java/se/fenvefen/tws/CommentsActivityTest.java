@@ -88,11 +88,7 @@ public class CommentsActivityTest extends AppTest {
 
     @Test
     public void aFailedFetchEndsLoading() throws Exception {
-        int port;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        context().getSharedPreferences("user_preferences", 0).edit().putString("proxy_host", "127.0.0.1").putInt("proxy_port", port).commit();
+        setDeadProxy();
         CommentsActivity a = open(1001);
         assertEquals(1, a.pageNumber);
         shadowOf(a).clickMenuItem(R.id.order_by);

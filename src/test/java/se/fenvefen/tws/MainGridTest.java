@@ -115,11 +115,7 @@ public class MainGridTest extends AppTest {
 
     @Test
     public void aDeadProxyFailsThePageUntilSwitchedOff() throws Exception {
-        int port;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        MainGrid.prefs().putString("proxy_host", "127.0.0.1").putInt("proxy_port", port).commit();
+        setDeadProxy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View pageView = failedFirstPage(main);
         TextView error = pageView.findViewById(R.id.txtError);
